@@ -1,0 +1,84 @@
+package app.ads2
+
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
+import com.example.charginganimation.R
+
+/**
+ * Holds one loader and its latest ad; each loadInto replaces both.
+ */
+class NativeAdHolder {
+
+    var loader: MaxNativeAdLoader? = null
+
+    var ad: MaxAd? = null
+
+
+
+    fun loadInto(
+
+        activity: FragmentActivity,
+
+        unitId: String,
+
+        container: FrameLayout,
+
+        onShown: () -> Unit,
+
+        onFailed: (String) -> Unit
+
+    ) {
+
+        // The previous ad is destroyed through the loader that loaded it before both references
+        // are dropped; with no ad yet nothing is destroyed.
+        ad?.let { loader?.destroy(it) }
+
+        ad = null
+
+        loader = null
+
+
+
+        val binder = MaxNativeAdViewBinder.Builder(R.layout.manual_native_app_lovin_view)
+
+            .setTitleTextViewId(R.id.title_text_view)
+
+            .setBodyTextViewId(R.id.body_text_view)
+
+            .setAdvertiserTextViewId(R.id.advertiser_text_view)
+
+            .setIconImageViewId(R.id.icon_image_view)
+
+            .setMediaContentViewGroupId(R.id.media_view_container)
+
+            .setOptionsContentViewGroupId(R.id.options_view)
+
+            .setStarRatingContentViewGroupId(R.id.star_rating_view)
+
+            .setCallToActionButtonId(R.id.cta_button)
+
+            .build()
+
+
+
+        // Fallback view, used when the loaded callback supplies no view of its own.
+        val adView = MaxNativeAdView(binder, activity)
+
+        loader = MaxNativeAdLoader(unitId, activity)
+
+        loader?.setRevenueListener(app.ads.DispatchListener(13))
+
+        loader?.setRevenueListener(app.ads.DispatchListener(14))
+
+        // Kind 0 makes the callback cast owner to NativeAdHolder, so this instance must be passed.
+        loader?.setNativeAdListener(NativeAdCallback(this, container, adView, onShown, onFailed, 0))
+
+        loader?.loadAd(adView)
+
+    }
+
+}

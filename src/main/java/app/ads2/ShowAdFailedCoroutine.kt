@@ -1,0 +1,19 @@
+package app.ads2
+
+import kotlinx.coroutines.delay
+
+import callbacks.pendingAction
+import app.util.AppUtils
+
+suspend fun showAdFailedCoroutine() {
+    // Suspends for 100 ms without blocking the thread, then clears the flags.
+    delay(100)
+    AdShowState.isAdShowing = false
+    FlagState.isShowing = false
+    AdState.isLoaded = false
+
+    AppUtils.logEvent("ads_show_failed")
+
+    // Runs last so the action sees cleared flags. Skipped when there is no pending action.
+    pendingAction?.onShowFailed()
+}

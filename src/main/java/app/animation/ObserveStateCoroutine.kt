@@ -1,0 +1,16 @@
+package app.animation
+
+import android.content.Context
+import app.flow.StateCollector
+import com.example.charginganimation.ui.animationScreen.subCategoryFragment.AnimationFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
+
+class ObserveStateCoroutine(val fragment: AnimationFragment, val context: Context) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // combine emits once each of the three flows has emitted, then again on any change.
+        // collect only returns when all three complete or the coroutine is cancelled.
+        combine(fragment.viewModel.items, fragment.viewModel.selection, fragment.viewModel.loading, StateTransform(4))
+            .collect(StateCollector(1, fragment, context))
+    }
+}

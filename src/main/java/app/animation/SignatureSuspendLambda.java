@@ -1,0 +1,51 @@
+package app.animation;
+
+import app.signature.SignatureLambda;
+
+import com.example.charginganimation.data.di.CreateSignature;
+
+import i8.j_2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import m3.h_2;
+
+public final class SignatureSuspendLambda extends SuspendLambda implements Function2 {
+    public final String key;
+
+    public SignatureSuspendLambda(String str, Continuation continuation) {
+        super(2, continuation);
+        this.key = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each coroutine start gets a fresh instance that carries the same key.
+        return new SignatureSuspendLambda(this.key, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SignatureSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Fields b and c of the generated signature are cast to String and passed, in that order,
+        // with the key into the result.
+        j_2 signature = CreateSignature.INSTANCE.generateSignature();
+        String str = (String) signature.b;
+        String str2 = (String) signature.c;
+        SignatureLambda m = new SignatureLambda(3, str, str2);
+        return new h_2(this.key, m);
+    }
+}

@@ -1,0 +1,75 @@
+package app.lockscreen;
+
+import Q9.C_2;
+
+import android.text.format.DateFormat;
+
+import com.example.charginganimation.ui.lockScreen.LockScreenActivity;
+
+import i8.y_2;
+
+import app.util.AppUtils;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+// Formats the current time and date, using the 24-hour pattern when the system is set to it
+public final class FormatClockTask extends p8.i_2 implements x8.c_2 {
+
+    /**
+     * Format the current time and date, using the 24-hour pattern when the system is set to it.
+     */
+    public final LockScreenActivity activity;
+    /**
+     * Formatters are supplied by the caller, and their patterns decide the exact output text.
+     */
+    public final DateTimeFormatter timeFormat24h;
+    public final DateTimeFormatter timeFormat12h;
+    public final DateTimeFormatter dateFormat;
+
+    public FormatClockTask(LockScreenActivity activity, DateTimeFormatter timeFormat24h,
+                           DateTimeFormatter timeFormat12h, DateTimeFormatter dateFormat,
+                           n8.c_2 continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.timeFormat24h = timeFormat24h;
+        this.timeFormat12h = timeFormat12h;
+        this.dateFormat = dateFormat;
+    }
+
+    @Override
+    public final n8.c_2 create(Object obj, n8.c_2 continuation) {
+        return new FormatClockTask(this.activity, this.timeFormat24h, this.timeFormat12h,
+                this.dateFormat, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FormatClockTask) create((C_2) obj, (n8.c_2) obj2)).invokeSuspend(y_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        o8.a_2 coroutineSingletons = o8.a_2.COROUTINE_SUSPENDED;
+
+        AppUtils.throwOnFailure($result);
+
+        // A single LocalDateTime feeds both strings, so time and date cannot disagree across
+        // midnight.
+        LocalDateTime now = LocalDateTime.now();
+
+        // Read on every run, so a change to the system 24-hour setting applies on the next call.
+        boolean is24hFormat = DateFormat.is24HourFormat(activity);
+        String hours;
+        if (is24hFormat) {
+            hours = now.format(timeFormat24h);
+        } else {
+            hours = now.format(timeFormat12h);
+        }
+
+        String date = now.format(dateFormat);
+
+        // The result holds the time string first, then the date string.
+        return new i8.j_2(hours, date);
+    }
+}

@@ -1,0 +1,21 @@
+package app.lockscreen
+
+import app.ui.binding.LockScreenBinding
+import app.util.hide
+import app.util.show
+import com.example.charginganimation.ui.lockScreen.LockScreenActivity
+
+/**
+ * Does nothing and returns null when the binding is null; otherwise returns the binding.
+ */
+fun LockScreenActivity.showAnimation(
+    animationName: String
+): LockScreenBinding? = binding?.apply {
+    imageView.hide()
+    playerView.show()
+    LockScreenActivity.preparePlayer(
+        this@showAnimation,
+        playerView,
+        animationName
+    )
+}

@@ -1,0 +1,222 @@
+package app.navigation
+
+import android.util.Log
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import ads.AdHolder
+import app.adapters.AdCallbackAdapter
+import app.adholder.InterstitialHolder
+import app.ads2.AdState
+import app.ads2.ReloadAfterShowCoroutine
+import app.callbacks.ApplyAdCallback
+import app.dashboard.ui.ExitDialogSetup
+import app.settings.AppAdSettings
+import app.util.AppUtils
+import backpress.BackPressCallback
+import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
+import com.bumptech.glide.g_2
+import com.example.charginganimation.MainActivity
+import com.example.charginganimation.R
+import com.example.charginganimation.ui.BaseFragment
+import com.example.charginganimation.ui.dashBoardScreenb.DashBoardBFragment
+import com.example.charginganimation.ui.language.LanguageFragment
+import com.example.charginganimation.ui.onBoardViewPager.OnBoardFragment
+import com.example.charginganimation.ui.personalScreen.PersonalisationFragment
+import com.example.charginganimation.ui.planScreen.PlanFragment
+import io.appmetrica.analytics.AppMetrica
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import navigation.NavigationController
+
+/**
+ * One callback class for several screens, chosen by kind. Kinds 0 to 5 take a Fragment and start
+ * enabled. The NavigationController constructor fixes kind 6 and starts disabled. Each branch
+ * casts target to one fragment type, so a kind paired with the wrong fragment throws
+ * ClassCastException.
+ */
+@Suppress("DEPRECATION")
+class BackPressHandler : BackPressCallback {
+
+    val kind: Int
+    val target: Any
+
+    constructor(fragment: Fragment, kind: Int) : super(true) {
+        this.kind = kind
+        this.target = fragment
+    }
+
+    constructor(navController: NavigationController) : super(false) {
+        this.kind = 6
+        this.target = navController
+    }
+
+    override fun handleOnBackPressed() {
+        when (kind) {
+            0 -> {
+                val fragment = target as BaseFragment
+                // While this flag is true (kind 2 sets it from the stored plan strings), back
+                // press navigates back without any ad logic.
+                if (!g_2.n) {
+                    // The shared AdHolder is created on the first back press and reused by every
+                    // later one.
+                    if (AdHolder.instance == null) {
+                        AdHolder.instance = AdHolder(4, false)
+                    }
+                    val adHolder = AdHolder.instance
+                    if (adHolder != null && adHolder.active) {
+                        if (!AppAdSettings.backPressAdEnabled) {
+                            e_2.o(fragment).navigateBack()
+                        } else {
+                            // With the fragment detached, the press is consumed and nothing
+                            // navigates.
+                            val context = fragment.activity ?: return
+                            val callback = ApplyAdCallback(fragment, 5)
+                            if (AdState.canShowAd) {
+                                AppUtils.logEvent("apply_button_ad_show_called")
+                                AppMetrica.getReporter(context, "YOUR_APPMETRICA_API_KEY")
+                                    .reportEvent("apply_button_ad_show_called")
+                                // The adapter is set before the counter check so both the skip
+                                // path and the shown interstitial continue through the same
+                                // callback.
+                                InterstitialHolder.callback = AdCallbackAdapter(callback, 8)
+                                val mainActivity = context as MainActivity
+                                Log.d("MAX_BackPress", "BackPress Counter: " + AdState.backPressCounter)
+                                // The counter only grows while below 2, so it settles at 2.
+                                // Presses 1 and 2 proceed, and press 3 and every later one try the
+                                // interstitial.
+                                val counter = AdState.backPressCounter
+                                // The first two back presses skip the ad and continue directly
+                                if (counter < 2) {
+                                    AdState.backPressCounter = counter + 1
+                                    InterstitialHolder.callback?.proceed()
+                                } else {
+                                    val interstitial = AdState.interstitial
+                                    if (interstitial != null && interstitial.isReady && AdState.canShowAd) {
+                                        // The flag is cleared before showing, so a press that
+                                        // arrives while the ad is up takes the no-ad branch
+                                        // instead of showing a second one.
+                                        AdState.canShowAd = false
+                                        AdState.interstitial?.showAd()
+                                        Log.e("MAX_BackPress", "MAX Interstitial Shown")
+                                    } else {
+                                        AdState.scope.launch(block = ReloadAfterShowCoroutine(mainActivity))
+                                    }
+                                }
+                            } else {
+                                d_2.T(context as MainActivity)
+                                callback.invoke()
+                            }
+                        }
+                    } else {
+                        e_2.o(fragment).navigateBack()
+                    }
+                } else {
+                    e_2.o(fragment).navigateBack()
+                }
+            }
+
+            1 -> {
+                val fragment = target as DashBoardBFragment
+                fragment.lifecycleScope.launch(Dispatchers.Main) {
+                    ExitDialogSetup(fragment).createExitDialog()
+                }
+            }
+
+            2 -> {
+                val fragment = target as LanguageFragment
+                // Each guard returns early unless the language screen is still current and its
+                // activity is alive. This keeps a late callback from navigating away from some
+                // other screen.
+                if (!fragment.isAdded) return
+                val fragmentId = e_2.o(fragment)
+                    .core.currentDestination()
+                    ?.info
+                    ?.id
+                if (fragmentId != R.id.languageFragment) return
+                val activity = fragment.activity
+                if (activity == null || activity.isFinishing) return
+                // On the first launch there is no earlier screen, so back closes the activity.
+                if (fragment.getPrefManager().getBoolean("first_time_language", true)) {
+                    fragment.activity?.finish()
+                    return
+                }
+                val pref = fragment.getPrefManager()
+                // These are case-sensitive substring checks. For example, "monthly_pro" matches
+                // and "Monthly" does not.
+                val valuesMatch =
+                    pref.getString("SUBSCRIPTION_PLAN_MONTHLY").contains("monthly", false) ||
+                        pref.getString("SUBSCRIPTION_PLAN_YEARLY").contains("year", false)
+                g_2.n = valuesMatch
+                if (!valuesMatch && fragment.getPrefManager().getBoolean("first_time_language", true)) {
+                    if (
+                        fragment.isAdded &&
+                        e_2.o(fragment)
+                            .core.currentDestination()
+                            ?.info
+                            ?.id == R.id.languageFragment &&
+                        fragment.activity.let { it != null && !it.isFinishing }
+                    ) {
+                        e_2.o(fragment).navigate(R.id.action_languageFragment_to_planFragment, null)
+                    }
+                } else if (
+                    fragment.isAdded &&
+                    e_2.o(fragment)
+                        .core.currentDestination()
+                        ?.info
+                        ?.id == R.id.languageFragment &&
+                    fragment.activity.let { it != null && !it.isFinishing }
+                ) {
+                    e_2.o(fragment).navigateBack()
+                }
+            }
+
+            // A null activity passes this check, and finish() then does nothing.
+            3 -> {
+                val fragment = target as OnBoardFragment
+                if (
+                    fragment.isAdded &&
+                    e_2.o(fragment)
+                        .core.currentDestination()
+                        ?.info
+                        ?.id == R.id.onBaordFragment &&
+                    fragment.activity?.isFinishing != true
+                ) {
+                    fragment.activity?.finish()
+                }
+            }
+
+            4 -> {
+                val fragment = target as PersonalisationFragment
+                if (
+                    fragment.isAdded &&
+                    e_2.o(fragment)
+                        .core.currentDestination()
+                        ?.info
+                        ?.id == R.id.personalisationFragment &&
+                    fragment.activity?.isFinishing != true
+                ) {
+                    fragment.activity?.finish()
+                }
+            }
+
+            5 -> {
+                val fragment = target as PlanFragment
+                fragment.navigateOnFirstLaunch()
+            }
+
+            else -> {
+                val navController = target as NavigationController
+                val core = navController.core
+                // This return must stay ahead of currentDestination()!!, which would throw on an
+                // empty back stack.
+                if (core.backStack.isEmpty()) return
+                val destination = core.currentDestination()!!
+                // Listeners are told about a change only when the pop reports success.
+                if (core.popBackStack(destination.info.id, true, false)) {
+                    core.dispatchDestinationChanged()
+                }
+            }
+        }
+    }
+}

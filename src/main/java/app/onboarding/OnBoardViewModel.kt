@@ -1,0 +1,14 @@
+package app.onboarding
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+@HiltViewModel
+class OnBoardViewModel : ViewModel() {
+    init {
+        // Created with false and not kept.
+        MutableLiveData(false)
+        MutableLiveData(false)
+    }
+}

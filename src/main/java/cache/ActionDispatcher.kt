@@ -1,0 +1,893 @@
+package cache
+
+import app.nativeads.AdManager
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.media.RingtoneManager
+import android.net.Uri
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.animation.ui.MediaAdapter
+import callbacks.PurchaseCallback
+import com.example.charginganimation.R
+import com.example.charginganimation.data.repository.models.AnimationsModel
+import com.example.charginganimation.data.repository.models.WallpaperPagerListModel
+import com.example.charginganimation.data.repository.response.Wallpaper
+import com.example.charginganimation.ui.alarmScreen.AlarmFragment
+import com.example.charginganimation.ui.animationScreen.categoryFragment.AnimationCategoryFragment
+import com.example.charginganimation.ui.animationScreen.subCategoryFragment.AnimationFragment
+import com.example.charginganimation.ui.downloadAnimationScreen.DownloadAnimationFragment
+import com.example.charginganimation.ui.downloadWallpaperScreen.DownloadWallpaperFragment
+import com.example.charginganimation.ui.planScreen.PlanFragment
+import com.example.charginganimation.ui.splashScreen.SplashFragment
+import com.example.charginganimation.ui.wallpaperScreen.setWallpaper.SetWallpaperFragment
+import com.example.charginganimation.ui.wallpaperScreen.wallpaperFragment.WallpaperFragment
+import com.google.android.material.button.MaterialButton
+import app.dashboard.ui.CategoryAdapter
+import db.Connection
+import dialogs.PermissionDialog
+import dispatch.HandlerDispatcher
+import events.SingleLiveEvent
+import io.appmetrica.analytics.AppMetrica
+import app.adapters.SwitchingAdapter
+import nav.BackStackEntry
+import nav.Destination
+import nav.DestinationGraph
+import nav.DestinationNavigator
+import nav.DestinationSteps
+import nav.NavOptionsSpec
+import nav.NavigationController
+import nav.NavigationOptions
+import prefstore.EditablePreferences
+import repository.PreferencesRepository
+import review.ReviewClient
+import review.ReviewComponent
+import settings.AdSettings
+import sheets.InfoBottomSheet
+import splash.AdState
+import app.splash.SplashActionHandler
+import support.ContextHolder
+import sync.OwnedContinuation
+import sync.SimpleMutex
+import tasks.ResumeTask
+import app.util.AppUtils
+import wallpaper.WallpaperSetter
+import app.wallpaper.download2.WallpaperAdapter
+import wrappers.SuccessCallback
+import java.util.Locale
+
+// Shared callback: the selector picks which body runs on the captured receiver and argument.
+class ActionDispatcher(
+    val selector: Int,
+    val receiver: Any?,
+    val argument: Any?,
+) : (Any?) -> Any? {
+
+    /**
+     * The position argument is dropped: the model becomes the receiver and the adapter becomes the
+     * argument. Any selector used with this constructor must expect exactly that pair.
+     */
+    constructor(model: AnimationsModel, position: Int, adapter: RecyclerView.Adapter<*>, selector: Int) : this(
+        selector,
+        model,
+        adapter,
+    )
+
+    /**
+     * The types of input, receiver and argument depend on the selector. A value of the wrong type
+     * fails at its cast with ClassCastException, so each call site must match the branch it
+     * selects. Selectors 11 and the final branch return their own result (null or a back-stack
+     * entry); every other branch yields Unit.
+     */
+    override fun invoke(input: Any?): Any? {
+        when (selector) {
+            0 -> {
+                val connection = input as Connection
+                val dao = receiver as CacheDao
+                val args = argument as Array<out DownloadCallback>
+
+                // Selectors 0 to 4 share one shape: input is the open Connection, receiver the
+                // CacheDao, and argument the array handed to that table's insert adapter.
+                dao.categoryInsertAdapter.insert(connection, args)
+            }
+
+            1 -> {
+                val connection = input as Connection
+                val dao = receiver as CacheDao
+                val args = argument as Array<out AnimationsDownloaded>
+
+                dao.animationsInsertAdapter.insert(connection, args)
+            }
+
+            2 -> {
+                val connection = input as Connection
+
+                val dao = receiver as CacheDao
+                val args = argument as Array<out AnimationsAdapter>
+
+                dao.wallpaperInsertAdapter.insert(connection, args)
+            }
+
+            3 -> {
+                val connection = input as Connection
+                val dao = receiver as CacheDao
+                val args = argument as Array<out CategoryDownloaded>
+
+                dao.categoryDownloadedInsertAdapter.insert(connection, args)
+            }
+
+            4 -> {
+                val connection = input as Connection
+                val dao = receiver as CacheDao
+                val args = argument as Array<out ThumbNail>
+
+                dao.thumbNailInsertAdapter.insert(connection, args)
+            }
+
+            5 -> {
+
+                val context = argument as Context
+                val fragment = receiver as AlarmFragment
+                // The picker opens only while the alarm-service flag is stored as true. Otherwise
+                // the user is asked to enable the service first.
+                if (fragment.prefManager.getBoolean("isAlarmServiceRunning", false)) {
+                    try {
+                        val currentRingtone = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM)
+                        val intent = Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
+                        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE)
+                        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Select Tone")
+                        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, currentRingtone)
+                        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false)
+                        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true)
+                        // Checking for a handler first avoids launching an intent that no
+                        // installed activity can take. The snackbar covers that case instead.
+                        if (intent.resolveActivity(context.packageManager) != null) {
+                            fragment.activityResultLauncher.launch(intent)
+                        } else {
+                            fragment.binding?.rootLayout?.let {
+                                AppUtils.showSnackbar(
+                                    it,
+                                    fragment.getString(R.string.ringtone_not_found)
+                                )
+                            }
+                        }
+                    } catch (ex: java.lang.Exception) {
+                        ex.printStackTrace()
+                    }
+                } else {
+                    fragment.binding?.rootLayout?.let {
+                        AppUtils.showSnackbar(
+                            it,
+                            fragment.resources.getString(R.string.Enable_Alarm_Service_First)
+                        )
+                    }
+                }
+            }
+
+            6 -> {
+                val animation = receiver as AnimationsModel
+                val type = animation.type
+                if (type != null) {
+                    val fragment = (argument as MediaAdapter).owner as AnimationCategoryFragment
+                    val context = fragment.mContext
+                    if (context != null) {
+                        val preferences = fragment.prefManager
+                        // A plan counts as valid when the monthly marker is exactly "monthly" or
+                        // the yearly marker is exactly "year", compared case-sensitively. Every
+                        // other combination, including both missing, takes the ad path.
+                        val hasValidPlan = when {
+                            preferences.getString("SUBSCRIPTION_PLAN_MONTHLY").equals("monthly", ignoreCase = false) -> {
+                                com.bumptech.glide.g_2.n = true
+                                true
+                            }
+                            !preferences.getString("SUBSCRIPTION_PLAN_YEARLY").equals("year", ignoreCase = false) -> {
+                                com.bumptech.glide.g_2.n = false
+                                false
+                            }
+                            else -> {
+                                com.bumptech.glide.g_2.n = true
+                                true
+                            }
+                        }
+                        if (hasValidPlan) {
+                            AppUtils.logEvent("category_avenger_button_subscribed")
+                            AppMetrica.getReporter(context, "YOUR_APPMETRICA_API_KEY").reportEvent("category_avenger_button_subscribed")
+                            fragment.openAnimation(type)
+                        } else {
+                            AppUtils.logEvent("category_avenger_ads_show")
+                            AppMetrica.getReporter(context, "YOUR_APPMETRICA_API_KEY").reportEvent("category_avenger_ads_show")
+                            if (AdManager.instance == null) {
+                                AdManager.instance = AdManager()
+                            }
+                            val adManager = AdManager.instance
+                            // The ad flow runs only when the manager reports ready. Otherwise the
+                            // animation opens directly, so an unready ad never blocks navigation.
+                            if (adManager != null && adManager.ready) {
+                                fragment.activity?.let { activity ->
+                                    AppUtils.handleApplyButton(
+                                        activity,
+                                        fragment.prefManager,
+                                        "",
+                                        true,
+                                        true
+                                    ) {
+                                        fragment.openAnimation(type)
+                                    }
+                                }
+                            } else {
+                                fragment.openAnimation(type)
+                            }
+                        }
+                    }
+                }
+                // These lines run even when type is null. In that case the stored strings become
+                // "null", because toString on a null receiver returns that text.
+                AppUtils.logEvent(animation.type.toString())
+                com.bumptech.glide.g_2.f = animation.type.toString()
+                com.bumptech.glide.g_2.g = animation.thumbnail.toString()
+                com.bumptech.glide.g_2.j = animation.fileSize.toString()
+            }
+
+            // Only the pending ResumeTask is removed. A task that has already started is not
+            // stopped.
+            7 -> {
+                (receiver as HandlerDispatcher).handler.removeCallbacks(argument as ResumeTask)
+            }
+
+            8 -> {
+                val animationsDownloaded = input as ArrayList<AnimationsDownloaded>?
+                val fragment = this@ActionDispatcher.receiver as AnimationFragment
+
+                // Null means not loaded yet and keeps the progress bar up. An empty list leaves
+                // selectedItems as it was and shows the error text instead of clearing the old
+                // items.
+                if (animationsDownloaded == null) {
+                    fragment.binding?.apply {
+                        (progressBar as ProgressBar).visibility = View.VISIBLE
+                        (textInternetError as TextView).visibility = View.INVISIBLE
+                        (recyclerView as RecyclerView).visibility = View.INVISIBLE
+                        (imageViewPreview as ImageView).visibility = View.INVISIBLE
+                    }
+                } else if (animationsDownloaded.isNotEmpty()) {
+                    fragment.selectedItems.clear()
+                    fragment.selectedItems.addAll(animationsDownloaded)
+
+                    fragment.binding?.apply {
+                        (progressBar as ProgressBar).visibility = View.INVISIBLE
+                        (imageViewPreview as ImageView).visibility = View.INVISIBLE
+                        val recycler = recyclerView as RecyclerView
+                        recycler.visibility = View.VISIBLE
+                        (textInternetError as TextView).visibility = View.INVISIBLE
+
+                        // The filter compares against the field that selectors 6 and 10 write, so
+                        // the list shown depends on one of them having run first. If nothing
+                        // matches, an empty grid is shown while the error text stays hidden.
+                        val filteredList = fragment.selectedItems
+                            .filterTo(ArrayList()) { it.animationId == com.bumptech.glide.g_2.f }
+                        val adapter = MediaAdapter(filteredList, fragment, fragment, argument as Context, false)
+                        recycler.layoutManager = GridLayoutManager()
+                        recycler.adapter = adapter
+                    }
+                } else {
+                    fragment.binding?.apply {
+                        (progressBar as ProgressBar).visibility = View.INVISIBLE
+                        (imageViewPreview as ImageView).visibility = View.VISIBLE
+                        (recyclerView as RecyclerView).visibility = View.INVISIBLE
+                        (textInternetError as TextView).visibility = View.VISIBLE
+                    }
+                }
+            }
+
+            9 -> {
+                ((receiver as PermissionDialog).dialog as Dialog).dismiss()
+                val context = argument as Context
+                context.startActivity(
+                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)).apply {
+                        // Keep this flag; argument may be a non-activity context.
+                        addFlags(268435456)
+                    }
+                )
+            }
+
+            10 -> {
+                val animation = receiver as AnimationsModel
+                val type = animation.type
+                if (type != null) {
+                    val category = argument as CategoryAdapter
+                    val fragment = category.fragment
+                    // When interstitials are enabled, navigation is handed to the ad path with an
+                    // event name. Otherwise it navigates directly. A null type skips both but
+                    // still logs below.
+                    if (AdSettings.interstitialEnabled) {
+                        fragment.showAdThenDispatch("Animation_selected", type)
+                    } else {
+                        fragment.navigateToAnimation(type)
+                    }
+                }
+                AppUtils.logEvent(animation.type.toString())
+                com.bumptech.glide.g_2.f = animation.type.toString()
+                com.bumptech.glide.g_2.g = animation.thumbnail.toString()
+                com.bumptech.glide.g_2.j = animation.fileSize.toString()
+            }
+
+            11 -> {
+                val preferences = input as EditablePreferences
+                val repo = receiver as PreferencesRepository
+                val value = argument as String
+                // The key is written to the editable preferences before saveValue runs, so the
+                // repository sees the new value already applied.
+                preferences.set(PreferencesRepository.KEY, value)
+                repo.saveValue(preferences, value)
+                // Returns null rather than Unit, unlike most other branches.
+                return null
+            }
+
+            12 -> {
+                val animationsDownloaded = input as ArrayList<AnimationsDownloaded>?
+                val fragment = this@ActionDispatcher.receiver as DownloadAnimationFragment
+                if (animationsDownloaded == null) {
+                    fragment.binding?.apply {
+                        imageViewPreview.visibility = View.VISIBLE
+                        noWifi.visibility = View.INVISIBLE
+                        recyclerViewCategory.visibility = View.INVISIBLE
+                        textInternetError.visibility = View.INVISIBLE
+                    }
+                } else if (animationsDownloaded.isNotEmpty()) {
+                    // Items are replaced only for a non-empty result. Null or empty leave the
+                    // previous list in place and only switch which views are visible.
+                    fragment.items.clear()
+                    fragment.items.addAll(animationsDownloaded)
+                    fragment.binding?.apply {
+                        imageViewPreview.visibility = View.INVISIBLE
+                        textInternetError.visibility = View.INVISIBLE
+                        recyclerViewCategory.visibility = View.VISIBLE
+                        noWifi.visibility = View.INVISIBLE
+                        val adapter = MediaAdapter(fragment.items, fragment, fragment, argument as Context, true)
+                        recyclerViewCategory.layoutManager = GridLayoutManager()
+                        recyclerViewCategory.adapter = adapter
+                    }
+                } else {
+                    fragment.binding?.apply {
+                        imageViewPreview.visibility = View.INVISIBLE
+                        textInternetError.visibility = View.VISIBLE
+                        recyclerViewCategory.visibility = View.INVISIBLE
+                        noWifi.visibility = View.VISIBLE
+                    }
+                }
+            }
+
+            13 -> {
+                val wallpapersDownloaded = input as ArrayList<AnimationsDownloaded>?
+                val fragment = this@ActionDispatcher.receiver as DownloadWallpaperFragment
+
+                if (wallpapersDownloaded == null) {
+                    fragment.binding?.apply {
+                        imageViewPreview.visibility = View.VISIBLE
+                        noWifi.visibility = View.INVISIBLE
+                        recyclerViewCategory.visibility = View.INVISIBLE
+                        textInternetError.visibility = View.INVISIBLE
+                    }
+                } else if (wallpapersDownloaded.isNotEmpty()) {
+                    // The adapter is stored on the fragment as well as set on the recycler, so the
+                    // fragment keeps the same instance the grid is using.
+                    fragment.wallpapers.clear()
+                    fragment.wallpapers.addAll(wallpapersDownloaded)
+
+                    fragment.binding?.apply {
+                        imageViewPreview.visibility = View.INVISIBLE
+                        noWifi.visibility = View.INVISIBLE
+                        recyclerViewCategory.visibility = View.VISIBLE
+                        textInternetError.visibility = View.INVISIBLE
+
+                        fragment.adapterForeDownloadWallpaper = MediaAdapter(fragment.wallpapers, fragment, fragment, argument as Context)
+                        recyclerViewCategory.layoutManager = GridLayoutManager()
+                        recyclerViewCategory.adapter = fragment.adapterForeDownloadWallpaper
+                    }
+                } else {
+                    fragment.binding?.apply {
+                        imageViewPreview.visibility = View.INVISIBLE
+                        textInternetError.visibility = View.VISIBLE
+                        recyclerViewCategory.visibility = View.INVISIBLE
+                        noWifi.visibility = View.VISIBLE
+                    }
+                }
+            }
+
+            14 -> {
+                // The mutex is released for the owner recorded in the continuation, so the unlock
+                // must pair with a lock taken by that same owner.
+                val owner = (argument as OwnedContinuation).owner
+                (receiver as SimpleMutex).unlock(owner)
+            }
+
+            15 -> {
+                val fragment = receiver as PlanFragment
+                // Without an attached activity, nothing is shown or purchased.
+                val activity = fragment.activity ?: return Unit
+                val managedPlans = argument as FragmentActivity
+                val isNetworkConnected = AppUtils.isNetworkAvailable(managedPlans)
+                if (isNetworkConnected) {
+                    val plans = fragment.viewModel.plans
+                    if (!plans.isNullOrEmpty()) {
+                        // Plans are matched by exact product-id string. Any other selectedPlan
+                        // value, including null, falls through to the "Please select plan"
+                        // snackbar.
+                        if (fragment.selectedPlan == "charganimation_monthlysub") {
+                            val preferences = fragment.prefManager
+                            when {
+                                preferences.getString("SUBSCRIPTION_PLAN_MONTHLY").equals("monthly", ignoreCase = false) -> {
+                                    com.bumptech.glide.g_2.n = true
+                                    PlanFragment.openSubscriptionManagement(activity, "charganimation_monthlysub")
+                                }
+                                !preferences.getString("SUBSCRIPTION_PLAN_YEARLY").equals("year", ignoreCase = false) -> {
+                                    com.bumptech.glide.g_2.n = false
+                                    // A purchase starts only when neither the "monthly" nor the
+                                    // "year" marker is stored. Otherwise subscription management
+                                    // opens for the selected product. get(0) throws if plans is
+                                    // empty, but the isNullOrEmpty check above rules that out for
+                                    // this index only.
+                                    val monthlyPlan = fragment.viewModel.plans?.get(0)
+                                    if (monthlyPlan != null) {
+                                        fragment.viewModel.purchase(monthlyPlan, managedPlans, PurchaseCallback(22))
+                                    }
+                                }
+                                else -> {
+                                    com.bumptech.glide.g_2.n = true
+                                    PlanFragment.openSubscriptionManagement(activity, "charganimation_monthlysub")
+                                }
+                            }
+                        } else if (fragment.selectedPlan == "charganimation_yearlysub") {
+                            val preferences = fragment.prefManager
+                            when {
+                                preferences.getString("SUBSCRIPTION_PLAN_MONTHLY").equals("monthly", ignoreCase = false) -> {
+                                    com.bumptech.glide.g_2.n = true
+                                    PlanFragment.openSubscriptionManagement(activity, "charganimation_yearlysub")
+                                }
+                                !preferences.getString("SUBSCRIPTION_PLAN_YEARLY").equals("year", ignoreCase = false) -> {
+                                    com.bumptech.glide.g_2.n = false
+                                    // Uses index 1, so plans must hold at least two entries; get
+                                    // throws IndexOutOfBoundsException otherwise.
+                                    val yearlyPlan = fragment.viewModel.plans?.get(1)
+                                    if (yearlyPlan != null) {
+                                        fragment.viewModel.purchase(yearlyPlan, managedPlans, PurchaseCallback(22))
+                                    }
+                                }
+                                else -> {
+                                    com.bumptech.glide.g_2.n = true
+                                    PlanFragment.openSubscriptionManagement(activity, "charganimation_yearlysub")
+                                }
+                            }
+                        } else if (fragment.selectedPlan == "weekly") {
+                            val preferences = fragment.prefManager
+                            when {
+                                preferences.getString("SUBSCRIPTION_PLAN_MONTHLY").equals("monthly", ignoreCase = false) -> {
+                                    com.bumptech.glide.g_2.n = true
+                                    PlanFragment.openSubscriptionManagement(activity, "weekly")
+                                }
+                                !preferences.getString("SUBSCRIPTION_PLAN_YEARLY").equals("year", ignoreCase = false) -> {
+                                    com.bumptech.glide.g_2.n = false
+                                    // Uses index 2, so plans must hold at least three entries.
+                                    val weeklyPlan = fragment.viewModel.plans?.get(2)
+                                    if (weeklyPlan != null) {
+                                        fragment.viewModel.purchase(weeklyPlan, managedPlans, PurchaseCallback(22))
+                                    }
+                                }
+                                else -> {
+                                    com.bumptech.glide.g_2.n = true
+                                    PlanFragment.openSubscriptionManagement(activity, "weekly")
+                                }
+                            }
+                        } else if (fragment.selectedPlan == "weekly_freetrial") {
+                            // Only planIndex 1 or 2 does anything here. Index 1 buys plans[2] and
+                            // index 2 buys plans[3], so any other index silently ignores the tap.
+                            when (fragment.planIndex) {
+                                1 -> {
+                                    val preferences = fragment.prefManager
+                                    when {
+                                        preferences.getString("SUBSCRIPTION_PLAN_MONTHLY").equals("monthly", ignoreCase = false) -> {
+                                            com.bumptech.glide.g_2.n = true
+                                            PlanFragment.openSubscriptionManagement(activity, "weekly_freetrial")
+                                        }
+                                        !preferences.getString("SUBSCRIPTION_PLAN_YEARLY").equals("year", ignoreCase = false) -> {
+                                            com.bumptech.glide.g_2.n = false
+                                            val weeklyFreeTrialPlan = fragment.viewModel.plans?.get(2)
+                                            if (weeklyFreeTrialPlan != null) {
+                                                fragment.viewModel.purchase(weeklyFreeTrialPlan, managedPlans, PurchaseCallback(22))
+                                            }
+                                        }
+                                        else -> {
+                                            com.bumptech.glide.g_2.n = true
+                                            PlanFragment.openSubscriptionManagement(activity, "weekly_freetrial")
+                                        }
+                                    }
+                                }
+
+                                2 -> {
+                                    val preferences = fragment.prefManager
+                                    when {
+                                        preferences.getString("SUBSCRIPTION_PLAN_MONTHLY").equals("monthly", ignoreCase = false) -> {
+                                            com.bumptech.glide.g_2.n = true
+                                            PlanFragment.openSubscriptionManagement(activity, "weekly_freetrial")
+                                        }
+                                        !preferences.getString("SUBSCRIPTION_PLAN_YEARLY").equals("year", ignoreCase = false) -> {
+                                            com.bumptech.glide.g_2.n = false
+                                            // Uses index 3, so plans must hold at least four
+                                            // entries for this path.
+                                            val weeklyFreeTrialPlan = fragment.viewModel.plans?.get(3)
+                                            if (weeklyFreeTrialPlan != null) {
+                                                fragment.viewModel.purchase(weeklyFreeTrialPlan, managedPlans, PurchaseCallback(22))
+                                            }
+                                        }
+                                        else -> {
+                                            com.bumptech.glide.g_2.n = true
+                                            PlanFragment.openSubscriptionManagement(activity, "weekly_freetrial")
+                                        }
+                                    }
+                                }
+                            }
+                        } else {
+                            fragment.binding?.rootLayout?.let {
+                                AppUtils.showSnackbar(
+                                    it,
+                                    fragment.resources.getString(R.string.Please_Select_Plan)
+                                )
+                            }
+                        }
+                    } else {
+                        fragment.binding?.rootLayout?.let {
+                            AppUtils.showSnackbar(
+                                it,
+                                fragment.resources.getString(R.string.something_went_wrong)
+                            )
+                        }
+                    }
+                } else {
+                    fragment.binding?.rootLayout?.let {
+                        AppUtils.showSnackbar(
+                            it,
+                            fragment.resources.getString(R.string.please_check_your_internet_connection)
+                        )
+                    }
+                }
+            }
+
+            16 -> {
+                val fragment = receiver as SplashFragment
+                val context = argument as Context
+                val state = input as AdState
+                when {
+                    // A NULL state returns without navigating or requesting consent, so another
+                    // call is needed to move past the splash.
+                    state == AdState.NULL -> return Unit
+                    state == AdState.TRUE -> {
+                        if (AdSettings.reviewEnabled) {
+                            fragment.activity?.let { activity ->
+                                // Lazily creates the shared review component once.
+                                val component = synchronized(AppUtils::class.java) {
+                                    if (AppUtils.reviewComponent == null) {
+                                        val applicationContext = activity.applicationContext
+                                        val baseContext = applicationContext ?: activity
+                                        AppUtils.reviewComponent = ReviewComponent(ContextHolder(baseContext, false))
+                                    }
+                                    AppUtils.reviewComponent
+                                }
+                                // The component is non-null here because it is assigned inside the
+                                // lock above. The client itself may be null, in which case no
+                                // review task is started and both listeners are skipped.
+                                val client = component!!.provider.get() as ReviewClient?
+                                fragment.consentManager = client
+                                val task = client?.requestReview()
+                                fragment.initTask = task
+                                task?.addOnFailureListener(SwitchingAdapter(29))
+                                // This re-reads initTask from the fragment rather than using the
+                                // local task, so the success listener attaches to whatever task
+                                // the fragment holds at this point.
+                                fragment.initTask?.addOnSuccessListener(
+                                    SuccessCallback(SplashActionHandler(activity, fragment), 25)
+                                )
+                            }
+                        }
+                        if (fragment.viewModel.navigationEvent.value == true) {
+                            AppUtils.logEvent("User_In_Russia")
+                            AppMetrica.getReporter(context, "YOUR_APPMETRICA_API_KEY").reportEvent("User_In_Russia_Initializing_Yandex")
+                            if (AdManager.instance == null) {
+                                AdManager.instance = AdManager()
+                            }
+                            val adManager = AdManager.instance
+                            // When the ad manager is already ready, consent and the app-open ad
+                            // are skipped and the flow goes straight on. Otherwise the consent
+                            // dialog is shown whether or not consent was stored.
+                            if (adManager != null && !adManager.ready) {
+                                if (fragment.prefManager.getBoolean("user_consent", false)) {
+                                    fragment.showGdprDialog(context)
+                                    val preferences = fragment.prefManager
+                                    if (preferences.getString("SUBSCRIPTION_PLAN_MONTHLY").equals("monthly", ignoreCase = false)) {
+                                        com.bumptech.glide.g_2.n = true
+                                    } else if (preferences.getString("SUBSCRIPTION_PLAN_YEARLY").equals("year", ignoreCase = false)) {
+                                        com.bumptech.glide.g_2.n = true
+                                    } else {
+                                        // The app-open ad is loaded only when consent is stored
+                                        // and neither subscription marker matches.
+                                        com.bumptech.glide.g_2.n = false
+                                        val activity = fragment.activity
+                                        if (activity != null) {
+                                            fragment.loadAppOpenAd(activity)
+                                        }
+                                    }
+                                } else {
+                                    fragment.showGdprDialog(context)
+                                }
+                                // Called in both branches, so the splash always advances once the
+                                // ad manager exists, whatever the consent outcome.
+                                fragment.proceedToNext()
+                            } else {
+                                fragment.proceedToNext()
+                            }
+                        } else {
+                            AppUtils.logEvent("User_Not_In_Russia")
+                            AppMetrica.getReporter(context, "YOUR_APPMETRICA_API_KEY").reportEvent("User_Not_In_Russia_Initializing_Admob")
+                            fragment.requestConsentInfo(context)
+                        }
+                    }
+
+                    state == AdState.FALSE -> {
+                        // The network country is preferred. The locale's country is used when
+                        // telephony is unavailable or reports an empty ISO code. For example, "ru"
+                        // from the network becomes "RU" and matches below.
+                        val countryCode = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.networkCountryIso
+                            ?.uppercase()
+                            ?.takeIf { it.isNotEmpty() }
+                            ?: Locale.getDefault().country.uppercase()
+
+                        if (countryCode == "RU") {
+                            AppUtils.logEvent("User_In_Russia")
+                            AppMetrica.getReporter(context, "YOUR_APPMETRICA_API_KEY").reportEvent("User_In_Russia_Initializing_Yandex")
+                            if (AdManager.instance == null) {
+                                AdManager.instance = AdManager()
+                            }
+                            val adManager = AdManager.instance
+                            if (adManager != null && !adManager.ready) {
+                                if (fragment.prefManager.getBoolean("user_consent", false)) {
+                                    fragment.showGdprDialog(context)
+                                    val preferences = fragment.prefManager
+                                    if (preferences.getString("SUBSCRIPTION_PLAN_MONTHLY").equals("monthly", ignoreCase = false)) {
+                                        com.bumptech.glide.g_2.n = true
+                                    } else if (preferences.getString("SUBSCRIPTION_PLAN_YEARLY").equals("year", ignoreCase = false)) {
+                                        com.bumptech.glide.g_2.n = true
+                                    } else {
+                                        com.bumptech.glide.g_2.n = false
+                                        val activity = fragment.activity
+                                        if (activity != null) {
+                                            fragment.loadAppOpenAd(activity)
+                                        }
+                                    }
+                                } else {
+                                    fragment.showGdprDialog(context)
+                                }
+                                fragment.proceedToNext()
+                            } else {
+                                fragment.proceedToNext()
+                            }
+                        } else {
+                            AppUtils.logEvent("User_Not_In_Russia")
+                            AppMetrica.getReporter(context, "YOUR_APPMETRICA_API_KEY").reportEvent("User_Not_In_Russia_Initializing_Admob")
+                            fragment.requestConsentInfo(context)
+                        }
+                    }
+                }
+            }
+
+            17 -> {
+                val downloadWallFragment = (receiver as WallpaperAdapter).previewFragment
+                val downLoadWallpaper = argument as Wallpaper
+                val context = downloadWallFragment.mContext
+                if (context != null) {
+                    val bottomSheetView = downloadWallFragment.layoutInflater.inflate(R.layout.wallpaper_info_bottom_sheet, null, false)
+                    // Tracks the view being looked up so a missing one can be reported.
+                    var viewId = R.id.cl_done_button
+                    // The sheet is built only if all five views are found. tv_done and
+                    // tv_wallpaper_title are looked up only to confirm they exist.
+                    val clDoneButton = AppUtils.findChildViewById(viewId, bottomSheetView) as ConstraintLayout?
+                    if (clDoneButton != null) {
+                        viewId = R.id.tv_done
+                        if (AppUtils.findChildViewById(viewId, bottomSheetView) as TextView? != null) {
+                            viewId = R.id.tv_wallpaper_detail
+                            val tvWallpaperDetail = AppUtils.findChildViewById(viewId, bottomSheetView) as TextView?
+                            if (tvWallpaperDetail != null) {
+                                viewId = R.id.tv_wallpaper_name
+                                val tvWallpaperName = AppUtils.findChildViewById(viewId, bottomSheetView) as TextView?
+                                if (tvWallpaperName != null) {
+                                    viewId = R.id.tv_wallpaper_title
+                                    if (AppUtils.findChildViewById(viewId, bottomSheetView) as TextView? != null) {
+                                        val rootLayout = bottomSheetView as ConstraintLayout
+                                        val bottomSheetDialog = InfoBottomSheet(context, R.style.MyTransparentBottomSheetDialogTheme)
+                                        bottomSheetDialog.setContentView(rootLayout)
+                                        clDoneButton.setOnClickListener {
+                                            bottomSheetDialog.dismiss()
+                                        }
+                                        tvWallpaperName.text = downLoadWallpaper.name
+                                        tvWallpaperDetail.text = downLoadWallpaper.fileLongDescription
+
+                                        bottomSheetDialog.show()
+                                        return Unit
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // Reached only when a lookup failed. viewId then names the first missing view,
+                    // because each lookup updates it before running.
+                    throw NullPointerException(
+                        "Missing required view with ID: " + bottomSheetView.resources.getResourceName(viewId)
+                    )
+                }
+                // A fragment without a context shows nothing and does not throw.
+                return Unit
+            }
+
+            18 -> {
+                val setWallpaperFragment = receiver as SetWallpaperFragment
+                // The progress bar is shown and the button hidden before any branch, so each
+                // branch below runs with the busy state already visible.
+                setWallpaperFragment.binding?.let { (it.progressBar as ProgressBar).visibility = View.VISIBLE }
+                setWallpaperFragment.binding?.let { (it.primaryView as MaterialButton).visibility = View.INVISIBLE }
+                AppUtils.logEvent("User_Set_Image_Wallpaper")
+                val context = argument as Context
+                AppMetrica.getReporter(context, "YOUR_APPMETRICA_API_KEY").reportEvent("User_Set_Image_Wallpaper")
+
+                // A wallpaper with no file uses the fragment's own extension and wallpaperPath.
+                // One with a file uses its extension and downloadedPath.
+                if (setWallpaperFragment.wallpaper?.file == null) {
+                    val ext = setWallpaperFragment.extension
+                    if (ext != null) {
+                        // Only "jpeg" and "png", in any case, go through WallpaperSetter. Every
+                        // other non-null extension is applied as a live wallpaper. A null
+                        // extension sets nothing.
+                        if (ext.equals("jpeg", ignoreCase = true) || ext.equals("png", ignoreCase = true)) {
+                            val wallpaperManager = WallpaperSetter(context, setWallpaperFragment)
+                            wallpaperManager.setWallpaper(setWallpaperFragment.wallpaperPath)
+                        } else {
+                            com.bumptech.glide.g_2.d = setWallpaperFragment.wallpaperPath.toString()
+                            setWallpaperFragment.setLiveWallpaper(context)
+                        }
+                    }
+                } else if (setWallpaperFragment.wallpaper?.extension.equals("png", ignoreCase = true) ||
+                    setWallpaperFragment.wallpaper?.extension.equals("jpeg", ignoreCase = true)
+                ) {
+                    val wallpaperManager = WallpaperSetter(context, setWallpaperFragment)
+                    wallpaperManager.setWallpaper(setWallpaperFragment.downloadedPath)
+                } else {
+                    com.bumptech.glide.g_2.d = setWallpaperFragment.downloadedPath.toString()
+                    setWallpaperFragment.setLiveWallpaper(context)
+                }
+                return Unit
+            }
+
+            19 -> {
+                val fragment = receiver as WallpaperFragment
+                // True publishes the pager tabs and hides the progress bar. False only shows the
+                // progress bar and leaves the current tabs in place.
+                if (input as Boolean) {
+                    val wallpapers = fragment.viewModel
+                    val context = argument as Context
+                    val pagerList = arrayListOf<WallpaperPagerListModel>()
+                    // Tabs are added in a fixed order: live, panorama, statics. Each one draws
+                    // from a different source list. Each entry is rebuilt field by field into a
+                    // new Wallpaper.
+                    pagerList += WallpaperPagerListModel(
+                        context.getString(R.string.live),
+                        wallpapers.selectedWallpapers.mapTo(ArrayList()) {
+                            Wallpaper(it.name, it.id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
+                        }
+                    )
+                    pagerList += WallpaperPagerListModel(
+                        context.getString(R.string.panorama),
+                        wallpapers.wallpapers.mapTo(ArrayList()) {
+                            Wallpaper(it.name, it.id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
+                        }
+                    )
+                    pagerList += WallpaperPagerListModel(
+                        context.getString(R.string.statics),
+                        wallpapers.pendingWallpapers.mapTo(ArrayList()) {
+                            Wallpaper(it.name, it.id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
+                        }
+                    )
+                    wallpapers.state.postValue(pagerList)
+
+                    val binding = fragment.binding
+                    if (binding != null) {
+                        (binding.primaryView as ProgressBar).visibility = View.INVISIBLE
+                    }
+                } else {
+                    val binding = fragment.binding
+                    if (binding != null) {
+                        (binding.primaryView as ProgressBar).visibility = View.VISIBLE
+                    }
+                }
+                return Unit
+            }
+
+            20 -> {
+                val event = receiver as SingleLiveEvent<*>
+                // compareAndSet clears the pending flag atomically, so a value reaches at most one
+                // observer even when several are registered.
+                if (event.pending.compareAndSet(true, false)) {
+                    val observer = argument as Observer<Any?>
+                    observer.onChanged(input)
+                }
+                return Unit
+            }
+
+            21 -> {
+                val options = input as NavOptionsSpec
+                val anims = options.anims
+                // The animations are zeroed before the graph check, so they apply even when the
+                // destination is not a DestinationGraph and nothing else changes.
+                anims.enter = 0
+                anims.exit = 0
+                val destination = receiver as Destination
+                if (destination is DestinationGraph) {
+                    // The walk stops as soon as an ancestor equals the current destination's
+                    // parent, leaving the options untouched. Only if the sequence runs out are
+                    // popUpToId and launchSingleTop both set.
+                    val iterator = generateSequence(destination, DestinationSteps(0)).iterator()
+                    // Sets the pop-up target only when no ancestor is the current destination's parent.
+                    do {
+                        val hasNext = iterator.hasNext()
+                        // The cast sits inside the loop, so argument must be a
+                        // NavigationController whenever the destination is a graph, even if the
+                        // first ancestor already matches.
+                        val controller = argument as NavigationController
+                        if (!hasNext) {
+                            // The pop-up target is the last destination produced by walking from
+                            // the controller's graph, not the destination being opened.
+                            options.popUpToId = (generateSequence(controller.core.graph(), DestinationSteps(1)).last() as Destination).impl.id
+                            options.launchSingleTop = true
+                            break
+                        }
+                        val ancestor = iterator.next() as Destination
+                        val current = controller.core.currentDestination()
+                    } while (ancestor != current?.parent)
+                }
+                return Unit
+            }
+
+            else -> {
+                val entry = input as BackStackEntry
+                var result: Any? = null
+                val destination = entry.destination
+                if (destination != null) {
+                    val entryState = entry.state
+                    val bundle = entryState.arguments()
+                    val options = argument as NavigationOptions?
+                    val navigator = receiver as DestinationNavigator
+                    val target = navigator.navigate(destination, bundle, options)
+                    if (target != null) {
+                        // If the navigator returns the same destination, the existing entry is
+                        // reused. A different target gets a new entry whose arguments are the old
+                        // ones merged with the target's defaults. A null destination or a null
+                        // target yields null.
+                        result = if (target == destination) {
+                            entry
+                        } else {
+                            navigator.state().createEntry(target, target.addDefaultArgs(entryState.arguments()))
+                        }
+                    }
+                }
+                return result
+            }
+        }
+        // Reached by every branch that does not return early, so such callers always get Unit.
+        return Unit
+    }
+}

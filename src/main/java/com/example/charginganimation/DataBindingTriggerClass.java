@@ -1,0 +1,6 @@
+package com.example.charginganimation;
+
+/**
+ * Has no fields or methods, so it carries no state or behaviour.
+ */
+public class DataBindingTriggerClass {}

@@ -1,0 +1,46 @@
+package com.example.charginganimation.data.di
+
+import app.prefs.PreferenceManager
+import android.app.Application
+import android.content.Context
+import androidx.room.Room
+import app.cache.Migrations
+import com.example.charginganimation.room.MyDataBase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+
+@Module
+@InstallIn(SingletonComponent::class)
+object AppModule {
+
+    @Provides
+    fun provideContext(application: Application): Context {
+        return application.applicationContext
+    }
+    @Singleton
+    @Provides
+    fun provideDatabase(@ApplicationContext context: Context): MyDataBase {
+        // The file is named AnimationsDownloaded. Steps 24→25 and 25→26 keep existing data, while
+        // any other version gap drops and recreates the tables. Queries are allowed on the main
+        // thread.
+        return Room.databaseBuilder(
+            context,
+            MyDataBase::class.java,
+            "AnimationsDownloaded"
+        )
+            .fallbackToDestructiveMigration()
+            .addMigrations(Migrations.MIGRATION_24_25)// Add specific migrations
+            .addMigrations(Migrations.MIGRATION_25_26)            .allowMainThreadQueries()
+            .build()
+    }
+
+    @Singleton
+    @Provides
+    fun providesPreferenceManager(@ApplicationContext context: Context): PreferenceManager {
+        return PreferenceManager(context)
+    }
+}

@@ -1,0 +1,28 @@
+package com.example.charginganimation.data.repository.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every parameter has a default, so Gson builds an instance and fills only keys present. "size"
+ * lands in fileSize.
+ */
+data class CategoryData(
+    @SerializedName("_id")
+    var Id: String? = null,
+    @SerializedName("type")
+    var type: String? = null,
+    @SerializedName("filename")
+    var filename: String? = null,
+    @SerializedName("extension")
+    var extension: String? = null,
+    @SerializedName("tags")
+    var tags: ArrayList<String> = arrayListOf(),
+    @SerializedName("premium")
+    var premium: Boolean? = null,
+    @SerializedName("size")
+    var fileSize: String? = null,
+    @SerializedName("file")
+    var file: String? = null,
+    @SerializedName("thumbnail")
+    var thumbnail: String? = null
+)

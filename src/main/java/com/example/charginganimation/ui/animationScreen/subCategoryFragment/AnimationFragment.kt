@@ -1,0 +1,284 @@
+package com.example.charginganimation.ui.animationScreen.subCategoryFragment
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.animation.AnimationAdapter
+import app.animation.AnimationCategoryViewModel
+import com.bumptech.glide.g_2
+import com.example.charginganimation.R
+import com.example.charginganimation.data.di.CreateSignature
+import com.example.charginganimation.data.repository.models.AnimationsCategoryModel
+import com.example.charginganimation.ui.lockScreen.LockScreenActivity
+import common.AnimationItemListener
+import common.DataViewModel
+import common.DownloadCallback
+import core.AppDependencies
+import dagger.hilt.android.AndroidEntryPoint
+import fragmentbinding.AnimationBinding
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import network.RequestHeaders
+import app.util.AppUtils
+
+@AndroidEntryPoint
+class AnimationFragment : Fragment(), AnimationItemListener, DownloadCallback {
+    lateinit var dependencies: AppDependencies
+    private var binding: AnimationBinding? = null
+    private var animationName: String? = null
+    private var context: Context? = null
+    private var isOnline: Boolean = false
+    private var requestHeaders: RequestHeaders? = null
+    private val animationList: ArrayList<Any> = ArrayList()
+    private val selectedItems: ArrayList<Any> = ArrayList()
+    private val cachedItems: ArrayList<Any> = ArrayList()
+    private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+    private val viewModel: AnimationCategoryViewModel by viewModels()
+    private val dataViewModel by viewModels<DataViewModel>()
+
+    override fun openLockScreen(anim: String?, extension: String?) {
+        // getString and startActivity need an attached, non-finishing host; late callbacks are
+        // ignored.
+        if (isAdded) {
+            val hostActivity = activity
+            if (hostActivity != null && !hostActivity.isFinishing) {
+                // The context is the one stored in onAttach, not Fragment.requireContext.
+                context?.let { context ->
+                    val intent = Intent(context, LockScreenActivity::class.java)
+                    intent.putExtra("anim", anim)
+                    intent.putExtra("animation_extension", extension)
+                    intent.putExtra(getString(R.string.classname), getString(R.string.downloadactivity))
+                    startActivity(intent)
+                }
+            }
+        }
+    }
+
+    override fun onDownloadProgress(progress: Int, name: String?) {}
+
+    /**
+     * isOnline is sampled once in onViewCreated, so a tap is judged by the connection state at
+     * screen creation, not at tap time.
+     */
+    fun onAnimationClick(model: AnimationsCategoryModel?, position: Int, list: ArrayList<AnimationsCategoryModel>?) {
+        when (isOnline) {
+            true -> {
+                // getString and findNavController both need the fragment attached to its host; the
+                // guard drops taps that arrive after detach.
+                if (isAdded) {
+                    val destination = findNavController().currentDestination
+                    // Navigating only while this fragment is the current destination stops a quick
+                    // second tap from running the action from the download screen, where the
+                    // action id is unknown and navigate would throw.
+                    if (destination != null && destination.id == R.id.animationFragment) {
+                        val hostActivity = activity
+                        if (hostActivity != null && !hostActivity.isFinishing) {
+                            val bundle = Bundle()
+                            bundle.putParcelable("animation_Data_key", model)
+                            bundle.putInt("position", position)
+                            bundle.putParcelableArrayList("animation_data_list", list)
+                            bundle.putString(getString(R.string.classname), getString(R.string.downloadactivity))
+                            findNavController().navigate(R.id.action_animationFragment_to_downloadAnimFragment, bundle)
+                        }
+                    }
+                }
+            }
+
+            false -> {
+                // Offline taps show the message on the root layout instead of opening the download
+                // screen.
+                binding?.let { it.root as ConstraintLayout? }?.let { layout ->
+                    val message = resources.getString(R.string.please_check_your_internet_connection)
+                    AppUtils.showMessage(layout, message)
+                }
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        this.context = context
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.fragment_animation, container, false)
+        // Each required view is looked up in turn; the id of the first missing one is reported.
+        var missingId = R.id.animRecycler
+        val animationsPage = AppUtils.findChildViewById(missingId, root) as RecyclerView?
+        if (animationsPage != null) {
+            missingId = R.id.btn_back
+            val btnBack = AppUtils.findChildViewById(missingId, root) as AppCompatImageView?
+            if (btnBack != null) {
+                missingId = R.id.cl_appbar
+                val clAppbar = AppUtils.findChildViewById(missingId, root) as ConstraintLayout?
+                if (clAppbar != null) {
+                    missingId = R.id.imageView
+                    val imageView = AppUtils.findChildViewById(missingId, root) as ImageView?
+                    if (imageView != null) {
+                        missingId = R.id.progressBar
+                        val progressBar = AppUtils.findChildViewById(missingId, root) as ProgressBar?
+                        if (progressBar != null) {
+                            missingId = R.id.tvCheckInternet
+                            val tvCheckInternet = AppUtils.findChildViewById(missingId, root) as TextView?
+                            if (tvCheckInternet != null) {
+                                missingId = R.id.tv_title_name
+                                val tvTitleName = AppUtils.findChildViewById(missingId, root) as TextView?
+                                if (tvTitleName != null) {
+                                    val layout = root as ConstraintLayout
+                                    val animationBinding = AnimationBinding(0)
+                                    animationBinding.root = layout
+                                    animationBinding.animRecycler = animationsPage
+                                    animationBinding.btnBack = btnBack
+                                    animationBinding.imageView = imageView
+                                    animationBinding.progressBar = progressBar
+                                    animationBinding.tvCheckInternet = tvCheckInternet
+                                    animationBinding.tvTitleName = tvTitleName
+                                    binding = animationBinding
+                                    return layout
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null; missingId then holds that
+        // view's id.
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroy() {
+        // The adapter's coroutines are cancelled before it is detached, so they stop once the
+        // recycler lets go of it.
+        binding?.let { (it.animRecycler as RecyclerView).adapter }?.apply {
+            (this as? AnimationAdapter)?.scope?.cancel()
+        }
+        binding?.let { (it.animRecycler as RecyclerView).adapter = null }
+        binding?.let { (it.animRecycler as RecyclerView).adapter }
+        // The binding is dropped here, and the collectors below check for null before touching any
+        // view.
+        binding = null
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        AppUtils.logEvent("User_Entered_AnimationActivity")
+
+        context?.let { context ->
+            isOnline = AppUtils.isNetworkAvailable(context)
+            requestHeaders = RequestHeaders.Builder().apply {
+                add("x-signature", CreateSignature.generateSignature().first)
+                add("x-timestamp", CreateSignature.generateSignature().second)
+            }.build()
+
+            val categoryViewModel = viewModel
+            // The name is read now, before the "anim" argument is copied into animationName below,
+            // so the load receives the earlier value.
+            val currentName = animationName
+            // The load runs on the view model's scope, so it outlives this view and reports only
+            // through stateFlow.
+            categoryViewModel.viewModelScope.launch(Dispatchers.IO) {
+                categoryViewModel.loadAnimations(currentName)
+            }
+
+            arguments?.getString("anim").also { anim ->
+                animationName = anim
+                when {
+                    anim != null -> {
+                        binding?.let { (it.tvTitleName as TextView).text = AppUtils.capitalizeFirst(anim) }
+                    }
+
+                    else -> {
+                        binding?.let { (it.tvTitleName as TextView).text = AppUtils.capitalizeFirst(g_2.e) }
+                    }
+                }
+            }
+
+            when (isOnline) {
+                true -> {
+                    lifecycleScope.launch {
+                        // Collection is tied to the fragment lifecycle, not the view, so emissions
+                        // can arrive after the view is gone.
+                        viewModel.stateFlow.collect { state ->
+                            binding?.let { (it.progressBar as ProgressBar).visibility = View.GONE }
+                            binding?.let { (it.imageView as ImageView).visibility = View.GONE }
+
+                            // With no binding there is nowhere to show the list, so it is emptied
+                            // instead.
+                            when (binding == null) {
+                                true -> {
+                                    state.animatedOrmediaList?.clear()
+                                }
+
+                                false -> {
+                                    // A null or empty list shows imageView in place of the
+                                    // recycler.
+                                    when (state.animatedOrmediaList.isNullOrEmpty()) {
+                                        true -> {
+                                            binding?.let { (it.imageView as ImageView).visibility = View.VISIBLE }
+                                        }
+
+                                        false -> {
+                                            binding?.let {
+                                                (it.animRecycler as RecyclerView).adapter = AnimationAdapter(
+                                                    context,
+                                                    state.animatedOrmediaList ?: mutableListOf(),
+                                                    this@AnimationFragment,
+                                                    "",
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                false -> {
+                    dataViewModel.load()
+                    // Observing with viewLifecycleOwner removes this observer when the view is
+                    // destroyed.
+                    dataViewModel.localAnimations.observe(viewLifecycleOwner) { animations ->
+                        binding?.let { (it.progressBar as ProgressBar).visibility = View.GONE }
+                        binding?.let {
+                            (it.animRecycler as RecyclerView).adapter = AnimationAdapter(
+                                context,
+                                animations,
+                                this@AnimationFragment,
+                                "",
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        binding?.let {
+            AppUtils.safeClickListener(it.btnBack as AppCompatImageView, "animations_screen_back_btn_clicked") {
+                findNavController().popBackStack()
+            }
+        }
+    }
+
+}

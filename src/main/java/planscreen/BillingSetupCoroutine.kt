@@ -1,0 +1,19 @@
+package planscreen
+
+import com.example.charginganimation.ui.planScreen.PlanFragment
+import query.QueryParamsBuilder
+
+fun setupBilling(fragment: PlanFragment) {
+    val viewModel = fragment.viewModel
+    val billingClient = viewModel.billingClient
+    // Without a billing client nothing is queried. Otherwise owned subscriptions are checked and
+    // BillingUpdateListener handles the results.
+    if (billingClient != null) {
+        val queryPurchasesParams = QueryParamsBuilder(3)
+        queryPurchasesParams.productType = "subs"
+        billingClient.queryPurchasesAsync(
+            queryPurchasesParams.build(),
+            BillingUpdateListener(viewModel)
+        )
+    }
+}
