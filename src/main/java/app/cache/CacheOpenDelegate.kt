@@ -59,7 +59,7 @@ class CacheOpenDelegate(
     override fun onOpen(connection: SQLiteConnection) {
         // This must run on every open so Room's invalidation tracker can observe changes to these
         // tables.
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     override fun onPreMigrate(connection: SQLiteConnection) {

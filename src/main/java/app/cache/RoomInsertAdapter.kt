@@ -55,21 +55,21 @@ class RoomInsertAdapter(val tag: Int) : EntityInsertAdapter<Any>() {
             val thumbnail = categoryDownloaded.categoryThumbnail
             if (thumbnail == null) statement.bindNull(3) else statement.bindText(3, thumbnail)}
             else -> {val wallpaper = entity as WallpaperEntity
-            val id = wallpaper.wallpaperId
+            val id = wallpaper.getWallpaperId()
             if (id == null) statement.bindNull(1) else statement.bindLong(1, id.toLong())
-            val ids = wallpaper.wallpaperIds
+            val ids = wallpaper.getWallpaperIds()
             if (ids == null) statement.bindNull(2) else statement.bindText(2, ids)
-            val path = wallpaper.wallpaperPath
+            val path = wallpaper.getWallpaperPath()
             if (path == null) statement.bindNull(3) else statement.bindText(3, path)
-            val type = wallpaper.wallpaperType
+            val type = wallpaper.getWallpaperType()
             if (type == null) statement.bindNull(4) else statement.bindText(4, type)
-            val extension = wallpaper.wallpaperExtension
+            val extension = wallpaper.getWallpaperExtension()
             if (extension == null) statement.bindNull(5) else statement.bindText(5, extension)
-            val title = wallpaper.wallpaperTitle
+            val title = wallpaper.getWallpaperTitle()
             if (title == null) statement.bindNull(6) else statement.bindText(6, title)
-            val description = wallpaper.wallpaperDescription
+            val description = wallpaper.getWallpaperDescription()
             if (description == null) statement.bindNull(7) else statement.bindText(7, description)
-            val thumbnail = wallpaper.wallpaperThumbnail
+            val thumbnail = wallpaper.getWallpaperThumbnail()
             if (thumbnail == null) statement.bindNull(8) else statement.bindText(8, thumbnail)}
         } }
 }

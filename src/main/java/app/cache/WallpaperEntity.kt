@@ -3,12 +3,15 @@ package app.cache
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * Parcelable form of a cached wallpaper row. Every text field may be null and passes through the
  * parcel as null.
  */
+@Entity(tableName = "WallpaperThumbNail", indices = [Index(value = ["wallpaperPath"], unique = true)])
 class WallpaperEntity(
     @PrimaryKey(autoGenerate = true) private var wallpaperId: Int?,
     @ColumnInfo(name = "wallpaperIds") private val wallpaperIds: String?,

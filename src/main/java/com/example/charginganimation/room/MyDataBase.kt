@@ -27,4 +27,11 @@ import app.cache.WallpaperEntity
 )
 abstract class MyDataBase : RoomDatabase() {
     abstract fun getDao(): CacheDao
+
+    // The same DAO under the other names callers use.
+    fun userDao(): CacheDao = getDao()
+    fun cacheDao(): CacheDao = getDao()
+    fun dao2(): CacheDao = getDao()
+    @get:JvmName("dao")
+    val dao: CacheDao get() = getDao()
 }

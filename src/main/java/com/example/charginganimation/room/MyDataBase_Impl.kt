@@ -4,8 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.cache.CacheDao
-import cache.CacheDao_Impl
+import app.cache.CacheDaoImpl
 import app.cache.CacheOpenDelegate
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -17,7 +18,7 @@ class MyDataBase_Impl : MyDataBase() {
   /**
    * The DAO is built on first access and the same instance is reused afterwards.
    */
-  private val daoLazy: Lazy<CacheDao> = lazy { CacheDao_Impl(this) }
+  private val daoLazy: Lazy<CacheDao> = lazy { CacheDaoImpl(this) }
 
   /**
    * These are the SQL table names, not class names, and must match the entities exactly, including
@@ -27,6 +28,11 @@ class MyDataBase_Impl : MyDataBase() {
       "ThumbNail", "Catergory", "WallpaperThumbNail", "AnimationsDownloaded", "CategoryDownloaded")
 
   override fun createOpenDelegate(): RoomOpenDelegateMarker = CacheOpenDelegate(this)
+
+  /**
+   * Room's tracker start is protected: the open delegate, a class of its own, reaches it here.
+   */
+  fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
   /**
    * Clears the same five tables the tracker watches; keep both lists in step when adding an
