@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.ui.binding.ConstraintItemBinding
 import m3.h_2
 import m3.l_2
-import preferences.PreferenceManager
+import app.prefs.PreferenceManager
 
 /**
  * Rows are animation items plus, when either ad layout is enabled, one ad or promo row after every

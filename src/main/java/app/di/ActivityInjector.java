@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.batteryinfo.BatteryFullEntryPoint;
 import app.contextaware.OnContextAvailableListener;
 import app.lockscreen.LockScreenEntryPoint;
-import app.preferences.PreferenceManager;
+import app.prefs.PreferenceManager;
 
 import com.example.charginganimation.MainActivity;
 import com.example.charginganimation.ui.batteryInfoScreen.BatteryFullActivity;

@@ -21,7 +21,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
-import billing.SubscriptionChecks
 import clicks.ClickHandler
 import com.example.charginganimation.MainActivity
 import com.example.charginganimation.R
@@ -35,7 +34,7 @@ import libinfo.LibraryInfo
 import listeners.ClickListenerAdapter
 import messages.MessageBar
 import metadata.MetadataTable
-import prefs.PreferenceManager
+import app.prefs.PreferenceManager
 import results.FailureResult
 import streams.AsyncStreamTimeout
 import streams.BufferedByteSink
@@ -516,7 +515,7 @@ fun FragmentActivity.handleApplyButton(
     adFlag: Boolean,
     onContinue: () -> Unit
 ) {
-    if (SubscriptionChecks.isSubscribed(preferenceManager)) {
+    if (preferenceManager.isPremium()) {
         logEvent("apply_button_subscribed")
         AppMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY")
             .reportEvent("apply_button_subscribed")

@@ -8,7 +8,7 @@ import h8.a_2;
 
 import app.util.E;
 
-import prefs.PreferenceManager;
+import app.prefs.PreferenceManager;
 
 import o0.b_2;
 

@@ -31,8 +31,7 @@ import app.alarm.AlarmStateCollector
 import alarm.BannerAdCallback
 import ads.AdHolder
 import config.AppAdSettings
-import prefs.PreferenceManager
-import provider.ProviderFactory
+import app.prefs.PreferenceManager
 import views.ViewUtils
 
 @AndroidEntryPoint
@@ -203,7 +202,7 @@ class AlarmFragment : Hilt_AlarmFragment() {
              if (AppAdSettings.nativeAdEnabled.not()) {
                  // For premium users the banner card is hidden. The shared holder is created first
                  // so destroyAd always has an instance to act on.
-                 if (ProviderFactory.isPremium(prefManager)) { // user is premium
+                 if (prefManager.isPremium()) { // user is premium
                      binding?.mediaView?.visibility = View.GONE
                      if (AdHolder.instance == null) {
                          AdHolder.instance = AdHolder(
@@ -238,7 +237,7 @@ class AlarmFragment : Hilt_AlarmFragment() {
                                          AdHolder.instance?.loadSecondBanner(
                                              context,
                                              container as FrameLayout, BannerAdCallback(this, 0), BannerAdCallback(this, 1),
-                                             ProviderFactory.isPremium(PreferenceManager(context))
+                                             PreferenceManager(context).isPremium()
                                          )
                                      }
                                  }

@@ -2,7 +2,7 @@ package com.example.charginganimation.ui.alarmScreen;
 
 import app.di.FragmentComponentImpl;
 
-import prefs.PreferenceManager;
+import app.prefs.PreferenceManager;
 
 import alarm.AlarmFragment_GeneratedInjector;
 

@@ -26,7 +26,7 @@ import app.ui.binding.FrameItemBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.PreferenceManager
+import app.prefs.PreferenceManager
 import receiver.PowerStateReceiver
 import app.util.AppUtils
 

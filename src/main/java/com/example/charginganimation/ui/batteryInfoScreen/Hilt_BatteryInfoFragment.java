@@ -2,7 +2,7 @@ package com.example.charginganimation.ui.batteryInfoScreen;
 
 import app.di.FragmentComponentImpl;
 
-import preferences.PreferenceManager;
+import app.prefs.PreferenceManager;
 
 import batteryinfo.BatteryInfoFragmentComponent;
 

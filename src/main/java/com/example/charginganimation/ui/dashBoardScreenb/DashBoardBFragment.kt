@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.animation.ui.AnimationsViewModel
 import ads.AdHolder
-import billing.isPremiumUser
 import app.navigation.BackPressHandler
 import app.dashboard.ui.DashBoardBLoadCoroutine
 import com.airbnb.lottie.LottieAnimationView
@@ -52,7 +51,7 @@ import app.language.WallpaperLiveItem
 import nativead.NativeAdHolder
 import nativead.NativeAdListener
 import okhttp3.Headers
-import prefs.PreferenceManager
+import app.prefs.PreferenceManager
 import remote.AppAdSettings
 import utils.handleApplyButton
 import utils.isNetworkAvailable
@@ -421,7 +420,7 @@ class DashBoardBFragment : Fragment() {
 
             // Premium users get no banner. AdHolder is created first so that destroyAd always has
             // an instance to act on.
-            if (isPremiumUser(PreferenceManager(context))) {
+            if (PreferenceManager(context).isPremium()) {
                 binding?.mcvBanner?.visibility = View.GONE
                 if (AdHolder.instance == null) {
                     AdHolder.instance = AdHolder(4, false)
@@ -449,7 +448,7 @@ class DashBoardBFragment : Fragment() {
                                     banner,
                                     { binding?.tvLoadingBanner?.visibility = View.GONE },
                                     { binding?.mcvBanner?.visibility = View.GONE },
-                                    isPremiumUser(PreferenceManager(context))
+                                    PreferenceManager(context).isPremium()
                                 )
                             }
                         } else {

@@ -2,7 +2,7 @@ package com.example.charginganimation.ui.dashBoardScreenb;
 
 import app.di.FragmentComponentImpl;
 
-import preferences.PreferenceManager;
+import app.prefs.PreferenceManager;
 
 import app.dashboard.ui.DashBoardBEntryPoint;
 

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nativead.NativeAdBinding
-import prefs.PreferenceManager
+import app.prefs.PreferenceManager
 import app.util.AppUtils
 
 /**

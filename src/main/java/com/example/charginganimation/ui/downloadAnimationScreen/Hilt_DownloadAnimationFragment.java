@@ -3,7 +3,7 @@ package com.example.charginganimation.ui.downloadAnimationScreen;
 import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 
-import preferences.PreferenceManager;
+import app.prefs.PreferenceManager;
 
 import downloadanimation.DownloadAnimationFragmentComponent;
 

@@ -21,7 +21,7 @@ import app.animation.ui.MediaAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RecyclerItemBinding
 import nativead.NativeAdFooterBinding
-import preferences.PreferenceManager
+import app.prefs.PreferenceManager
 import app.util.AppUtils
 import wallpaper.DownloadWallpaperAction
 import app.wallpaper.download.WallpaperViewModel

@@ -3,7 +3,7 @@ package com.example.charginganimation.ui.downloadWallpaperScreen;
 import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 
-import preferences.PreferenceManager;
+import app.prefs.PreferenceManager;
 
 import app.wallpaper.download.DownloadWallpaperFragmentComponent;
 

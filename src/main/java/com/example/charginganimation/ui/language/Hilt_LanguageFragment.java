@@ -2,7 +2,7 @@ package com.example.charginganimation.ui.language;
 
 import app.di.FragmentComponentImpl;
 
-import preferences.PreferenceManager;
+import app.prefs.PreferenceManager;
 
 import app.language.LanguageFragmentComponent;
 

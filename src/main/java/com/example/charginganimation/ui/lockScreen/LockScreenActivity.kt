@@ -1,6 +1,6 @@
 package com.example.charginganimation.ui.lockScreen
 
-import preferences.PreferenceManager
+import app.prefs.PreferenceManager
 
 import extensions.setClickAction
 

@@ -37,8 +37,7 @@ import app.onboarding.OnBoardActionHandler
 import onboarding.OnBoardInitCoroutine
 import app.onboarding.OnBoardPagerAdapter
 import pager.OnBoardCallback
-import pref.PreferenceManager
-import purchase.PurchaseUtils
+import app.prefs.PreferenceManager
 import app.util.AppUtils
 
 @AndroidEntryPoint
@@ -82,7 +81,7 @@ class OnBoardFragment : Fragment()
 
         AppUtils.logEvent("User_Entered_onBoard_screen")
 
-        if (! PurchaseUtils.isPurchased(prefManager)) {
+        if (! prefManager.isPremium()) {
             // AdManager.instance is created on first use. Each block repeats the check so that it
             // works regardless of what ran before.
             if (AdManager.instance == null)
@@ -111,7 +110,7 @@ class OnBoardFragment : Fragment()
             hideInlineBanner()
         }
 
-        if (! PurchaseUtils.isPurchased(prefManager))
+        if (! prefManager.isPremium())
         {
             loadAdsIfNeeded()
         } else

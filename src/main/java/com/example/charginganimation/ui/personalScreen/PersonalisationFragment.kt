@@ -29,14 +29,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nativead.NativeAdLayoutBinding
 import nativeads.NativeAdLoader
-import preferences.PrefManager
+import app.prefs.PreferenceManager
 import utils.ViewUtils
 import app.personalisation.PersonalisationViewModel
 
 @AndroidEntryPoint
 class PersonalisationFragment : Hilt_PersonalisationFragment() {
     @Inject
-    lateinit var prefManager: PrefManager
+    lateinit var prefManager: PreferenceManager
     /**
      * Null until onCreateView. Every use goes through ?., so calls made before then do nothing.
      */

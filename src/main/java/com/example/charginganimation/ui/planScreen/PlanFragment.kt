@@ -23,7 +23,7 @@ import ads.AppAdSettings
 import app.navigation.BackPressHandler
 import app.dashboard.ui.FunctionObserverAdapter
 import planscreen.BillingConfig
-import preferences.PreferenceManager
+import app.prefs.PreferenceManager
 import app.util.AppUtils
 import app.util.AppUtils.setOnThrottleClickListener
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.example.charginganimation.ui.settingScreen;
 
 import app.di.FragmentComponentImpl;
 
-import prefs.PreferenceManager;
+import app.prefs.PreferenceManager;
 
 import android.app.Activity;
 import android.content.Context;

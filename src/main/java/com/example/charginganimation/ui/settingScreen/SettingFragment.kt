@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.animation.ui.FunctionDelegateObserver
-import prefs.PreferenceManager
+import app.prefs.PreferenceManager
 import app.settings.actions.BuildSettingItemsCoroutine
 import app.settings.actions.SettingClickHandler
 import app.settings.actions.SettingsHost

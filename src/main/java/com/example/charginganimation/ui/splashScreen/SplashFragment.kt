@@ -12,7 +12,7 @@ import adloading.AppOpenLoadListener
 import dispatch.ActionDispatcher
 import app.adapters.SwitchingAdapter
 import consent.ConsentManager
-import prefs.PreferenceManager
+import app.prefs.PreferenceManager
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle

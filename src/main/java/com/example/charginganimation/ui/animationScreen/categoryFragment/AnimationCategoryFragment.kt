@@ -26,8 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import network.Headers
 import network.HeadersBuilder
-import preferences.PreferenceManager
-import premium.isPremium
+import app.prefs.PreferenceManager
 
 /**
  * Hilt injects prefManager during onAttach, so it is ready by the time onViewCreated reads it.

@@ -1,6 +1,6 @@
 package com.example.charginganimation.ui.animationScreen.categoryFragment;
 
-import prefs.PreferenceManager;
+import app.prefs.PreferenceManager;
 
 import category.AnimationCategoryFragment_GeneratedInjector;
 

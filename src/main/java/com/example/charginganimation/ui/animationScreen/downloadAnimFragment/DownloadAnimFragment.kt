@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import app.ads2.NativeAdManager
 import network.Headers
 import network.HeadersBuilder
-import preferences.PreferenceManager
+import app.prefs.PreferenceManager
 
 @AndroidEntryPoint
 class DownloadAnimFragment : Hilt_DownloadAnimFragment() {

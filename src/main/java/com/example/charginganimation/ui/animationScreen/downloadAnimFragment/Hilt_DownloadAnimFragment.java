@@ -3,7 +3,7 @@ package com.example.charginganimation.ui.animationScreen.downloadAnimFragment;
 import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 
-import prefs.PreferenceManager;
+import app.prefs.PreferenceManager;
 
 import download.DownloadAnimFragment_GeneratedInjector;
 

@@ -2,7 +2,7 @@ package com.example.charginganimation.ui.animationScreen.subCategoryFragment;
 
 import app.di.FragmentComponentImpl;
 
-import prefs.PreferenceManager;
+import app.prefs.PreferenceManager;
 
 import subcategory.AnimationFragment_GeneratedInjector;
 

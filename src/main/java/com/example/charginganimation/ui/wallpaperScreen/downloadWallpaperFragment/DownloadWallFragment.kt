@@ -1,6 +1,6 @@
 package com.example.charginganimation.ui.wallpaperScreen.downloadWallpaperFragment
 
-import prefs.PreferenceManager
+import app.prefs.PreferenceManager
 
 import app.ads2.NativeAdManager
 import app.util.AppUtils

@@ -12,7 +12,7 @@ import com.example.charginganimation.R
 import com.example.charginganimation.data.repository.response.Wallpaper
 import dagger.hilt.android.AndroidEntryPoint
 import app.notification.ComponentHolder
-import preferences.PreferenceManager
+import app.prefs.PreferenceManager
 import app.util.AppUtils
 import app.wallpaper.ItemAdapter
 
