@@ -1,13 +1,12 @@
 package com.example.charginganimation.room
 
 import android.app.Application
-import androidx.room.Room
 import app.cache.AnimationsDownloaded
-import app.cache.CacheMigration
 import app.cache.Category
 import app.cache.CategoryDownloaded
 import app.cache.ThumbNail
 import app.cache.WallpaperEntity
+import com.example.charginganimation.data.di.AppModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +19,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MyDataBaseTest {
 
-    private fun open() = Room.databaseBuilder(RuntimeEnvironment.getApplication(), MyDataBase::class.java, "AnimationsDownloaded")
-        .fallbackToDestructiveMigration()
-        .addMigrations(CacheMigration(24, 25, 0))
-        .addMigrations(CacheMigration(25, 26, 1)).allowMainThreadQueries()
-        .build()
+    private fun open() = AppModule.provideDatabase(RuntimeEnvironment.getApplication())
 
     /** The database opens at version 7, its DAO stores and reads each entity, and a reopen keeps the rows. */
     @Test
