@@ -4,12 +4,14 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.example.charginganimation.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import w.Y_2
 
 class FirebaseMessageService : FirebaseMessagingService() {
 
@@ -19,7 +21,12 @@ class FirebaseMessageService : FirebaseMessagingService() {
         val title = remoteMessage.notification?.title
         val body = remoteMessage.notification?.body
 
-        val manager = Y_2(this)
+        val manager = NotificationManagerCompat.from(this)
+        // On Android 8 and later nothing shows until the channel is registered.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(
+                NotificationChannel("MyFirebaseChannel", "MyFirebaseChannel", NotificationManager.IMPORTANCE_DEFAULT))
+        }
         val notification = NotificationCompat.Builder(this, "MyFirebaseChannel")
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(title)
@@ -30,10 +37,10 @@ class FirebaseMessageService : FirebaseMessagingService() {
         // the message is dropped silently. Older versions post without a check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                manager.c(notification)
+                manager.notify(101, notification)
             }
         } else {
-            manager.c(notification)
+            manager.notify(101, notification)
         }
     }
 
