@@ -1,15 +1,8 @@
 package app.di;
 
-import app.collect.ImmutableMap;
-import app.collect.Lists;
+import com.google.common.collect.ImmutableMap;
 
-import app.inject.MapProvider;
-
-import app.lambdas.PersonItemBinding;
-
-import app.notification.ParamsHolder;
-
-import app.source.MapBuilder;
+import dagger.internal.LazyClassKeyMap;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
@@ -37,7 +30,7 @@ public final class ActivityComponentImpl extends ActivityComponentInterface {
     public final FragmentComponentBuilder fragmentComponentBuilder() {
         // The fragment builder gets all three parents, so fragments see the same singletons as
         // this activity.
-        return new PersonItemBinding(this.singletonImpl, this.activityRetainedImpl, this.self);
+        return new FragmentComponentBuilderImpl(this.singletonImpl, this.activityRetainedImpl, this.self);
     }
 
     @Override
@@ -54,31 +47,30 @@ public final class ActivityComponentImpl extends ActivityComponentInterface {
 
     @Override
     public final ViewComponentBuilder viewComponentBuilder() {
-        return new ParamsHolder(4, false);
+        return new ServiceComponentBuilderImpl();
     }
 
     // Keys are the class names of the Hilt view models
     @Override
     public final Map getViewModelKeys() {
         // 12 is the number of entries put below and must change with them.
-        Lists.checkNonnegative(12, "expectedSize");
-        MapBuilder builder = new MapBuilder(12);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(12);
         Boolean present = Boolean.TRUE;
         // These keys must match the keys of ViewModelComponentImpl.getHiltViewModelMap one for
         // one. TRUE only marks a key as present.
-        builder.put("R3.n", present);
-        builder.put("T3.x", present);
-        builder.put("W3.r", present);
-        builder.put("S3.A", present);
-        builder.put("X3.k", present);
-        builder.put("Y3.f", present);
-        builder.put("g4.c", present);
-        builder.put("b4.h", present);
-        builder.put("c4.g", present);
-        builder.put("d4.h", present);
-        builder.put("h4.x", present);
-        builder.put("l4.j", present);
+        builder.put("app.animation.ui.AnimationsViewModel", present);
+        builder.put("app.animation.AnimationCategoryViewModel", present);
+        builder.put("app.dashboard.ui.PopularAnimationViewModel", present);
+        builder.put("animation.download.DatabaseViewModel", present);
+        builder.put("downloads.DownloadAnimationViewModel", present);
+        builder.put("app.wallpaper.download.WallpaperViewModel", present);
+        builder.put("app.splash.SplashViewModel", present);
+        builder.put("app.onboarding.OnBoardViewModel", present);
+        builder.put("app.personalisation.PersonalisationViewModel", present);
+        builder.put("planscreen.BillingConfig", present);
+        builder.put("app.wallpaper.download2.WallpaperViewModel", present);
+        builder.put("app.wallpaper.WallpaperViewModel", present);
         ImmutableMap keys = builder.build();
-        return new MapProvider(keys, 0);
+        return LazyClassKeyMap.of(keys);
     }
 }

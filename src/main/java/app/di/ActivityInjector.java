@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.batteryinfo.BatteryFullEntryPoint;
-import app.contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.lockscreen.LockScreenEntryPoint;
 import app.prefs.PreferenceManager;
 

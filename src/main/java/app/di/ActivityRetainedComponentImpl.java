@@ -1,9 +1,7 @@
 package app.di;
 
-import app.inject.DoubleCheck;
-import app.inject.Provider;
-
-import app.shared.ArrayUtils;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -30,6 +28,6 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     @Override
     public final ActivityComponentBuilder activityComponentBuilder() {
         // The builder gets this retained component as its parent.
-        return new ArrayUtils(this.singletonImpl, this.self);
+        return new ActivityComponentBuilderImpl(this.singletonImpl, this.self);
     }
 }

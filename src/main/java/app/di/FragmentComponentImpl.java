@@ -1,7 +1,5 @@
 package app.di;
 
-import app.bridge.ProxyHolder;
-
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -27,6 +25,6 @@ public final class FragmentComponentImpl extends FragmentComponentInterface {
 
     @Override
     public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
-        return new ProxyHolder(4, false);
+        return new ServiceComponentBuilderImpl();
     }
 }

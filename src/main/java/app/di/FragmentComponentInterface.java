@@ -5,12 +5,12 @@ import app.batteryinfo.BatteryInfoFragmentComponent;
 import app.language.LanguageFragmentComponent;
 import app.settings.actions.SettingsActionsFragmentComponent;
 
-import R3.AnimationCategoryComponent;
-import S3.DownloadAnimEntryPoint;
-import T3.AnimationFragmentEntryPoint;
-import W3.DashBoardBEntryPoint;
-import X3.DownloadAnimationFragmentComponent;
-import Y3.DownloadWallpaperFragmentComponent;
+import app.animation.ui.AnimationCategoryComponent;
+import animation.download.DownloadAnimEntryPoint;
+import app.animation.AnimationFragmentEntryPoint;
+import app.dashboard.ui.DashBoardBEntryPoint;
+import downloadanimation.DownloadAnimationFragmentComponent;
+import app.wallpaper.download.DownloadWallpaperFragmentComponent;
 import app.onboarding.OnBoardFragmentComponent;
 import app.personalisation.PersonalisationFragmentComponent;
 import planscreen.PlanScreenFragmentComponent;

@@ -1,14 +1,9 @@
 package app.di;
 
-import app.collect.ImmutableSets;
-import app.collect.SetSizes;
+import com.google.common.collect.ImmutableSet;
 
-import app.inject.DoubleCheck;
-import app.inject.Provider;
-
-import app.notification.ComponentHolder;
-
-import app.shared.AppOpenListener;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -37,19 +32,18 @@ public final class SingletonComponentImpl extends SingletonComponentInterface {
 
     @Override
     public final Set getDisableFragmentGetContextFix() {
-        int cutoff = SetSizes.cutoff;
         // Empty set returned on every call.
-        return ImmutableSets.EMPTY;
+        return ImmutableSet.of();
     }
 
     @Override
     public final ServiceComponentBuilder serviceComponentBuilder() {
-        return new ComponentHolder(3);
+        return new ServiceComponentBuilderImpl();
     }
 
     @Override
     public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // Retained components are built with this component as their parent.
-        return new AppOpenListener(this.self);
+        return new ActivityRetainedComponentBuilderImpl(this.self);
     }
 }

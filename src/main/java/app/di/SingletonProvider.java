@@ -1,6 +1,19 @@
 package app.di;
 
-import app.inject.Provider;
+import animation.download.DatabaseViewModel;
+
+import app.animation.AnimationCategoryViewModel;
+import app.animation.ui.AnimationsViewModel;
+import app.dashboard.ui.PopularAnimationViewModel;
+import app.onboarding.OnBoardViewModel;
+import app.personalisation.PersonalisationViewModel;
+import app.splash.SplashViewModel;
+
+import dagger.internal.Provider;
+
+import downloads.DownloadAnimationViewModel;
+
+import planscreen.BillingConfig;
 
 import com.example.charginganimation.data.di.AppModule_ProvideDatabaseFactory;
 import com.example.charginganimation.data.di.AppModule_ProvidesPreferenceManagerFactory;
@@ -51,40 +64,40 @@ public final class SingletonProvider implements Provider {
                     case 0 -> {
                         // The database is read through the cached provider, so all view models
                         // share a single database instance.
-                        return new R3.n_2((MyDataBase) this.componentImpl.databaseProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.componentImpl.appModule));
+                        return new AnimationsViewModel((MyDataBase) this.componentImpl.databaseProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.componentImpl.appModule));
                     }
                     case 1 -> {
-                        return new T3.x_2((MyDataBase) this.componentImpl.databaseProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.componentImpl.appModule));
+                        return new AnimationCategoryViewModel((MyDataBase) this.componentImpl.databaseProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.componentImpl.appModule));
                     }
                     case 2 -> {
-                        return new W3.r_2(ApplicationContextModule_ProvideContextFactory.provideContext(this.componentImpl.appModule));
+                        return new PopularAnimationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(this.componentImpl.appModule));
                     }
                     case 3 -> {
-                        return new S3.A_2((MyDataBase) this.componentImpl.databaseProvider.get());
+                        return new DatabaseViewModel((MyDataBase) this.componentImpl.databaseProvider.get());
                     }
                     case 4 -> {
-                        return new X3.k_2((MyDataBase) this.componentImpl.databaseProvider.get());
+                        return new DownloadAnimationViewModel((MyDataBase) this.componentImpl.databaseProvider.get());
                     }
                     case 5 -> {
-                        return new Y3.f_2((MyDataBase) this.componentImpl.databaseProvider.get());
+                        return new app.wallpaper.download.WallpaperViewModel((MyDataBase) this.componentImpl.databaseProvider.get());
                     }
                     case 6 -> {
-                        return new g4.c_2();
+                        return new SplashViewModel();
                     }
                     case 7 -> {
-                        return new b4.h_2();
+                        return new OnBoardViewModel();
                     }
                     case 8 -> {
-                        return new c4.g_2(ApplicationContextModule_ProvideContextFactory.provideContext(this.componentImpl.appModule));
+                        return new PersonalisationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(this.componentImpl.appModule));
                     }
                     case 9 -> {
-                        return new d4.h_2(ApplicationContextModule_ProvideContextFactory.provideContext(this.componentImpl.appModule));
+                        return new BillingConfig(ApplicationContextModule_ProvideContextFactory.provideContext(this.componentImpl.appModule));
                     }
                     case 10 -> {
-                        return new h4.x_2((MyDataBase) this.componentImpl.databaseProvider.get());
+                        return new app.wallpaper.download2.WallpaperViewModel((MyDataBase) this.componentImpl.databaseProvider.get());
                     }
                     case 11 -> {
-                        return new l4.j_2(ApplicationContextModule_ProvideContextFactory.provideContext(this.componentImpl.appModule));
+                        return new app.wallpaper.WallpaperViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(this.componentImpl.appModule));
                     }
                     default -> throw new AssertionError(this.providerIndex);
                 }

@@ -6,7 +6,7 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import app.util.AppUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Both setters reject null at once through getClass. build then checks that both values were set.
@@ -37,8 +37,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
     @Override
     public final ViewModelComponent build() {
         // Fails if savedStateHandle or viewModelLifecycle was never set.
-        AppUtils.checkNotNull(SavedStateHandle.class, this.savedStateHandle);
-        AppUtils.checkNotNull(ViewModelLifecycle.class, this.viewModelLifecycle);
+        Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
         ViewModelComponentImpl component = new ViewModelComponentImpl();
         SingletonComponentImpl singleton = this.singletonImpl;
         // Id 1 selects the view model branch of SingletonProvider. Indexes 0 to 11 line up with

@@ -1,11 +1,8 @@
 package app.di;
 
-import app.collect.ImmutableMap;
-import app.collect.Lists;
+import com.google.common.collect.ImmutableMap;
 
-import app.inject.MapProvider;
-
-import app.source.MapBuilder;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
 
@@ -30,29 +27,28 @@ public final class ViewModelComponentImpl extends ViewModelComponentInterface {
     @Override
     public final Map getHiltViewModelMap() {
         // 12 must equal the number of entries put below.
-        Lists.checkNonnegative(12, "expectedSize");
-        MapBuilder builder = new MapBuilder(12);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(12);
         // The key order mirrors provider indexes 0 to 11. Each key must also appear in
         // ActivityComponentImpl.getViewModelKeys.
-        builder.put("R3.n", this.firstViewModelProvider);
-        builder.put("T3.x", this.secondViewModelProvider);
-        builder.put("W3.r", this.thirdViewModelProvider);
-        builder.put("S3.A", this.fourthViewModelProvider);
-        builder.put("X3.k", this.fifthViewModelProvider);
-        builder.put("Y3.f", this.sixthViewModelProvider);
-        builder.put("g4.c", this.seventhViewModelProvider);
-        builder.put("b4.h", this.eighthViewModelProvider);
-        builder.put("c4.g", this.ninthViewModelProvider);
-        builder.put("d4.h", this.tenthViewModelProvider);
-        builder.put("h4.x", this.eleventhViewModelProvider);
-        builder.put("l4.j", this.twelfthViewModelProvider);
+        builder.put("app.animation.ui.AnimationsViewModel", this.firstViewModelProvider);
+        builder.put("app.animation.AnimationCategoryViewModel", this.secondViewModelProvider);
+        builder.put("app.dashboard.ui.PopularAnimationViewModel", this.thirdViewModelProvider);
+        builder.put("animation.download.DatabaseViewModel", this.fourthViewModelProvider);
+        builder.put("downloads.DownloadAnimationViewModel", this.fifthViewModelProvider);
+        builder.put("app.wallpaper.download.WallpaperViewModel", this.sixthViewModelProvider);
+        builder.put("app.splash.SplashViewModel", this.seventhViewModelProvider);
+        builder.put("app.onboarding.OnBoardViewModel", this.eighthViewModelProvider);
+        builder.put("app.personalisation.PersonalisationViewModel", this.ninthViewModelProvider);
+        builder.put("planscreen.BillingConfig", this.tenthViewModelProvider);
+        builder.put("app.wallpaper.download2.WallpaperViewModel", this.eleventhViewModelProvider);
+        builder.put("app.wallpaper.WallpaperViewModel", this.twelfthViewModelProvider);
         ImmutableMap providers = builder.build();
-        return new MapProvider(providers, 0);
+        return LazyClassKeyMap.of(providers);
     }
 
     @Override
     public final Map getHiltViewModelAssistedMap() {
         // Empty: no view model uses assisted injection.
-        return ImmutableMap.EMPTY;
+        return ImmutableMap.of();
     }
 }

@@ -1,6 +1,5 @@
 package com.example.charginganimation
 
-import Q9.b0_2
 import androidx.navigation.NavController
 import android.app.Application
 import app.di.SingletonEntryPoint
@@ -12,6 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
@@ -24,7 +24,7 @@ class App : Application(), GeneratedComponentManagerHolder {
         var navController: NavController? = null
     }
     private val applicationComponentManager = ApplicationComponentManager(
-        AppComponentSupplier(this, 4)
+        AppComponentSupplier(this)
     )
     private var injected = false
     /**
@@ -47,7 +47,7 @@ class App : Application(), GeneratedComponentManagerHolder {
         return applicationComponentManager.generatedComponent()
     }
 
-    private val applicationScope = CoroutineScope(b0_2.a() + Dispatchers.Default)
+    private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     override fun onCreate() {
         // The component is built before super.onCreate runs.
         inject()

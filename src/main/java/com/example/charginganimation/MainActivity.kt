@@ -45,7 +45,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     lateinit var prefManager: PreferenceManager
 
     private val lock = Any()
-    private var injected: Boolean = false
+    @JvmField var injected: Boolean = false
     @Volatile
     var activityComponentManager: ActivityComponentManager? = null
 
@@ -106,11 +106,10 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         return componentManager().generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory())
-    }
+            super.defaultViewModelProviderFactory)
 
 
     // Companion object for constants
@@ -130,7 +129,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         val navHostContainer = AppUtils.findChildViewById(navHostId, view) as FragmentContainerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(navHostId))
-        binding = AppOpenListener(rootLayout, rootLayout, navHostContainer, 22)
+        binding = AppOpenListener(rootLayout, rootLayout, navHostContainer)
         setContentView(rootLayout)
         // Status and navigation bar insets become padding on the container, and the insets are
         // returned unconsumed so children still receive them.

@@ -4,7 +4,7 @@ import app.prefs.PreferenceManager
 import android.app.Application
 import android.content.Context
 import androidx.room.Room
-import app.cache.Migrations
+import app.cache.CacheMigration
 import com.example.charginganimation.room.MyDataBase
 import dagger.Module
 import dagger.Provides
@@ -33,8 +33,8 @@ object AppModule {
             "AnimationsDownloaded"
         )
             .fallbackToDestructiveMigration()
-            .addMigrations(Migrations.MIGRATION_24_25)// Add specific migrations
-            .addMigrations(Migrations.MIGRATION_25_26)            .allowMainThreadQueries()
+            .addMigrations(CacheMigration(24, 25, 0))// Add specific migrations
+            .addMigrations(CacheMigration(25, 26, 1))            .allowMainThreadQueries()
             .build()
     }
 

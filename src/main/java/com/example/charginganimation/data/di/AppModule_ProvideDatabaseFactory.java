@@ -1,16 +1,16 @@
 package com.example.charginganimation.data.di;
 
-import Z7.c_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import com.example.charginganimation.room.MyDataBase;
 
-import h8.a_2;
+import dagger.internal.Provider;
 
-import app.util.E;
+import dagger.internal.Preconditions;
 
-import o0.b_2;
+import dagger.internal.Providers;
 
 @SuppressWarnings({
     "unchecked",
@@ -18,11 +18,11 @@ import o0.b_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class AppModule_ProvideDatabaseFactory implements c_2 {
+public final class AppModule_ProvideDatabaseFactory implements Factory {
   // This is read on every get(), so each call asks for the context again.
-  private final c_2 contextProvider;
+  private final Provider contextProvider;
 
-  public AppModule_ProvideDatabaseFactory(c_2 contextProvider) {
+  public AppModule_ProvideDatabaseFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -32,11 +32,11 @@ public final class AppModule_ProvideDatabaseFactory implements c_2 {
   }
 
   public static AppModule_ProvideDatabaseFactory create(
-      a_2 contextProvider) {
-    return new AppModule_ProvideDatabaseFactory(b_2.I(contextProvider));
+      javax.inject.Provider contextProvider) {
+    return new AppModule_ProvideDatabaseFactory(Providers.asDaggerProvider(contextProvider));
   }
 
-  public static AppModule_ProvideDatabaseFactory create(c_2 contextProvider) {
+  public static AppModule_ProvideDatabaseFactory create(Provider contextProvider) {
     return new AppModule_ProvideDatabaseFactory(contextProvider);
   }
 
@@ -44,7 +44,7 @@ public final class AppModule_ProvideDatabaseFactory implements c_2 {
   // work is done by AppModule.INSTANCE.
   public static MyDataBase provideDatabase(Context context) {
     MyDataBase myDataBase =AppModule.INSTANCE.provideDatabase(context);
-    E.g(myDataBase);
+    Preconditions.checkNotNullFromProvides(myDataBase);
     return myDataBase;
   }
 }

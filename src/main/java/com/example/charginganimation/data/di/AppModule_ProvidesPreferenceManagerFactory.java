@@ -1,16 +1,16 @@
 package com.example.charginganimation.data.di;
 
-import Z7.c_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import h8.a_2;
+import dagger.internal.Provider;
 
-import app.util.E;
+import dagger.internal.Preconditions;
 
 import app.prefs.PreferenceManager;
 
-import o0.b_2;
+import dagger.internal.Providers;
 
 @SuppressWarnings({
     "unchecked",
@@ -18,12 +18,12 @@ import o0.b_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class AppModule_ProvidesPreferenceManagerFactory implements c_2 {
+public final class AppModule_ProvidesPreferenceManagerFactory implements Factory {
   // This is read on every get(). Any caching of the PreferenceManager is left to the provider or
   // to AppModule.
-  private final c_2 contextProvider;
+  private final Provider contextProvider;
 
-  public AppModule_ProvidesPreferenceManagerFactory(c_2 contextProvider) {
+  public AppModule_ProvidesPreferenceManagerFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -33,12 +33,13 @@ public final class AppModule_ProvidesPreferenceManagerFactory implements c_2 {
   }
 
   public static AppModule_ProvidesPreferenceManagerFactory create(
-      a_2 contextProvider) {
-    // Same as the c_2 overload, except the a_2 provider first goes through b_2.I.
-    return new AppModule_ProvidesPreferenceManagerFactory(b_2.I(contextProvider));
+      javax.inject.Provider contextProvider) {
+    // Same as the dagger Provider overload, except the javax.inject.Provider first goes through
+    // Providers.asDaggerProvider.
+    return new AppModule_ProvidesPreferenceManagerFactory(Providers.asDaggerProvider(contextProvider));
   }
 
-  public static AppModule_ProvidesPreferenceManagerFactory create(c_2 contextProvider) {
+  public static AppModule_ProvidesPreferenceManagerFactory create(Provider contextProvider) {
     return new AppModule_ProvidesPreferenceManagerFactory(contextProvider);
   }
 
@@ -46,7 +47,7 @@ public final class AppModule_ProvidesPreferenceManagerFactory implements c_2 {
   // this context.
   public static PreferenceManager providesPreferenceManager(Context context) {
     PreferenceManager preferenceManager =AppModule.INSTANCE.providesPreferenceManager(context);
-    E.g(preferenceManager);
+    Preconditions.checkNotNullFromProvides(preferenceManager);
     return preferenceManager;
   }
 }

@@ -4,7 +4,7 @@ import app.di.FragmentComponentImpl;
 
 import app.prefs.PreferenceManager;
 
-import alarm.AlarmFragment_GeneratedInjector;
+import app.alarm.AlarmComponent;
 
 import android.app.Activity;
 import android.content.Context;
@@ -113,9 +113,9 @@ public abstract class Hilt_AlarmFragment extends Fragment implements GeneratedCo
       // Set before the fields are filled, so the other onAttach overload skips this block.
       injected = true;
       // Fields are filled straight from the singleton component's providers
-      AlarmFragment_GeneratedInjector injector = (AlarmFragment_GeneratedInjector) generatedComponent();
-      ((AlarmFragment) UnsafeCasts.<AlarmFragment>unsafeCast(this)).preferenceManager =
-          (PreferenceManager) ((FragmentComponentImpl) injector).singletonComponent.preferenceManagerProvider.get();
+      AlarmComponent injector = (AlarmComponent) generatedComponent();
+      ((AlarmFragment) UnsafeCasts.<AlarmFragment>unsafeCast(this)).prefManager =
+          (PreferenceManager) ((FragmentComponentImpl) injector).singletonImpl.preferenceManagerProvider.get();
     }
   }
 

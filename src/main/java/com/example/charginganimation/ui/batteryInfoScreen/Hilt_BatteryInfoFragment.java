@@ -4,7 +4,7 @@ import app.di.FragmentComponentImpl;
 
 import app.prefs.PreferenceManager;
 
-import batteryinfo.BatteryInfoFragmentComponent;
+import app.batteryinfo.BatteryInfoFragmentComponent;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for the concrete fragment, which receives preferenceManager from inject() when it attaches.
+ * Base for the concrete fragment, which receives prefManager from inject() when it attaches.
  */
 public abstract class Hilt_BatteryInfoFragment extends Fragment implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
@@ -111,7 +111,7 @@ public abstract class Hilt_BatteryInfoFragment extends Fragment implements Gener
       // Set before the lookup, so a lookup that throws is not retried on a later attach.
       this.injected = true;
       BatteryInfoFragmentComponent component = (BatteryInfoFragmentComponent) generatedComponent();
-      ((BatteryInfoFragment) UnsafeCasts.unsafeCast(this)).preferenceManager = (PreferenceManager) ((FragmentComponentImpl) component).singletonComponent.preferenceManagerProvider.get();
+      ((BatteryInfoFragment) UnsafeCasts.unsafeCast(this)).prefManager = (PreferenceManager) ((FragmentComponentImpl) component).singletonImpl.preferenceManagerProvider.get();
     }
   }
 }

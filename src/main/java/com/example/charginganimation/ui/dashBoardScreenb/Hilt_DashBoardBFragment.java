@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for the concrete fragment, which gets its preferenceManager through inject() on attach.
+ * Base for the concrete fragment, which gets its prefManager through inject() on attach.
  */
 public abstract class Hilt_DashBoardBFragment extends Fragment implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
@@ -112,7 +112,7 @@ public abstract class Hilt_DashBoardBFragment extends Fragment implements Genera
       // The flag is raised first, so a failing lookup is not attempted again.
       this.injected = true;
       DashBoardBEntryPoint component = (DashBoardBEntryPoint) generatedComponent();
-      ((DashBoardBFragment) UnsafeCasts.unsafeCast(this)).preferenceManager = (PreferenceManager) ((FragmentComponentImpl) component).singletonComponent.preferenceManagerProvider.get();
+      ((DashBoardBFragment) UnsafeCasts.unsafeCast(this)).prefManager = (PreferenceManager) ((FragmentComponentImpl) component).singletonImpl.preferenceManagerProvider.get();
     }
   }
 }

@@ -26,7 +26,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for the concrete fragment, which receives myDataBase and preferenceManager from inject() on
+ * Base for the concrete fragment, which receives database and prefManager from inject() on
  * attach.
  */
 public abstract class Hilt_DownloadAnimationFragment extends Fragment implements GeneratedComponentManagerHolder {
@@ -117,10 +117,10 @@ public abstract class Hilt_DownloadAnimationFragment extends Fragment implements
       this.injected = true;
       DownloadAnimationFragmentComponent component = (DownloadAnimationFragmentComponent) generatedComponent();
       DownloadAnimationFragment fragment = (DownloadAnimationFragment) UnsafeCasts.unsafeCast(this);
-      SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
+      SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) component).singletonImpl;
       // Both fields come from the same singleton component: the database first, then preferences.
-      fragment.myDataBase = (MyDataBase) singletonComponent.myDataBaseProvider.get();
-      fragment.preferenceManager = (PreferenceManager) singletonComponent.preferenceManagerProvider.get();
+      fragment.database = (MyDataBase) singletonComponent.databaseProvider.get();
+      fragment.prefManager = (PreferenceManager) singletonComponent.preferenceManagerProvider.get();
     }
   }
 }

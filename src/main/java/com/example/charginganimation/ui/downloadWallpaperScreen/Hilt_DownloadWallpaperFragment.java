@@ -26,7 +26,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for the concrete fragment, which is given myDataBase and preferenceManager by inject() on
+ * Base for the concrete fragment, which is given database and prefManager by inject() on
  * attach.
  */
 public abstract class Hilt_DownloadWallpaperFragment extends Fragment implements GeneratedComponentManagerHolder {
@@ -116,10 +116,10 @@ public abstract class Hilt_DownloadWallpaperFragment extends Fragment implements
       this.injected = true;
       DownloadWallpaperFragmentComponent component = (DownloadWallpaperFragmentComponent) generatedComponent();
       DownloadWallpaperFragment fragment = (DownloadWallpaperFragment) UnsafeCasts.unsafeCast(this);
-      SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
+      SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) component).singletonImpl;
       // Both dependencies are read from the singleton component: the database, then preferences.
-      fragment.myDataBase = (MyDataBase) singletonComponent.myDataBaseProvider.get();
-      fragment.preferenceManager = (PreferenceManager) singletonComponent.preferenceManagerProvider.get();
+      fragment.database = (MyDataBase) singletonComponent.databaseProvider.get();
+      fragment.prefManager = (PreferenceManager) singletonComponent.preferenceManagerProvider.get();
     }
   }
 }

@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for the concrete fragment, which receives its preferenceManager from inject() once
+ * Base for the concrete fragment, which receives its prefManager from inject() once
  * attached.
  */
 public abstract class Hilt_LanguageFragment extends Fragment implements GeneratedComponentManagerHolder {
@@ -113,7 +113,7 @@ public abstract class Hilt_LanguageFragment extends Fragment implements Generate
       // The flag is set first, so a lookup that throws is never retried.
       this.injected = true;
       LanguageFragmentComponent component = (LanguageFragmentComponent) generatedComponent();
-      ((LanguageFragment) UnsafeCasts.unsafeCast(this)).preferenceManager = (PreferenceManager) ((FragmentComponentImpl) component).singletonComponent.preferenceManagerProvider.get();
+      ((LanguageFragment) UnsafeCasts.unsafeCast(this)).prefManager = (PreferenceManager) ((FragmentComponentImpl) component).singletonImpl.preferenceManagerProvider.get();
     }
   }
 }

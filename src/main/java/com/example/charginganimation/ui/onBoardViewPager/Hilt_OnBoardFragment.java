@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import onboarding.OnBoardEntryPoint;
+import app.onboarding.OnBoardFragmentComponent;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -127,7 +127,7 @@ public abstract class Hilt_OnBoardFragment extends Fragment implements Generated
       // Both onAttach overloads call inject(). Setting the flag first means prefManager is
       // assigned only once.
       injected = true;
-      OnBoardEntryPoint entryPoint = ((OnBoardEntryPoint) (generatedComponent()));
+      OnBoardFragmentComponent entryPoint = ((OnBoardFragmentComponent) (generatedComponent()));
       OnBoardFragment uncheckedThis = UnsafeCasts.unsafeCast(this);
       ((OnBoardFragment) uncheckedThis).prefManager = (PreferenceManager) ((FragmentComponentImpl) entryPoint).singletonImpl.preferenceManagerProvider.get();
     }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import personalisation.PersonalisationEntryPoint;
+import app.personalisation.PersonalisationFragmentComponent;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -127,7 +127,7 @@ public abstract class Hilt_PersonalisationFragment extends Fragment implements G
       // Both onAttach overloads call inject(). Setting the flag first means prefManager is
       // assigned only once.
       injected = true;
-      PersonalisationEntryPoint entryPoint = ((PersonalisationEntryPoint) (generatedComponent()));
+      PersonalisationFragmentComponent entryPoint = ((PersonalisationFragmentComponent) (generatedComponent()));
       PersonalisationFragment uncheckedThis = UnsafeCasts.unsafeCast(this);
       ((PersonalisationFragment) uncheckedThis).prefManager = (PreferenceManager) ((FragmentComponentImpl) entryPoint).singletonImpl.preferenceManagerProvider.get();
     }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import planscreen.PlanEntryPoint;
+import planscreen.PlanScreenFragmentComponent;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -126,7 +126,7 @@ public abstract class Hilt_PlanFragment extends Fragment implements GeneratedCom
       // Both onAttach overloads call inject(). Setting the flag first means prefManager is
       // assigned only once.
       injected = true;
-      PlanEntryPoint entryPoint = ((PlanEntryPoint) (generatedComponent()));
+      PlanScreenFragmentComponent entryPoint = ((PlanScreenFragmentComponent) (generatedComponent()));
       PlanFragment uncheckedThis = UnsafeCasts.unsafeCast(this);
       ((PlanFragment) uncheckedThis).prefManager = (PreferenceManager) ((FragmentComponentImpl) entryPoint).singletonImpl.preferenceManagerProvider.get();
     }

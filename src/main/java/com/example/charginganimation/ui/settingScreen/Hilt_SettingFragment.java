@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import settings.SettingEntryPoint;
+import app.settings.actions.SettingsActionsFragmentComponent;
 
 /**
  * Base of SettingFragment. inject() casts this to SettingFragment, so only that subclass may
@@ -127,7 +127,7 @@ public abstract class Hilt_SettingFragment extends Fragment implements Generated
       // Both onAttach overloads call inject(). Setting the flag first means prefManager is
       // assigned only once.
       injected = true;
-      SettingEntryPoint entryPoint = ((SettingEntryPoint) (generatedComponent()));
+      SettingsActionsFragmentComponent entryPoint = ((SettingsActionsFragmentComponent) (generatedComponent()));
       SettingFragment uncheckedThis = UnsafeCasts.unsafeCast(this);
       ((SettingFragment) uncheckedThis).prefManager = (PreferenceManager) ((FragmentComponentImpl) entryPoint).singletonImpl.preferenceManagerProvider.get();
     }

@@ -2,7 +2,7 @@ package com.example.charginganimation.ui.animationScreen.categoryFragment;
 
 import app.prefs.PreferenceManager;
 
-import category.AnimationCategoryFragment_GeneratedInjector;
+import app.animation.ui.AnimationCategoryComponent;
 
 import app.di.FragmentComponentImpl;
 
@@ -113,9 +113,9 @@ public abstract class Hilt_AnimationCategoryFragment extends BaseFragment implem
       // Set first so that the second onAttach overload skips injection.
       injected = true;
       // Fields are filled straight from the singleton component's providers
-      AnimationCategoryFragment_GeneratedInjector injector = (AnimationCategoryFragment_GeneratedInjector) generatedComponent();
-      ((AnimationCategoryFragment) UnsafeCasts.<AnimationCategoryFragment>unsafeCast(this)).preferenceManager =
-          (PreferenceManager) ((FragmentComponentImpl) injector).singletonComponent.preferenceManagerProvider.get();
+      AnimationCategoryComponent injector = (AnimationCategoryComponent) generatedComponent();
+      ((AnimationCategoryFragment) UnsafeCasts.<AnimationCategoryFragment>unsafeCast(this)).prefManager =
+          (PreferenceManager) ((FragmentComponentImpl) injector).singletonImpl.preferenceManagerProvider.get();
     }
   }
 

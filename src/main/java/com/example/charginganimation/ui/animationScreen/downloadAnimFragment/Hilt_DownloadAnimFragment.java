@@ -5,7 +5,7 @@ import app.di.SingletonComponentImpl;
 
 import app.prefs.PreferenceManager;
 
-import download.DownloadAnimFragment_GeneratedInjector;
+import animation.download.DownloadAnimEntryPoint;
 
 import android.app.Activity;
 import android.content.Context;
@@ -115,12 +115,12 @@ public abstract class Hilt_DownloadAnimFragment extends BaseFragment implements 
       // Set before either field is assigned, so the other onAttach overload skips both.
       injected = true;
       // Fields are filled straight from the singleton component's providers
-      DownloadAnimFragment_GeneratedInjector injector = (DownloadAnimFragment_GeneratedInjector) generatedComponent();
+      DownloadAnimEntryPoint injector = (DownloadAnimEntryPoint) generatedComponent();
       DownloadAnimFragment fragment = (DownloadAnimFragment) UnsafeCasts.<DownloadAnimFragment>unsafeCast(this);
-      SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
-      fragment.preferenceManager = (PreferenceManager) singletonComponent.preferenceManagerProvider.get();
+      SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonImpl;
+      fragment.prefManager = (PreferenceManager) singletonComponent.preferenceManagerProvider.get();
       // The database comes from the same singleton component as the preference manager.
-      fragment.dataBase = (MyDataBase) singletonComponent.databaseProvider.get();
+      fragment.myDataBase = (MyDataBase) singletonComponent.databaseProvider.get();
     }
   }
 

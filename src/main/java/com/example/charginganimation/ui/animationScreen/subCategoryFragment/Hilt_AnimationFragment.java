@@ -4,7 +4,7 @@ import app.di.FragmentComponentImpl;
 
 import app.prefs.PreferenceManager;
 
-import subcategory.AnimationFragment_GeneratedInjector;
+import app.animation.AnimationFragmentEntryPoint;
 
 import android.app.Activity;
 import android.content.Context;
@@ -114,9 +114,9 @@ public abstract class Hilt_AnimationFragment extends BaseFragment implements Gen
       // Set first so that the second onAttach overload does not inject again.
       injected = true;
       // Fields are filled straight from the singleton component's providers
-      AnimationFragment_GeneratedInjector injector = (AnimationFragment_GeneratedInjector) generatedComponent();
-      ((AnimationFragment) UnsafeCasts.<AnimationFragment>unsafeCast(this)).preferenceManager =
-          (PreferenceManager) ((FragmentComponentImpl) injector).singletonComponent.preferenceManagerProvider.get();
+      AnimationFragmentEntryPoint injector = (AnimationFragmentEntryPoint) generatedComponent();
+      ((AnimationFragment) UnsafeCasts.<AnimationFragment>unsafeCast(this)).prefManager =
+          (PreferenceManager) ((FragmentComponentImpl) injector).singletonImpl.preferenceManagerProvider.get();
     }
   }
 

@@ -1,0 +1,7 @@
+package planscreen;
+
+/**
+ * Marker that PlanFragment's component implements; Hilt_PlanFragment casts its component to it.
+ */
+public interface PlanScreenFragmentComponent {
+}
