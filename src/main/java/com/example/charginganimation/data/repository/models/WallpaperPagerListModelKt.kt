@@ -11,15 +11,15 @@ fun List<WallpaperEntity>.toWallpaperModel(): ArrayList<WallpaperPagerListModel>
     val list = ArrayList<WallpaperPagerListModel>()
     val list3 = ArrayList<Wallpaper>()
     list3.addAll(
-        filter { it.wallpaperType.equals("Live", ignoreCase = true) }.map { it.toWallpaperModel() }
+        filter { it.getWallpaperType().equals("Live", ignoreCase = true) }.map { it.toWallpaperModel() }
     )
     val list6 = ArrayList<Wallpaper>()
     list6.addAll(
-        filter { it.wallpaperType.equals("Static", ignoreCase = true) }.map { it.toWallpaperModel() }
+        filter { it.getWallpaperType().equals("Static", ignoreCase = true) }.map { it.toWallpaperModel() }
     )
     val list9 = ArrayList<Wallpaper>()
     list9.addAll(
-        filter { it.wallpaperType.equals("Panorama", ignoreCase = true) }.map { it.toWallpaperModel() }
+        filter { it.getWallpaperType().equals("Panorama", ignoreCase = true) }.map { it.toWallpaperModel() }
     )
     list.add(WallpaperPagerListModel("Live", list3))
     list.add(WallpaperPagerListModel("Static", list6))
@@ -32,9 +32,9 @@ fun List<WallpaperEntity>.toWallpaperModel(): ArrayList<WallpaperPagerListModel>
   */
  fun WallpaperEntity.toWallpaperModel(): Wallpaper {
     return Wallpaper(
-        wallpaper_title, wallpaper_ids,
+        getWallpaperTitle(), getWallpaperIds(),
         null,
-        wallpaper_description, null, null, wallpaper_extension,
-        null, null, wallpaper_path, null, false
+        getWallpaperDescription(), null, null, getWallpaperExtension(),
+        null, null, getWallpaperPath(), null, false
     )
 }
