@@ -11,8 +11,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import apiserver.ApiServer
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,14 +36,30 @@ class StartAppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass.also
 
 /**
  * Starts the app under Robolectric the way a launcher would, prints what is on the screen and
- * writes a screenshot to target/screens/. Not a normal test: the name matches none of surefire's
- * default includes, so `mvn test` skips it. Run it with
+ * writes a screenshot to target/screens/. Before the app starts, the backend stand-in
+ * (stubs/api-server) starts and the remote config value newUrl names it. Not a normal test: the
+ * name matches none of surefire's default includes, so `mvn test` skips it. Run it with
  *
  *   mvn -B -q test -Dtest=StartApp
  */
 @RunWith(StartAppRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")     // a phone: 1080 x 2340 px at 480 dpi
 class StartApp {
+    companion object {
+        private var backend: ApiServer? = null
+
+        /** Runs in Robolectric's sandbox before the application is created. */
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = LocalBackend.start()
+            println("backend stand-in at ${backend!!.url()}")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            backend?.stop()
+        }
+    }
 
     @Test
     fun start() {
