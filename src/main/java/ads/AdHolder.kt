@@ -23,7 +23,6 @@ import media.MediaUtils
 import output.TextWriter
 import pool.Releasable
 import text.DirectionAlgorithm
-import x8.a_2
 
 /**
  * One holder serves several roles picked by constructor and type. Each method casts payload to the
@@ -222,7 +221,7 @@ class AdHolder : ItemAppender {
         return super.toString()
     }
 
-    fun loadBanner(context: Context, bannerLayout: FrameLayout, firstCallback: a_2<*>, secondCallback: a_2<*>, isPremium: Boolean) {
+    fun loadBanner(context: Context, bannerLayout: FrameLayout, firstCallback: Function0<*>, secondCallback: Function0<*>, isPremium: Boolean) {
         if (isPremium == true) {
             Log.d("MAX_BANNER", "Premium user First")
             // Premium users get no new view; any held ad is torn down and the layout hidden.
@@ -258,7 +257,7 @@ class AdHolder : ItemAppender {
 
     }
 
-    fun loadSecondBanner(context: Context, secondBannerLayout: FrameLayout, firstCallback: a_2<*>, secondCallback: a_2<*>, isPremium: Boolean) {
+    fun loadSecondBanner(context: Context, secondBannerLayout: FrameLayout, firstCallback: Function0<*>, secondCallback: Function0<*>, isPremium: Boolean) {
         if (isPremium ==true){
             Log.d("MAX_BANNER", "Premium user second")
             destroyAd()

@@ -52,7 +52,7 @@ import prefstore.EditablePreferences
 import repository.PreferencesRepository
 import review.ReviewClient
 import review.ReviewComponent
-import settings.AdSettings
+import app.config.AppAdSettings
 import sheets.InfoBottomSheet
 import splash.AdState
 import app.splash.SplashActionHandler
@@ -308,7 +308,7 @@ class ActionDispatcher(
                     // When interstitials are enabled, navigation is handed to the ad path with an
                     // event name. Otherwise it navigates directly. A null type skips both but
                     // still logs below.
-                    if (AdSettings.interstitialEnabled) {
+                    if (AppAdSettings.interstitialEnabled) {
                         fragment.showAdThenDispatch("Animation_selected", type)
                     } else {
                         fragment.navigateToAnimation(type)
@@ -570,7 +570,7 @@ class ActionDispatcher(
                     // call is needed to move past the splash.
                     state == AdState.NULL -> return Unit
                     state == AdState.TRUE -> {
-                        if (AdSettings.reviewEnabled) {
+                        if (AppAdSettings.reviewEnabled) {
                             fragment.activity?.let { activity ->
                                 // Lazily creates the shared review component once.
                                 val component = synchronized(AppUtils::class.java) {

@@ -1,6 +1,7 @@
 package planscreen
 
-import ads.AppAdSettings
+import androidx.navigation.fragment.findNavController
+import app.config.AppAdSettings
 import billing.ProductDetails
 import com.example.charginganimation.R
 import com.example.charginganimation.ui.planScreen.PlanFragment
@@ -174,12 +175,12 @@ class PlanFragmentHandler(
                             // destination and the activity not finishing. This keeps a late result
                             // from popping some other screen.
                             isAdded -> {
-                                val currentDestination = com.bumptech.glide.e_2.o(fragment)
-                                    .backStackState.currentDestination()
-                                if (currentDestination != null && currentDestination.info.id == R.id.planFragment) {
+                                val currentDestination = fragment.findNavController()
+                                    .currentDestination
+                                if (currentDestination != null && currentDestination.id == R.id.planFragment) {
                                     activity?.let {
                                         if (!it.isFinishing) {
-                                            com.bumptech.glide.e_2.o(fragment).navigateBack()
+                                            fragment.findNavController().popBackStack()
                                         }
                                     }
                                 }
@@ -202,15 +203,15 @@ class PlanFragmentHandler(
                             navigateOnFirstLaunch()
                         }
                         isAdded -> {
-                            val currentDestination = com.bumptech.glide.e_2.o(fragment)
-                                .backStackState.currentDestination()
-                            if (currentDestination != null && currentDestination.info.id == R.id.planFragment) {
+                            val currentDestination = fragment.findNavController()
+                                .currentDestination
+                            if (currentDestination != null && currentDestination.id == R.id.planFragment) {
                                 activity?.let {
                                     if (!it.isFinishing) {
                                         if (prefManager.getBoolean("first_time_nav", false)) {
                                             navigateOnFirstLaunch()
                                         } else {
-                                            com.bumptech.glide.e_2.o(fragment).navigateBack()
+                                            fragment.findNavController().popBackStack()
                                         }
                                     }
                                 }

@@ -1,6 +1,6 @@
 package planscreen
 
-import ads.AppAdSettings
+import app.config.AppAdSettings
 import androidx.fragment.app.FragmentActivity
 import com.example.charginganimation.R
 import com.example.charginganimation.ui.planScreen.PlanFragment

@@ -1,5 +1,8 @@
 package animation.download
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import ads.NativeAdCache
 import android.annotation.SuppressLint
 import android.content.Context
@@ -23,18 +26,18 @@ import com.example.charginganimation.ui.animationScreen.downloadAnimFragment.Dow
 import com.google.android.material.card.MaterialCardView
 import common.NativeAdItemBinding
 import common.PromoItemBinding
-import config.AppAdSettings
-import extensions.clicks
-import extensions.findChildView
-import extensions.hide
-import extensions.isVideoFile
-import extensions.show
+import app.config.AppAdSettings
+import app.util.setClickAction as clicks
+import app.util.AppUtils.findChildView
+import app.util.hide
+import app.util.isVideoFile
+import app.util.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.binding.ConstraintItemBinding
-import m3.h_2
-import m3.l_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
 import app.prefs.PreferenceManager
 
 /**
@@ -49,7 +52,7 @@ class AnimationsAdapter(
     private val fragment: DownloadAnimFragment,
     private val clickFragment: DownloadAnimFragment,
     private val adFragment: DownloadAnimFragment,
-    private val headersForGlide: l_2,
+    private val headersForGlide: Headers,
     private val activity: FragmentActivity,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -282,10 +285,9 @@ class AnimationsAdapter(
                     binding.toggleView.show()
                     binding.mediaView.hide()
 
-                    com.bumptech.glide.c_2.d(itemView.context).i(t3.b_2::class.java)
-                        .a(com.bumptech.glide.p_2.m).F(downloadedData.imageUrl)
-                        .a(y3.f_2().l(placeholderDrawable.value).f(placeholderDrawable.value).d(i3.k_2.d)
-                            .o(p3.o_2.c, p3.i_2(), true)).C(binding.toggleView)
+                    Glide.with(itemView.context).asGif().load(downloadedData.imageUrl)
+                        .apply(RequestOptions().placeholder(placeholderDrawable.value).error(placeholderDrawable.value).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .o(p3.o_2.c, p3.i_2(), true)).into(binding.toggleView)
                 }
                 binding.iconView.hide()
                 binding.progressIndicator.hide()
@@ -307,16 +309,16 @@ class AnimationsAdapter(
             } else {
                 binding.toggleView.show()
                 binding.mediaView.hide()
-                val options = y3.f_2().l(placeholderDrawable.value).f(placeholderDrawable.value)
-                    .d(i3.k_2.d)
+                val options = RequestOptions().placeholder(placeholderDrawable.value).error(placeholderDrawable.value)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
-                // The thumbnail is loaded through h_2 with headersForGlide. Downloaded rows load
+                // The thumbnail is loaded through a GlideUrl with headersForGlide. Downloaded rows load
                 // imageUrl directly instead.
-                val url = h_2(animation.thumbnail, headersForGlide)
+                val url = GlideUrl(animation.thumbnail, headersForGlide)
 
-                com.bumptech.glide.c_2.e(itemView).m(url)
-                    .a(options)
-                    .C(binding.toggleView)
+                Glide.with(itemView).load(url)
+                    .apply(options)
+                    .into(binding.toggleView)
 
                 binding.iconView.visibility = if (animation.premium) View.VISIBLE else View.INVISIBLE
                 binding.contentLayout.hide()

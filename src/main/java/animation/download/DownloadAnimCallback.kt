@@ -1,5 +1,6 @@
 package animation.download
 
+import androidx.navigation.fragment.findNavController
 import android.view.View
 import app.cache.AnimationsDownloaded
 import com.example.charginganimation.R
@@ -24,13 +25,13 @@ class DownloadAnimCallback(
             p1 as View
             // Leave the screen only while it is still the current destination
             if (fragment.isAdded) {
-                val currentEntry = com.bumptech.glide.e_2.o(fragment).b.f()
+                val currentEntry = fragment.findNavController().currentBackStackEntry
                 // Acts only while downloadAnimFragment is still the current entry and the activity
                 // is not finishing, so a late or repeated click does not act on another screen.
-                if (currentEntry != null && currentEntry.c.a == R.id.downloadAnimFragment) {
+                if (currentEntry != null && currentEntry.destination.id == R.id.downloadAnimFragment) {
                     val activity = fragment.activity
                     if (activity != null && !activity.isFinishing) {
-                        com.bumptech.glide.e_2.o(fragment).c()
+                        fragment.findNavController().navigateUp()
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package animation.download;
 
+import kotlin.ResultKt;
 import app.ads2.NativeAdManager;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
@@ -16,7 +17,6 @@ import intrinsics.CoroutineSingletons;
 
 import suspension.SuspendLambda;
 
-import app.util.AppUtils;
 
 /**
  * Coroutine body that preloads native ads for the owner's activity.
@@ -68,7 +68,7 @@ public final class LoadNativeAdCoroutine extends SuspendLambda implements Functi
             final Object o
     ) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.unwrapFailure(o);
+        ResultKt.throwOnFailure(o);
         final MaxNativeAdLoader nativeAdLoader = NativeAdManager.nativeAdLoader;
         NativeAdManager.preload(this.owner.activity);
         return Unit.INSTANCE;

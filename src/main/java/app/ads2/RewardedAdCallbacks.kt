@@ -1,7 +1,7 @@
 package app.ads2
 
 import T9.BooleanState
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentActivity
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
@@ -14,7 +14,7 @@ import com.bumptech.glide.e_2
  * screen, and clears e_2.b and e_2.c when the ad ends.
  */
 class RewardedAdCallbacks(
-    private val fragmentManager: M_2,
+    private val fragmentManager: FragmentActivity,
     private val onLoadedCallback: () -> Unit,
     private val onFailedCallback: () -> Unit
 ) : MaxRewardedAdListener {

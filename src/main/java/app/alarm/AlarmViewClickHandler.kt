@@ -1,8 +1,8 @@
 package app.alarm
 
+import androidx.navigation.fragment.findNavController
 import android.view.View
 import app.util.AppUtils
-import com.bumptech.glide.e_2
 import com.example.charginganimation.R
 import com.example.charginganimation.ui.alarmScreen.AlarmFragment
 
@@ -30,10 +30,10 @@ class AlarmViewClickHandler : Function1<View, Unit> {
         // The checks stop a repeated tap, after the screen has already left, from popping some
         // other destination.
         if (!navigator.isAdded) return
-        val hostForm = e_2.o(navigator)
-        if (hostForm.core.currentDestination()?.info?.id != R.id.alarmFragment) return
+        val hostForm = navigator.findNavController()
+        if (hostForm.currentDestination?.id != R.id.alarmFragment) return
         val activity = navigator.activity
         if (activity == null || activity.isFinishing) return
-        e_2.o(navigator).navigateBack()
+        navigator.findNavController().popBackStack()
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.adconfig.AdState
 import ads.AdHolder
-import app.config.AppConfig
+import app.config.AppAdSettings
 import app.util.AppUtils
 import app.wallpaper.ItemAdapter
 import com.bumptech.glide.g_2
@@ -70,7 +70,7 @@ class ItemClickAction : (Any?) -> Any? {
                     g_2.n = true
                 } else {
                     g_2.n = false
-                    if (AppConfig.inlineBannerEnabled) {
+                    if (AppAdSettings.inlineBannerEnabled) {
                         if (AdHolder.instance == null) {
                             AdHolder.instance = AdHolder(4, false)
                         }
@@ -106,7 +106,7 @@ class ItemClickAction : (Any?) -> Any? {
                 } else {
                     if (!prefs.getString("SUBSCRIPTION_PLAN_YEARLY").equals("year", false)) {
                         g_2.n = false
-                        if (AppConfig.interstitialEnabled) {
+                        if (AppAdSettings.interstitialEnabled) {
                             val activity = fragment.activity
                             // With interstitials enabled, FragmentCallback does the opening. If
                             // the fragment has no activity, nothing opens and Unit is still

@@ -1,12 +1,6 @@
 package app.animation;
 
-import Q9.O_2;
-import Q9.b0_2;
-
-import X9.d_2;
-import X9.e_2;
-
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.cache.CacheDaoImpl;
 
@@ -17,7 +11,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
@@ -57,11 +55,11 @@ public final class LoadAnimationsSuspendLambda extends SuspendLambda implements 
             List allAnimations = ((CacheDaoImpl) repository.database.cacheDao()).getAllAnimations();
             repository.mutableSelection.h(allAnimations);
             String str = this.categoryId;
-            l0.a_2 scope = i0_2.d(repository);
-            e_2 io2 = O_2.a;
+            CoroutineScope scope = ViewModelKt.getViewModelScope(repository);
+            CoroutineDispatcher io2 = Dispatchers.getIO();
             // The fetch runs as a separate coroutine, and this lambda returns without waiting for
             // it.
-            b0_2.j(scope, d_2.d, new AnimationsCategoryFetcher(repository, str, null), 2);
+            BuildersKt.launch(scope, io2, CoroutineStart.DEFAULT, new AnimationsCategoryFetcher(repository, str, null));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import app.signature.SignatureLambda;
 
 import com.example.charginganimation.data.di.CreateSignature;
 
-import i8.j_2;
+import kotlin.Pair;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import m3.h_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 public final class SignatureSuspendLambda extends SuspendLambda implements Function2 {
     public final String key;
@@ -40,12 +40,12 @@ public final class SignatureSuspendLambda extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Fields b and c of the generated signature are cast to String and passed, in that order,
+        // The first and second values of the generated signature are cast to String and passed, in that order,
         // with the key into the result.
-        j_2 signature = CreateSignature.INSTANCE.generateSignature();
-        String str = (String) signature.b;
-        String str2 = (String) signature.c;
+        Pair signature = CreateSignature.INSTANCE.generateSignature();
+        String str = (String) signature.getFirst();
+        String str2 = (String) signature.getSecond();
         SignatureLambda m = new SignatureLambda(3, str, str2);
-        return new h_2(this.key, m);
+        return new GlideUrl(this.key, m);
     }
 }

@@ -2,7 +2,7 @@ package app.animation
 
 import android.content.Context
 import ads.AdHolder
-import app.settings.AppAdSettings
+import app.config.AppAdSettings
 import com.example.charginganimation.data.repository.models.AnimationsCategoryModel
 import com.example.charginganimation.ui.animationScreen.subCategoryFragment.AnimationFragment
 import kotlinx.coroutines.Dispatchers
@@ -14,16 +14,16 @@ class SubscriptionAdInjector(
 ) {
 
     suspend operator fun invoke() {
-        val mutableList = j8.m_2.K0(fragment.animationList)
+        val mutableList = fragment.animationList.toMutableList()
         val prefManager = fragment.prefManager
 
         // Either stored plan marks the user as subscribed; free users get a banner item near the top of the list.
-        if (N9.y_2.I(prefManager.getString("SUBSCRIPTION_PLAN_MONTHLY"), "monthly", false)) {
+        if (prefManager.getString("SUBSCRIPTION_PLAN_MONTHLY").equals("monthly", false)) {
             // The n flag is written on every path, so a value from an earlier run never carries
             // over.
             com.bumptech.glide.g_2.n = true
         } else {
-            if (N9.y_2.I(prefManager.getString("SUBSCRIPTION_PLAN_YEARLY"), "year", false)) {
+            if (prefManager.getString("SUBSCRIPTION_PLAN_YEARLY").equals("year", false)) {
                 com.bumptech.glide.g_2.n = true
             } else {
                 com.bumptech.glide.g_2.n = false

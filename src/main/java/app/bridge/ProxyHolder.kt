@@ -53,7 +53,7 @@ import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
 import g9.Q_2
 import g9.X_2
 
-import app.util.E
+import app.util.AppUtils
 
 import java.io.IOException
 import java.io.InputStream
@@ -275,7 +275,7 @@ open class ProxyHolder : WebMessageListenerBoundaryInterface, o_2, E2.h_2,
     }
 
     override fun build(): ViewWithFragmentComponent {
-        E.f(View::class.java, value as View?)
+        AppUtils.checkNotNull(View::class.java, value as View?)
         return F3.l_2()
     }
 

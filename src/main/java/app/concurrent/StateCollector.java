@@ -1,5 +1,6 @@
 package app.concurrent;
 
+import kotlin.ResultKt;
 import app.continuations.Continuation;
 
 import app.coroutines.CoroutineScope;
@@ -12,7 +13,6 @@ import app.lang.Unit;
 
 import app.suspending.SuspendLambda;
 
-import app.util.AppUtils;
 
 /**
  * The owner is kept across create, and the value passed to create becomes collectedValue, which
@@ -43,7 +43,7 @@ public final class StateCollector extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.unwrapFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.collectedValue;
         throw null;
     }

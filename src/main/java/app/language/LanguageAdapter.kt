@@ -1,5 +1,7 @@
 package app.language
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -38,8 +40,8 @@ class LanguageAdapter(val host: LanguageHost) :
         )
         // context is set only in onCreateViewHolder; while it is null no flag image loads.
         context?.let {
-            com.bumptech.glide.c_2.b(it).c(it).l(item.countryImage).d(i3.k_2.d)
-                .C(holder.binding.ivFlag as ImageView)
+            Glide.with(it).load(item.countryImage).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(holder.binding.ivFlag as ImageView)
         }
     }
 

@@ -1,11 +1,11 @@
 package app.language
 
+import androidx.navigation.fragment.findNavController
 import android.view.View
 import android.widget.TextView
 import app.config.AppAdSettings
 import app.nativeads.YandexNativeAdHelper
 import app.util.AppUtils
-import com.bumptech.glide.e_2
 import com.example.charginganimation.R
 import com.example.charginganimation.ui.language.LanguageFragment
 import com.google.android.material.card.MaterialCardView
@@ -38,13 +38,13 @@ class LanguageFragmentCallback(
                 // Nothing happens once the fragment is detached.
                 if (fragment.isAdded) {
                     val backStackEntry =
-                        e_2.o(fragment).b.f()
+                        fragment.findNavController().currentBackStackEntry
                     // Acts only while the current destination is R.id.languageFragment and the
                     // activity is alive and not finishing, so a repeated call does nothing.
-                    if (backStackEntry != null && backStackEntry.c.a == R.id.languageFragment) {
+                    if (backStackEntry != null && backStackEntry.destination.id == R.id.languageFragment) {
                         val activity = fragment.activity
                         if (activity != null && !activity.isFinishing) {
-                            e_2.o(fragment).c()
+                            fragment.findNavController().navigateUp()
                         }
                     }
                 }

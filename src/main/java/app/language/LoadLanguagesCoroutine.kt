@@ -1,9 +1,9 @@
 package app.language
 
-import T9.G_2
 import app.ads2.AppOpenAdManager
 import com.example.charginganimation.ui.language.LanguageFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 class LoadLanguagesCoroutine(
     val fragment: LanguageFragment
@@ -14,6 +14,6 @@ class LoadLanguagesCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val flowFromCallback = AppOpenAdManager.flagAlias
         val collector = LoadLanguagesBlock(fragment)
-        G_2.g(flowFromCallback, collector)
+        flowFromCallback.collectLatest(collector)
     }
 }

@@ -1,20 +1,25 @@
 package app.lockscreen;
 
-import Q9.C_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.text.format.DateFormat;
 
 import com.example.charginganimation.ui.lockScreen.LockScreenActivity;
 
-import i8.y_2;
+import kotlin.Unit;
 
-import app.util.AppUtils;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 // Formats the current time and date, using the 24-hour pattern when the system is set to it
-public final class FormatClockTask extends p8.i_2 implements x8.c_2 {
+public final class FormatClockTask extends SuspendLambda implements Function2 {
 
     /**
      * Format the current time and date, using the 24-hour pattern when the system is set to it.
@@ -29,7 +34,7 @@ public final class FormatClockTask extends p8.i_2 implements x8.c_2 {
 
     public FormatClockTask(LockScreenActivity activity, DateTimeFormatter timeFormat24h,
                            DateTimeFormatter timeFormat12h, DateTimeFormatter dateFormat,
-                           n8.c_2 continuation) {
+                           Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.timeFormat24h = timeFormat24h;
@@ -38,21 +43,21 @@ public final class FormatClockTask extends p8.i_2 implements x8.c_2 {
     }
 
     @Override
-    public final n8.c_2 create(Object obj, n8.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FormatClockTask(this.activity, this.timeFormat24h, this.timeFormat12h,
                 this.dateFormat, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FormatClockTask) create((C_2) obj, (n8.c_2) obj2)).invokeSuspend(y_2.a);
+        return ((FormatClockTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        o8.a_2 coroutineSingletons = o8.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
-        AppUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         // A single LocalDateTime feeds both strings, so time and date cannot disagree across
         // midnight.
@@ -70,6 +75,6 @@ public final class FormatClockTask extends p8.i_2 implements x8.c_2 {
         String date = now.format(dateFormat);
 
         // The result holds the time string first, then the date string.
-        return new i8.j_2(hours, date);
+        return new Pair(hours, date);
     }
 }

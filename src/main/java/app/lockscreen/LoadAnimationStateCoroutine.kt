@@ -15,14 +15,14 @@ suspend fun LockScreenActivity.loadAnimationState() {
             val iconName = prefManager.getString("animation_icon", "")
             val extension = prefManager.getString("animation_extension", "")
             // Video is chosen when either the intent's or the stored extension is a video file.
-            if (animationExtension != null && animationExtension.isVideoFile() || extension.isVideoFile()) {
+            if (animationExtension != null && isVideoFile(animationExtension) || isVideoFile(extension)) {
                 withContext(Dispatchers.Main) { showAnimation(iconName) }
             } else {
                 withContext(Dispatchers.Main) { loadWallpaper(iconName) }
             }
             withContext(Dispatchers.Main) { setupButtons() }
         } else {
-            if (animationExtension != null && animationExtension.isVideoFile()) {
+            if (animationExtension != null && isVideoFile(animationExtension)) {
                 withContext(Dispatchers.Main) { showAnimationString(animationName) }
             } else {
                 withContext(Dispatchers.Main) { loadPreviewImage(animationName) }

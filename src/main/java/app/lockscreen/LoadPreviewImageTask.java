@@ -1,6 +1,12 @@
 package app.lockscreen;
 
-import Q9.C_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import com.bumptech.glide.Glide;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.widget.ImageView;
 
@@ -8,12 +14,12 @@ import com.example.charginganimation.ui.lockScreen.LockScreenActivity;
 
 import app.ui.binding.LockScreenBinding;
 
-import i8.y_2;
+import kotlin.Unit;
 
 import app.util.AppUtils;
 
 // Shows the image view, hides the placeholder and loads the given preview image into it with Glide
-public final class LoadPreviewImageTask extends p8.i_2 implements x8.c_2 {
+public final class LoadPreviewImageTask extends SuspendLambda implements Function2 {
     /**
      * Show the image view, hide the placeholder and load the given preview image into it with
      * Glide.
@@ -21,27 +27,27 @@ public final class LoadPreviewImageTask extends p8.i_2 implements x8.c_2 {
     public final LockScreenActivity activity;
     public final String imageUrl;
 
-    public LoadPreviewImageTask(LockScreenActivity activity, String str, n8.c_2 continuation) {
+    public LoadPreviewImageTask(LockScreenActivity activity, String str, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.imageUrl = str;
     }
 
     @Override
-    public final n8.c_2 create(Object obj, n8.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadPreviewImageTask(this.activity, this.imageUrl, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadPreviewImageTask) create((C_2) obj, (n8.c_2) obj2)).invokeSuspend(y_2.a);
+        return ((LoadPreviewImageTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        o8.a_2 coroutineSingletons = o8.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
-        AppUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         LockScreenActivity activity = this.activity;
         LockScreenBinding binding = activity.binding;
@@ -57,7 +63,7 @@ public final class LoadPreviewImageTask extends p8.i_2 implements x8.c_2 {
 
             // The chain matches LoadWallpaperTask: a request built from the activity, loading
             // imageUrl into img.
-            com.bumptech.glide.c_2.b(activity).e(activity).i(t3.b_2.class).a(com.bumptech.glide.p_2.m).F(imageUrl).C(img);
+            Glide.with(activity).asGif().load(imageUrl).into(img);
 
             return binding;
         }

@@ -1,6 +1,12 @@
 package app.lockscreen;
 
-import Q9.C_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import com.bumptech.glide.Glide;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.widget.ImageView;
 
@@ -8,40 +14,40 @@ import com.example.charginganimation.ui.lockScreen.LockScreenActivity;
 
 import app.ui.binding.LockScreenBinding;
 
-import i8.y_2;
+import kotlin.Unit;
 
 import app.util.AppUtils;
 
 // Shows the image view, hides the placeholder and loads the given image into it with Glide
-public final class LoadWallpaperTask extends p8.i_2 implements x8.c_2 {
+public final class LoadWallpaperTask extends SuspendLambda implements Function2 {
     /**
      * Show the image view, hide the placeholder and load the given image into it with Glide.
      */
     public final LockScreenActivity activity;
     public final String imageUrl;
 
-    public LoadWallpaperTask(LockScreenActivity activity, String str, n8.c_2 continuation) {
+    public LoadWallpaperTask(LockScreenActivity activity, String str, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.imageUrl = str;
     }
 
     @Override
-    public final n8.c_2 create(Object obj, n8.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str2 = this.imageUrl;
         return new LoadWallpaperTask(this.activity, str2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadWallpaperTask) create((C_2) obj, (n8.c_2) obj2)).invokeSuspend(y_2.a);
+        return ((LoadWallpaperTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        o8.a_2 coroutineSingletons = o8.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
-        AppUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         LockScreenActivity lockScreenActivity = activity;
         LockScreenBinding binding = lockScreenActivity.binding;
@@ -57,7 +63,7 @@ public final class LoadWallpaperTask extends p8.i_2 implements x8.c_2 {
         AppUtils.hide(binding.placeholder);
 
         // The Glide request is built from this activity and loads imageUrl into img.
-        com.bumptech.glide.c_2.b(lockScreenActivity).e(lockScreenActivity).i(t3.b_2.class).a(com.bumptech.glide.p_2.m).F(imageUrl).C(img);
+        Glide.with(lockScreenActivity).asGif().load(imageUrl).into(img);
 
         return binding;
     }

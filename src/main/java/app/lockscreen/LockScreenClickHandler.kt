@@ -21,8 +21,8 @@ import app.handlers.InterstitialCallback
 import app.interstitial.InterstitialHolder
 import app.nativeads.AdManager
 import app.nativeads.NativeAdPresenter
-import app.settings.AppAdSettings
-import app.util.handleClick
+import app.config.AppAdSettings
+import app.util.setClickAction as handleClick
 import app.util.logEvent
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.Dispatchers

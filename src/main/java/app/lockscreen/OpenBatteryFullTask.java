@@ -1,6 +1,11 @@
 package app.lockscreen;
 
-import Q9.C_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,26 +13,25 @@ import android.content.Intent;
 import com.example.charginganimation.ui.batteryInfoScreen.BatteryFullActivity;
 import com.example.charginganimation.ui.lockScreen.LockScreenActivity;
 
-import i8.y_2;
+import kotlin.Unit;
 
-import app.util.AppUtils;
 
 // Opens BatteryFullActivity in a new task and closes the lock screen
-public final class OpenBatteryFullTask extends p8.i_2 implements x8.c_2 {
+public final class OpenBatteryFullTask extends SuspendLambda implements Function2 {
     /**
      * Open BatteryFullActivity in a new task and close the lock screen.
      */
     public final Context context;
     public final LockScreenActivity activity;
 
-    public OpenBatteryFullTask(Context context, LockScreenActivity activity, n8.c_2 continuation) {
+    public OpenBatteryFullTask(Context context, LockScreenActivity activity, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.activity = activity;
     }
 
     @Override
-    public final n8.c_2 create(Object obj, n8.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy keeps the original context; only the continuation changes.
         LockScreenActivity activity = this.activity;
         return new OpenBatteryFullTask(context, activity, continuation);
@@ -35,15 +39,15 @@ public final class OpenBatteryFullTask extends p8.i_2 implements x8.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenBatteryFullTask) create((C_2) obj, (n8.c_2) obj2)).invokeSuspend(y_2.a);
+        return ((OpenBatteryFullTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         LockScreenActivity activity = this.activity;
-        o8.a_2 coroutineSingletons = o8.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
-        AppUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         try {
             Intent intent = new Intent(context, BatteryFullActivity.class);
@@ -58,6 +62,6 @@ public final class OpenBatteryFullTask extends p8.i_2 implements x8.c_2 {
             e.printStackTrace();
         }
 
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

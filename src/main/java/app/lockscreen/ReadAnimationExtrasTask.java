@@ -1,41 +1,45 @@
 package app.lockscreen;
 
-import Q9.C_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.example.charginganimation.ui.lockScreen.LockScreenActivity;
 
-import i8.y_2;
+import kotlin.Unit;
 
-import app.util.AppUtils;
 
 // Stores animation data passed via Intent extras
-public final class ReadAnimationExtrasTask extends p8.i_2 implements x8.c_2 {
+public final class ReadAnimationExtrasTask extends SuspendLambda implements Function2 {
 
     /**
      * Store animation data passed through Intent extras.
      */
     public final LockScreenActivity activity;
 
-    public ReadAnimationExtrasTask(LockScreenActivity activity, n8.c_2 continuation) {
+    public ReadAnimationExtrasTask(LockScreenActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final n8.c_2 create(Object obj, n8.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReadAnimationExtrasTask(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReadAnimationExtrasTask) create((C_2) obj, (n8.c_2) obj2)).invokeSuspend(y_2.a);
+        return ((ReadAnimationExtrasTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        o8.a_2 coroutineSingletons = o8.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
-        AppUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         LockScreenActivity activity = this.activity;
 
@@ -55,6 +59,6 @@ public final class ReadAnimationExtrasTask extends p8.i_2 implements x8.c_2 {
             activity.getPrefManager().putString("animation_extension", str2);
         }
 
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,11 @@
 package app.lockscreen;
 
-import Q9.C_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.view.View;
 
@@ -8,50 +13,49 @@ import com.example.charginganimation.ui.lockScreen.LockScreenActivity;
 
 import app.ui.binding.LockScreenBinding;
 
-import i8.y_2;
+import kotlin.Unit;
 
-import app.util.AppUtils;
 
 // Makes the binding's root view visible when the binding is available
-public final class ShowViewTask extends p8.i_2 implements x8.c_2 {
+public final class ShowViewTask extends SuspendLambda implements Function2 {
 
     /**
      * Make the binding's root view visible when the binding is available.
      */
     public final LockScreenActivity activity;
 
-    public ShowViewTask(LockScreenActivity activity, n8.c_2 continuation) {
+    public ShowViewTask(LockScreenActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final n8.c_2 create(Object obj, n8.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowViewTask(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowViewTask) create((C_2) obj, (n8.c_2) obj2)).invokeSuspend(y_2.a);
+        return ((ShowViewTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        o8.a_2 coroutineSingletons = o8.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
-        AppUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         LockScreenActivity activity = this.activity;
 
         LockScreenBinding binding = activity.binding;
 
         // Either a null binding or a null root leaves visibility untouched. In both cases the task
-        // still returns y_2.a, never null.
+        // still returns Unit.INSTANCE, never null.
         if (binding != null) {
             View rv = binding.root;
             if (rv != null) rv.setVisibility(View.VISIBLE);
         }
 
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

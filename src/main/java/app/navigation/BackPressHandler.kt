@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.navigation.fragment.findNavController
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -10,11 +11,10 @@ import app.ads2.AdState
 import app.ads2.ReloadAfterShowCoroutine
 import app.callbacks.ApplyAdCallback
 import app.dashboard.ui.ExitDialogSetup
-import app.settings.AppAdSettings
+import app.config.AppAdSettings
 import app.util.AppUtils
 import backpress.BackPressCallback
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.bumptech.glide.g_2
 import com.example.charginganimation.MainActivity
 import com.example.charginganimation.R
@@ -66,7 +66,7 @@ class BackPressHandler : BackPressCallback {
                     val adHolder = AdHolder.instance
                     if (adHolder != null && adHolder.active) {
                         if (!AppAdSettings.backPressAdEnabled) {
-                            e_2.o(fragment).navigateBack()
+                            fragment.findNavController().popBackStack()
                         } else {
                             // With the fragment detached, the press is consumed and nothing
                             // navigates.
@@ -109,10 +109,10 @@ class BackPressHandler : BackPressCallback {
                             }
                         }
                     } else {
-                        e_2.o(fragment).navigateBack()
+                        fragment.findNavController().popBackStack()
                     }
                 } else {
-                    e_2.o(fragment).navigateBack()
+                    fragment.findNavController().popBackStack()
                 }
             }
 
@@ -129,9 +129,8 @@ class BackPressHandler : BackPressCallback {
                 // activity is alive. This keeps a late callback from navigating away from some
                 // other screen.
                 if (!fragment.isAdded) return
-                val fragmentId = e_2.o(fragment)
-                    .core.currentDestination()
-                    ?.info
+                val fragmentId = fragment.findNavController()
+                    .currentDestination
                     ?.id
                 if (fragmentId != R.id.languageFragment) return
                 val activity = fragment.activity
@@ -151,23 +150,21 @@ class BackPressHandler : BackPressCallback {
                 if (!valuesMatch && fragment.getPrefManager().getBoolean("first_time_language", true)) {
                     if (
                         fragment.isAdded &&
-                        e_2.o(fragment)
-                            .core.currentDestination()
-                            ?.info
+                        fragment.findNavController()
+                            .currentDestination
                             ?.id == R.id.languageFragment &&
                         fragment.activity.let { it != null && !it.isFinishing }
                     ) {
-                        e_2.o(fragment).navigate(R.id.action_languageFragment_to_planFragment, null)
+                        fragment.findNavController().navigate(R.id.action_languageFragment_to_planFragment, null)
                     }
                 } else if (
                     fragment.isAdded &&
-                    e_2.o(fragment)
-                        .core.currentDestination()
-                        ?.info
+                    fragment.findNavController()
+                        .currentDestination
                         ?.id == R.id.languageFragment &&
                     fragment.activity.let { it != null && !it.isFinishing }
                 ) {
-                    e_2.o(fragment).navigateBack()
+                    fragment.findNavController().popBackStack()
                 }
             }
 
@@ -176,9 +173,8 @@ class BackPressHandler : BackPressCallback {
                 val fragment = target as OnBoardFragment
                 if (
                     fragment.isAdded &&
-                    e_2.o(fragment)
-                        .core.currentDestination()
-                        ?.info
+                    fragment.findNavController()
+                        .currentDestination
                         ?.id == R.id.onBaordFragment &&
                     fragment.activity?.isFinishing != true
                 ) {
@@ -190,9 +186,8 @@ class BackPressHandler : BackPressCallback {
                 val fragment = target as PersonalisationFragment
                 if (
                     fragment.isAdded &&
-                    e_2.o(fragment)
-                        .core.currentDestination()
-                        ?.info
+                    fragment.findNavController()
+                        .currentDestination
                         ?.id == R.id.personalisationFragment &&
                     fragment.activity?.isFinishing != true
                 ) {

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import androidx.lifecycle.lifecycleScope
-import app.adsettings.AppAdSettings
+import app.config.AppAdSettings
 import app.nativeads.YandexNativeAdHelper
 import app.util.AppUtils
 import com.example.charginganimation.ui.onBoardViewPager.OnBoardFragment

@@ -11,7 +11,7 @@ import androidx.fragment.app.V_2
 import androidx.fragment.app.a_2
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import app.adsettings.AppAdSettings
+import app.config.AppAdSettings
 import app.collection.CompactSet
 import app.collection.CompactSetIterator
 import app.collection.LongSparseMap

@@ -6,7 +6,7 @@ import com.example.charginganimation.ui.personalScreen.PersonalisationFragment
 import com.yandex.mobile.ads.nativeads.NativeAd
 import app.dashboard.ui.MultiViewAdapter
 import app.nativeads.YandexNativeAdHelper
-import settings.AppAdSettings
+import app.config.AppAdSettings
 import app.util.AppUtils
 
 class PersonalisationCallback(

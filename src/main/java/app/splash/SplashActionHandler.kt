@@ -7,7 +7,7 @@ import ads.AdHolder
 import app.ads2.InterstitialAdManager
 import app.util.AppUtils
 import com.example.charginganimation.ui.splashScreen.SplashFragment
-import config.AppAdSettings
+import app.config.AppAdSettings
 import h5.a_2
 import h5.d_2
 import h5.k_2

@@ -7,11 +7,10 @@ import app.ads2.AppOpenAdManager
 import app.util.AppUtils
 import appopen.AppOpenAdHolder
 import listeners.AppOpenListener
-import N9.y_2
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.bumptech.glide.g_2
 import com.example.charginganimation.ui.splashScreen.SplashFragment
-import config.AppAdSettings
+import app.config.AppAdSettings
 import io.appmetrica.analytics.AppMetrica
 import revenue.AdRevenueListener
 
@@ -30,11 +29,11 @@ class SplashAdLoader(
         val prefManager = fragment.prefManager
         when{
 
-            y_2.I(prefManager.getString("SUBSCRIPTION_PLAN_MONTHLY"),"monthly", false) -> {
+            prefManager.getString("SUBSCRIPTION_PLAN_MONTHLY").equals("monthly", false) -> {
                 g_2.n = true
             }
 
-            y_2.I(prefManager.getString("SUBSCRIPTION_PLAN_YEARLY"),"year", false) -> {
+            prefManager.getString("SUBSCRIPTION_PLAN_YEARLY").equals("year", false) -> {
                 g_2.n = true
             }
 
@@ -52,14 +51,14 @@ class SplashAdLoader(
                     val prefs = fragment.prefManager
                     when {
 
-                        y_2.I(prefs.getString("SUBSCRIPTION_PLAN_MONTHLY"),"monthly", false) -> {
+                        prefs.getString("SUBSCRIPTION_PLAN_MONTHLY").equals("monthly", false) -> {
                             g_2.n = true
 
                             fragment.    hideViews()
 
                         }
 
-                        y_2.I(prefs.getString("SUBSCRIPTION_PLAN_YEARLY"),"year", false) -> {
+                        prefs.getString("SUBSCRIPTION_PLAN_YEARLY").equals("year", false) -> {
                             g_2.n = true
 
                             fragment.    hideViews()
@@ -81,14 +80,14 @@ class SplashAdLoader(
                                         val onBannerFailed = SplashAdEventHandler(fragment, 6)
                                         // Subscription state as stored in the shared preferences
                                         val isSubscribed = when {
-                                            y_2.I(it.getSharedPreferences("my_prefs", Context.MODE_PRIVATE)
-                                                .getString("SUBSCRIPTION_PLAN_MONTHLY", "null"), "monthly", false) -> {
+                                            it.getSharedPreferences("my_prefs", Context.MODE_PRIVATE)
+                                                .getString("SUBSCRIPTION_PLAN_MONTHLY", "null").equals("monthly", false) -> {
                                                 g_2.n = true
                                                 true
                                             }
 
-                                            !y_2.I(it.getSharedPreferences("my_prefs", Context.MODE_PRIVATE)
-                                                .getString("SUBSCRIPTION_PLAN_YEARLY", "null"), "year", false) -> {
+                                            !it.getSharedPreferences("my_prefs", Context.MODE_PRIVATE)
+                                                .getString("SUBSCRIPTION_PLAN_YEARLY", "null").equals("year", false) -> {
                                                 g_2.n = false
                                                 false
                                             }

@@ -21,32 +21,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
-import clicks.ClickHandler
+import androidx.viewbinding.ViewBindings
+import com.example.charginganimation.utilities.SafeClickListener
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import com.example.charginganimation.MainActivity
 import com.example.charginganimation.R
-import components.ComponentDependency
-import components.ComponentFactory
-import components.ComponentSpec
-import config.ConfigClient
-import extractors.ContextValueExtractor
 import io.appmetrica.analytics.AppMetrica
-import libinfo.LibraryInfo
-import listeners.ClickListenerAdapter
-import messages.MessageBar
-import metadata.MetadataTable
 import app.prefs.PreferenceManager
-import results.FailureResult
-import streams.AsyncStreamTimeout
-import streams.BufferedByteSink
-import streams.BufferedByteSource
-import streams.ByteSink
-import streams.ByteSinkAdapter
-import streams.ByteSource
-import streams.InputStreamByteSource
-import streams.SocketStreamTimeout
-import streams.StreamTimeout
-import streams.TimedByteSource
-import tracking.AnalyticsProvider
 import yandex.YandexInterstitial
 import java.io.Closeable
 import java.io.File
@@ -54,36 +37,11 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.net.Socket
-import java.nio.Buffer
-import java.nio.ByteOrder
 import java.nio.MappedByteBuffer
 import java.nio.channels.FileChannel
-import java.util.AbstractSet
 import java.util.Collections
 import java.util.Locale
 import java.util.regex.Pattern
-
-@JvmField
-var configClient: ConfigClient? = null
-
-@Throws(IOException::class)
-fun Socket.socketSink(): ByteSinkAdapter {
-    val timeout: AsyncStreamTimeout = SocketStreamTimeout(this)
-    val oldStream = this.getOutputStream()
-    return timeout.wrapSink(ByteSinkAdapter(1, oldStream, timeout))
-}
-
-@Throws(IOException::class)
-fun Socket.socketSource(): TimedByteSource {
-    val timeout: AsyncStreamTimeout = SocketStreamTimeout(this)
-    val oldSource = this.getInputStream()
-    return timeout.wrapSource(InputStreamByteSource(oldSource, timeout))
-}
-
-fun InputStream.streamSource(): InputStreamByteSource {
-    return InputStreamByteSource(this, StreamTimeout())
-}
 
 fun AssertionError.isSocketNameFailure(): Boolean {
     // The check needs a non-null cause and a case-sensitive match on the message.
@@ -91,43 +49,6 @@ fun AssertionError.isSocketNameFailure(): Boolean {
         "getsockname failed",
         ignoreCase = false
     ) == true
-}
-
-fun <T> Set<T>.union(elements: Iterable<T>): LinkedHashSet<T> {
-    // For Collection arguments the exact combined size is used. Otherwise twice the receiver's
-    // size is a guess.
-    val expectedSize = when (elements) {
-        is Collection<T> -> (size.toLong() + elements.size).toInt()
-        else -> size*2
-    }
-    val set = LinkedHashSet<T>(mapCapacity(expectedSize))
-    set.addAll(this)
-    set.addAll(elements)
-    return set
-}
-
-fun createUserComponent(
-    ds: String,
-    url: String
-): ComponentSpec {
-    val info = LibraryInfo(ds, url)
-    val builder = ComponentSpec.builder(LibraryInfo::class.java)
-    builder.type = 1
-    builder.factory = ComponentFactory { info }
-    return builder.build()
-}
-
-fun createComponentWithContext(
-    ds: String,
-    extractor: ContextValueExtractor
-): ComponentSpec {
-    val builder = ComponentSpec.builder(LibraryInfo::class.java)
-    builder.type = 1
-    builder.add(ComponentDependency.required(Context::class.java))
-    builder.factory = ComponentFactory { container ->
-        LibraryInfo(ds, extractor.extract(container.get(Context::class.java)))
-    }
-    return builder.build()
 }
 
 fun <T> singletonSet(element: T): Set<T> {
@@ -150,7 +71,10 @@ fun removeBrackets(input: String): String {
 }
 
 fun View.setClickAction(buttonName: String, action: (View) -> Unit) {
-    setOnClickListener(ClickListenerAdapter(ClickHandler(buttonName, action)))
+    setOnClickListener {
+        logEvent(buttonName)
+        action(it)
+    }
 }
 
 fun View.hide() {
@@ -208,90 +132,6 @@ fun copyToFile(targetFile: File, inputStream: InputStream): Boolean {
         StrictMode.setThreadPolicy(oldPolicy)
     }
 }
-
-@Throws(IOException::class)
-fun readFontTable(buffer: MappedByteBuffer): MetadataTable {
-    // Works on a duplicate so the caller's buffer keeps its own position and byte order. The order
-    // switch further down affects only this copy.
-    val input = buffer.duplicate()
-    input.order(ByteOrder.BIG_ENDIAN) // Font table values are big-endian.
-    (input as Buffer).position(input.position() + 4) // Skip the version.
-    // Table count is an unsigned 16-bit field. More than 100 entries is treated as a corrupt
-    // header rather than walked.
-    val numTables = input.getShort().toInt() and 0xffff
-    if (numTables > 100) {
-        throw IOException("Cannot read metadata.")
-    }
-
-    (input as Buffer).position(input.position() + 6) // Skip the rest of the header.
-    // -1 marks "no meta table found". Real offsets are unsigned 32-bit values, so they are never
-    // negative.
-    var metaOffset: Long = -1
-    for (i in 0 until numTables) {
-        val tag = input.getInt()
-        (input as Buffer).position(input.position() + 4) // skip checksum.
-        // Masking with 0xffffffffL keeps offsets at or above 2^31 positive.
-        val offset = input.getInt().toLong() and 0xffffffffL
-        (input as Buffer).position(input.position() + 4) // skip length.
-        // TAG_META packs the four ASCII letters big-endian, so it matches the raw tag int read
-        // from the directory.
-        if (TAG_META == tag) {
-            metaOffset = offset
-            break
-        }
-    }
-    // This moves to the absolute offset of the meta table within the file.
-    if (metaOffset != -1L) {
-        (input as Buffer).position(input.position() + (metaOffset - input.position()).toInt())
-        (input as Buffer).position(input.position() + 12) // Skip the reserved fields.
-        val dataMapsCount = input.getInt().toLong() and 0xffffffffL
-        for (currentMap in 0 until dataMapsCount) {
-            val tag = input.getInt()
-            val dataOffset = input.getInt().toLong() and 0xffffffffL
-            // This reads and discards the map's length, so the next entry starts at the right
-            // place.
-            input.getInt()
-            if (TAG_EMJI_CAPITAL == tag || TAG_EMJI == tag) {
-                (input as Buffer).position((dataOffset + metaOffset).toInt())
-                val table = MetadataTable()
-                // The emoji payload is little-endian, unlike the surrounding font tables.
-                input.order(ByteOrder.LITTLE_ENDIAN)
-                // An absolute get leaves the position in place. The root table lies that many
-                // bytes past it.
-                val relativeOffset = input.getInt(input.position())
-                val offset = input.position() + relativeOffset
-                table.buffer = input
-                table.position = offset
-                // The table's first int is a signed distance back to its vtable. The vtable's
-                // first short is its size in bytes.
-                val stringOffset = table.position - table.buffer.getInt(table.position)
-                table.vtableStart = stringOffset
-                table.vtableSize = table.buffer.getShort(table.vtableStart).toInt()
-                return table
-            }
-        }
-    }
-    // Reached when there is no meta table, or when it holds neither an "Emji" nor an "emji" map.
-    throw IOException("Cannot read metadata.")
-}
-
-private val TAG_META = (('m'.code.toLong() shl 24)
-        .or(('e'.code.toLong() shl 16))
-        .or(('t'.code.toLong() shl 8))
-        .or('a'.code.toLong())
-        ).toInt()
-
-private val TAG_EMJI_CAPITAL = (('E'.code shl 24)
-    .or(('m'.code shl 16))
-    .or(('j'.code shl 8))
-    .or('i'.code)
-    ).toInt()
-
-private val TAG_EMJI = (('e'.code shl 24)
-    .or(('m'.code shl 16))
-    .or(('j'.code shl 8))
-    .or('i'.code)
-    ).toInt()
 
 fun Context.createTempFontFile(): File? {
     val cacheDir = cacheDir ?: return null
@@ -352,10 +192,6 @@ fun getMessagingPreferences(context: Context): SharedPreferences {
         .getSharedPreferences("com.google.firebase.messaging", 0)
 }
 
-fun ByteSource.toBufferedSource(): BufferedByteSource = BufferedByteSource(this)
-
-fun ByteSink.toBufferedSink(): BufferedByteSink = BufferedByteSink(this)
-
 fun String.capitalize(): String {
     return if (isNotEmpty()) {
         // Only the first character is uppercased and the rest lowercased, using the device locale:
@@ -365,14 +201,6 @@ fun String.capitalize(): String {
         this
     }
 }
-
-fun unwrapFailure(result: Any?) {
-    if (result is FailureResult) {
-        throw result.exception
-    }
-}
-
-fun wrapFailure(exception: Throwable): FailureResult = FailureResult(exception)
 
 fun Context.openPlayStore() {
     val appStoreUrl = "market://details?id=" + "com.example.otherapp"
@@ -462,52 +290,6 @@ fun isVideoFile(extension: String): Boolean {
 
 }
 
-fun <T> Set<T>.plusElement(element: T): LinkedHashSet<T> {
-    val result = LinkedHashSet<T>(mapCapacity(size + 1))
-    result.addAll(this)
-    result.add(element)
-    return result
-}
-
-// Removes only the first element equal to the given one.
-fun <T> Set<T>.minusElement(element: T): LinkedHashSet<T> {
-    val result = LinkedHashSet<T>(mapCapacity(size))
-    var removed = false
-    for (item in this) {
-        var keep = true
-        if (!removed && item == element) {
-            removed = true
-            keep = false
-        }
-        if (keep) {
-            result.add(item)
-        }
-    }
-    return result
-}
-
-fun <T> Set<T>.minusAll(elements: AbstractSet<T>): Set<T> {
-    val other = asCollectionIfNeeded(elements)
-    // An empty argument still returns a copy, never the receiver itself.
-    if (other.isEmpty()) {
-        return this.toSet()
-    }
-    // When the argument is a Set, each item is checked by lookup, and the receiver's iteration
-    // order is kept.
-    if (other is Set<*>) {
-        val result = LinkedHashSet<T>()
-        for (item in this) {
-            if (!other.contains(item)) {
-                result.add(item)
-            }
-        }
-        return result
-    }
-    val result = LinkedHashSet<T>(this)
-    result.removeAll(other)
-    return result
-}
-
 fun FragmentActivity.handleApplyButton(
     preferenceManager: PreferenceManager,
     placement: String,
@@ -558,7 +340,7 @@ fun FragmentActivity.handleApplyButton(
 }
 
 fun logEvent(event: String) {
-    val analytics = AnalyticsProvider.get()
+    val analytics = Firebase.analytics
     val bundle = Bundle()
     // The event name is used as both bundle key and value.
     bundle.putString(event, event)
@@ -568,9 +350,8 @@ fun logEvent(event: String) {
     )
 }
 
-
 fun logEventWithParams(event: String, values: Map<String, Any?>) {
-    val analytics = AnalyticsProvider.get()
+    val analytics = Firebase.analytics
     val bundle = Bundle()
     values.forEach { entry ->
         val key = entry.key
@@ -652,8 +433,76 @@ fun showSnackbar(view: View?, message: String) {
     }
 
     try {
-        MessageBar.make(targetView, message).show()
+        Snackbar.make(targetView, message, Snackbar.LENGTH_SHORT).show()
     } catch (e: Exception) {
         e.printStackTrace()
+    }
+}
+
+/**
+ * The helpers above as callers name them: AppUtils.x(receiver, ...), from Kotlin and Java.
+ */
+object AppUtils {
+    // The review component the splash creates once.
+    @JvmField var reviewComponent: Any? = null
+
+    // Finds a view by id among the children of view (null when view isn't a ViewGroup or has none).
+    @JvmStatic fun findChildViewById(id: Int, view: View?): View? = ViewBindings.findChildViewById(view, id)
+    @JvmStatic fun findChildView(id: Int, view: View?): View? = findChildViewById(id, view)
+    @JvmStatic fun findViewByIdRecursive(id: Int, view: View?): View? = app.util.findViewByIdRecursive(id, view)
+
+    @JvmStatic fun show(view: View?) { view?.show() }
+    @JvmStatic fun hide(view: View?) { view?.hide() }
+    @JvmStatic fun visible(view: View?) { view?.show() }
+    @JvmStatic fun invisible(view: View?) { view?.hide() }
+
+    @JvmStatic fun logEvent(event: String) = app.util.logEvent(event)
+    @JvmStatic fun logEventWithParams(event: String, values: Map<String, Any?>) = app.util.logEventWithParams(event, values)
+
+    @JvmStatic fun setClickAction(view: View, buttonName: String, action: (View) -> Unit) = view.setClickAction(buttonName, action)
+    @JvmStatic fun setClickWithEvent(view: View, buttonName: String, action: (View) -> Unit) = view.setClickAction(buttonName, action)
+
+    // Like setClickAction, but a tap within a second of the last one is ignored.
+    fun View.setOnThrottleClickListener(buttonName: String, action: (View) -> Unit) {
+        setOnClickListener(SafeClickListener {
+            logEvent(buttonName)
+            action(it)
+        })
+    }
+    @JvmStatic fun safeClickListener(view: View, buttonName: String, action: (View) -> Unit) = view.setOnThrottleClickListener(buttonName, action)
+
+    @JvmStatic fun showSnackbar(view: View?, message: String) = app.util.showSnackbar(view, message)
+    @JvmStatic fun showMessage(view: View?, message: String) = app.util.showSnackbar(view, message)
+
+    @JvmStatic fun isNetworkAvailable(context: Context): Boolean = context.isNetworkAvailable()
+    @JvmStatic fun openPlayStore(context: Context) = context.openPlayStore()
+
+    @JvmStatic fun handleApplyButton(
+        activity: FragmentActivity, preferenceManager: PreferenceManager, placement: String,
+        changeLang: Boolean, adFlag: Boolean, onContinue: () -> Unit
+    ) = activity.handleApplyButton(preferenceManager, placement, changeLang, adFlag, onContinue)
+    @JvmStatic fun showInterstitialAd(
+        activity: FragmentActivity, preferenceManager: PreferenceManager, placement: String,
+        changeLang: Boolean, adFlag: Boolean, onContinue: () -> Unit
+    ) = activity.handleApplyButton(preferenceManager, placement, changeLang, adFlag, onContinue)
+
+    @JvmStatic fun removeBrackets(input: String): String = app.util.removeBrackets(input)
+    // "[en]" (a LocaleList's text) gives "en".
+    @JvmStatic fun toLanguageCode(localeList: String): String = app.util.removeBrackets(localeList)
+    @JvmStatic fun isVideoFile(extension: String): Boolean = app.util.isVideoFile(extension)
+    @JvmStatic fun extractDays(isoDuration: String): Int? = app.util.extractDays(isoDuration)
+    @JvmStatic fun checkNotNull(type: Class<*>, value: Any?) = app.util.checkNotNull(type, value)
+
+    // A category type as a label: "neon" gives "Neon".
+    @JvmStatic fun capitalizeFirst(text: String): String = text.capitalize()
+    @JvmStatic fun formatType(type: String): String = type.capitalize()
+    @JvmStatic fun formatLabel(type: String): String = type.capitalize()
+
+    // The plan button's text from the remote settings.
+    @JvmStatic fun resolveText(text: String, context: Context?): String = text
+
+    // Deletes a downloaded wallpaper's file: onDeleted when it was there and is gone, else onMissing.
+    @JvmStatic fun deleteWallpaper(context: Context?, path: String, onMissing: () -> Unit, onDeleted: () -> Unit) {
+        if (File(path).delete()) onDeleted() else onMissing()
     }
 }

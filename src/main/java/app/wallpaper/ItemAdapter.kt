@@ -11,13 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.ItemClickAction
 import app.cache.WallpaperEntity
 import app.ui.binding.CardImageBinding
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
+import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.g_2
 import com.example.charginganimation.R
 import com.example.charginganimation.data.di.CreateSignature
 import com.example.charginganimation.data.repository.response.Wallpaper
 import com.example.charginganimation.ui.wallpaperScreen.wallpaperFragment.PlaceholderFragment
-import app.util.E
+import app.util.AppUtils
 import w1.k_2
 import w1.o_2
 
@@ -110,26 +113,26 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (wallpaper.thumbnail.isNullOrEmpty()) {
                     val context = this.context as Context?
                         ?: throw UninitializedPropertyAccessException("lateinit property context has not been initialized")
-                    c_2.b(context).c(context)
-                        .n(matchingEntity?.wallpaperThumbnail)
-                        .w(p3.o_2.d, p3.h_2())
-                        .C(viewHolder.binding.imageView)
+                    Glide.with(context)
+                        .load(matchingEntity?.wallpaperThumbnail)
+                        .centerCrop()
+                        .into(viewHolder.binding.imageView)
                 } else {
                     // Each request carries signature and timestamp headers. generateSignature is
                     // called once per header, so the two values come from separate calls.
-                    val headersBuilder = m3.j_2()
-                    headersBuilder.a("x-signature", CreateSignature.generateSignature().b)
-                    headersBuilder.a("x-timestamp", CreateSignature.generateSignature().c)
-                    val headers: m3.l_2 = headersBuilder.b()
+                    val headersBuilder = LazyHeaders.Builder()
+                    headersBuilder.addHeader("x-signature", CreateSignature.generateSignature().first)
+                    headersBuilder.addHeader("x-timestamp", CreateSignature.generateSignature().second)
+                    val headers: Headers = headersBuilder.build()
 
-                    val data = m3.h_2(wallpaper.thumbnail.toString(), headers)
+                    val data = GlideUrl(wallpaper.thumbnail.toString(), headers)
 
                     val context = this.context as Context?
                         ?: throw UninitializedPropertyAccessException("lateinit property context has not been initialized")
-                    c_2.b(context).c(context)
-                        .m(data)
-                        .w(p3.o_2.d, p3.h_2())
-                        .C(viewHolder.binding.imageView)
+                    Glide.with(context)
+                        .load(data)
+                        .centerCrop()
+                        .into(viewHolder.binding.imageView)
                 }
 
                 if (wallpaper.premiumWallpaper) {
@@ -175,7 +178,7 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Non-premium items never show the badge and leave g_2.n untouched.
                     viewHolder.binding.badgeView.visibility = View.INVISIBLE
                 }
-                E.F(
+                AppUtils.setClickAction(
                     viewHolder.itemView,
                     "wallpaper_screen_item_clicked",
                     ItemClickAction(this, wallpaper, position)
@@ -232,13 +235,13 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // id always holds the last lookup, so the exception names the first view that was
                 // missing.
                 var id = R.id.iv_wallpaper_icon
-                val imageView = E.n(id, view) as ImageView?
+                val imageView = AppUtils.findChildViewById(id, view) as ImageView?
                 if (imageView != null) {
                     id = R.id.iv_wallpaper_icon_thumbnail
-                    val thumbnailView = E.n(id, view) as ImageView?
+                    val thumbnailView = AppUtils.findChildViewById(id, view) as ImageView?
                     if (thumbnailView != null) {
                         id = R.id.premium_icon_wallpapers
-                        val badgeView = E.n(id, view) as ImageView?
+                        val badgeView = AppUtils.findChildViewById(id, view) as ImageView?
                         if (badgeView != null) {
                             return WallpaperViewHolder(
                                 CardImageBinding(view as CardView, imageView, thumbnailView, badgeView),

@@ -1,5 +1,6 @@
 package app.wallpaper
 
+import androidx.navigation.fragment.findNavController
 import android.view.View
 import com.example.charginganimation.R
 import com.example.charginganimation.data.repository.models.toWallpaperModel
@@ -21,11 +22,11 @@ internal class WallpaperFragmentCallback(
                 // wallpaperFragment and the activity is not finishing, so a late or repeated call
                 // does nothing.
                 if (fragment.isAdded) {
-                    val entry = com.bumptech.glide.e_2.o(fragment).b.f()
-                    if (entry != null && entry.c.a == R.id.wallpaperFragment) {
+                    val entry = fragment.findNavController().currentBackStackEntry
+                    if (entry != null && entry.destination.id == R.id.wallpaperFragment) {
                         val activity = fragment.activity
                         if (activity != null && !activity.isFinishing) {
-                            com.bumptech.glide.e_2.o(fragment).c()
+                            fragment.findNavController().navigateUp()
                         }
                     }
                 }

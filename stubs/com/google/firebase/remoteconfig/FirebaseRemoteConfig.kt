@@ -35,6 +35,8 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getLong(key: String): Long = getString(key).toLongOrNull() ?: 0L
 
+    fun getKeysByPrefix(prefix: String): Set<String> = values.keys.filterTo(HashSet()) { it.startsWith(prefix) }
+
     companion object {
         private val instance = FirebaseRemoteConfig()
         private val values = HashMap<String, String>()

@@ -43,7 +43,7 @@ class ActionDispatcher(
                 descriptor
             }
             2 -> {
-                app.util.E.a("open_ad_yandex_Loaded")
+                app.util.AppUtils.logEvent("open_ad_yandex_Loaded")
                 val fragment = receiver as SplashFragment
                 fragment.adLoaded = true
                 val activity: Activity = argument as FragmentActivity

@@ -1,5 +1,6 @@
 package app.animation.ui
 
+import androidx.navigation.fragment.findNavController
 import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.util.AppUtils
@@ -83,13 +84,13 @@ class FragmentCallback : Function1<Any?, Unit> {
                 // this screen and the activity is not finishing. A repeat call after leaving the
                 // screen does nothing.
                 if (categoryFragment.isAdded) {
-                    val backStackEntry = com.bumptech.glide.e_2.o(categoryFragment).backStack.currentEntry()
+                    val backStackEntry = categoryFragment.findNavController().currentBackStackEntry
                     if (backStackEntry != null) {
                         val navDestination = backStackEntry.destination
                         if (navDestination.id == R.id.animationCategoryFragment) {
                             val activity = categoryFragment.activity
                             if (activity != null && !activity.isFinishing) {
-                                com.bumptech.glide.e_2.o(categoryFragment).navigateBack()
+                                categoryFragment.findNavController().popBackStack()
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package app.animation.ui
 
 import androidx.lifecycle.Observer
 import animation.download.DownloadAnimCallback
-import app.cache.DataChangeAction
+import cache.ActionDispatcher as DataChangeAction
 import app.language.LanguageActionHandler
 import app.language.LanguageFragmentCallback
 import app.onboarding.OnBoardActionHandler

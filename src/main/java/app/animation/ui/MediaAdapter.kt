@@ -1,5 +1,6 @@
 package app.animation.ui
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -12,7 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import animation.download.VideoErrorListener
 import animation.download.VideoPreparedListener
-import app.cache.ActionDispatcher
+import cache.ActionDispatcher
 import app.cache.AnimationsDownloaded
 import app.cache.WallpaperEntity
 import app.downloads.DownloadItemAction
@@ -119,19 +120,19 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // In mode 0, showDelete chooses between a request with the constructor's headers
                 // and a plain thumbnail request. Both use the same placeholder.
                 if (showDelete) {
-                    com.bumptech.glide.c_2.e(itemHolder.itemView)
-                        .m(HeaderedUrl(model.thumbnail, source as RequestHeaders))
-                        .l(placeholder.value)
-                        .f(placeholder.value)
-                        .E(GlideRequestListener(itemHolder, 0))
-                        .C(imageView)
+                    Glide.with(itemHolder.itemView)
+                        .load(HeaderedUrl(model.thumbnail, source as RequestHeaders))
+                        .placeholder(placeholder.value)
+                        .error(placeholder.value)
+                        .listener(GlideRequestListener(itemHolder, 0))
+                        .into(imageView)
                 } else {
-                    com.bumptech.glide.c_2.e(itemHolder.itemView)
-                        .n(model.thumbnail)
-                        .l(placeholder.value)
-                        .f(placeholder.value)
-                        .E(GlideRequestListener(itemHolder, 1))
-                        .C(imageView)
+                    Glide.with(itemHolder.itemView)
+                        .load(model.thumbnail)
+                        .placeholder(placeholder.value)
+                        .error(placeholder.value)
+                        .listener(GlideRequestListener(itemHolder, 1))
+                        .into(imageView)
                 }
                 val itemView = itemHolder.itemView
                 // The handler keeps the position from bind time. It matches the row only while
@@ -174,10 +175,10 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     AppUtils.show(binding.thumbnailView)
                     AppUtils.hide(binding.videoView)
-                    com.bumptech.glide.c_2.d(context)
-                        .n((items.get(position) as AnimationsDownloaded).getUrl())
-                        .d(CacheStrategy.FOR_DOWNLOADED_ANIMATIONS)
-                        .C(binding.thumbnailView)
+                    Glide.with(context)
+                        .load((items.get(position) as AnimationsDownloaded).getUrl())
+                        .diskCacheStrategy(CacheStrategy.FOR_DOWNLOADED_ANIMATIONS)
+                        .into(binding.thumbnailView)
                 }
                 val itemView = videoHolder.itemView
                 AppUtils.setClickAction(
@@ -215,12 +216,12 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ) {
                     val thumbnailView = cardVideoBinding.thumbnailView
                     thumbnailView.setVisibility(0)
-                    val request = com.bumptech.glide.c_2.d(context).n(
+                    val request = Glide.with(context).load(
                         (items.get(position) as WallpaperEntity).getWallpaperPath()
                     )
-                        .d(CacheStrategy.FOR_DOWNLOADED_WALLPAPERS)
+                        .diskCacheStrategy(CacheStrategy.FOR_DOWNLOADED_WALLPAPERS)
                     // The thumbnail is downsampled and scaled, never loaded at full size.
-                    request.w(Downsampling.WALLPAPER_THUMBNAIL, ScaleTransform()).C(thumbnailView)
+                    request.w(Downsampling.WALLPAPER_THUMBNAIL, ScaleTransform()).into(thumbnailView)
                 } else {
                     videoView2.setVisibility(0)
                     val path = (items.get(position) as WallpaperEntity).getWallpaperPath()

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.ItemClickAction
+import cache.ActionDispatcher as ItemClickAction
 import app.ui.binding.CardLabelBinding
 import app.util.AppUtils
 import com.bumptech.glide.Glide

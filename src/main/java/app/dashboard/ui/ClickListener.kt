@@ -1,6 +1,7 @@
 package app.dashboard.ui
 
-import ads.AppAdSettings
+import androidx.navigation.fragment.findNavController
+import app.config.AppAdSettings
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.room.AmbiguousColumnResolver
@@ -80,11 +81,11 @@ class ClickListener(
                         // leaves settings, a repeated tap finds another destination and does
                         // nothing.
                         if (fragment.isAdded) {
-                            val currentDestination = com.bumptech.glide.e_2.o(fragment).b.f()
-                            if (currentDestination != null && currentDestination.info.id == R.id.settingFragment) {
+                            val currentDestination = fragment.findNavController().currentBackStackEntry
+                            if (currentDestination != null && currentDestination.destination.id == R.id.settingFragment) {
                                 if (fragment.activity != null && !fragment.activity!!.isFinishing) {
-                                    com.bumptech.glide.e_2.o(fragment)
-                                        .b(R.id.action_settingFragment_to_downloadAnimationFragment, null)
+                                    fragment.findNavController()
+                                        .navigate(R.id.action_settingFragment_to_downloadAnimationFragment, null)
                                 }
                             }
                         }
@@ -92,11 +93,11 @@ class ClickListener(
 
                     1 -> {
                         if (fragment.isAdded) {
-                            val currentDestination = com.bumptech.glide.e_2.o(fragment).b.f()
-                            if (currentDestination != null && currentDestination.info.id == R.id.settingFragment) {
+                            val currentDestination = fragment.findNavController().currentBackStackEntry
+                            if (currentDestination != null && currentDestination.destination.id == R.id.settingFragment) {
                                 if (fragment.activity != null && !fragment.activity!!.isFinishing) {
-                                    com.bumptech.glide.e_2.o(fragment)
-                                        .b(R.id.action_settingFragment_to_downloadWallpaperFragment, null)
+                                    fragment.findNavController()
+                                        .navigate(R.id.action_settingFragment_to_downloadWallpaperFragment, null)
                                 }
                             }
                         }
@@ -104,11 +105,11 @@ class ClickListener(
 
                     2 -> {
                         if (fragment.isAdded) {
-                            val currentDestination = com.bumptech.glide.e_2.o(fragment).b.f()
-                            if (currentDestination != null && currentDestination.info.id == R.id.settingFragment) {
+                            val currentDestination = fragment.findNavController().currentBackStackEntry
+                            if (currentDestination != null && currentDestination.destination.id == R.id.settingFragment) {
                                 if (fragment.activity != null && !fragment.activity!!.isFinishing) {
-                                    com.bumptech.glide.e_2.o(fragment)
-                                        .b(R.id.action_settingFragment_to_languageFragment, null)
+                                    fragment.findNavController()
+                                        .navigate(R.id.action_settingFragment_to_languageFragment, null)
                                 }
                             }
                         }
@@ -116,11 +117,11 @@ class ClickListener(
 
                     3 -> {
                         if (fragment.isAdded) {
-                            val currentDestination = com.bumptech.glide.e_2.o(fragment).b.f()
-                            if (currentDestination != null && currentDestination.info.id == R.id.settingFragment) {
+                            val currentDestination = fragment.findNavController().currentBackStackEntry
+                            if (currentDestination != null && currentDestination.destination.id == R.id.settingFragment) {
                                 if (fragment.activity != null && !fragment.activity!!.isFinishing) {
-                                    com.bumptech.glide.e_2.o(fragment)
-                                        .b(R.id.action_settingFragment_to_alarmFragment, null)
+                                    fragment.findNavController()
+                                        .navigate(R.id.action_settingFragment_to_alarmFragment, null)
                                 }
                             }
                         }
@@ -128,8 +129,8 @@ class ClickListener(
 
                     4 -> {
                         if (fragment.isAdded) {
-                            val currentDestination = com.bumptech.glide.e_2.o(fragment).b.f()
-                            if (currentDestination != null && currentDestination.info.id == R.id.settingFragment) {
+                            val currentDestination = fragment.findNavController().currentBackStackEntry
+                            if (currentDestination != null && currentDestination.destination.id == R.id.settingFragment) {
                                 if (fragment.activity != null && !fragment.activity!!.isFinishing) {
                                     val intent = Intent(fragment.requireContext(), WebViewActivity::class.java).apply {
                                         putExtra("privacy_policy", "https://www.apps.example/privacy")

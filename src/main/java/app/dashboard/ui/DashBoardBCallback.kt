@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AppAdSettings
+import app.config.AppAdSettings
 import app.language.WallpaperLiveItem
 import app.util.AppUtils
 import com.example.charginganimation.R

@@ -1,5 +1,6 @@
 package app.dashboard.ui;
 
+import kotlin.ResultKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -23,7 +24,7 @@ import app.util.AppUtils;
 import app.lambdas.PersonItemBinding;
 import app.nativead.CustomNativeAdBinding;
 import app.prefs.PreferenceManager;
-import app.settings.AppAdSettings;
+import app.config.AppAdSettings;
 import app.text.StringsUtils;
 import app.ui.binding.ExitDialogBinding;
 
@@ -74,7 +75,7 @@ public final class ExitDialogSetup extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         final PersonItemBinding personItemBinding;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.unwrapFailure(obj);
+        ResultKt.throwOnFailure(obj);
         final DashBoardBFragment dashBoardBFragment = this.this$0;
         final Context context = dashBoardBFragment.context;
         // If either the context or the adHelper is null, nothing is inflated and Unit is returned.

@@ -1,5 +1,7 @@
 package app.dashboard.ui
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -113,9 +115,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     AppUtils.show(binding.first as AppCompatImageView)
                 }
-                (com.bumptech.glide.c_2.d(moreHolder.itemView.context).l(category.tId)
-                    .d(i3.k_2.d) as com.bumptech.glide.n_2)
-                    .C(binding.second as AppCompatImageView)
+                Glide.with(moreHolder.itemView.context).load(category.tId)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(binding.second as AppCompatImageView)
                 (binding.third as AppCompatTextView).text = category.name
                 val itemView = moreHolder.itemView
                 // ClickListener gets the bound position and this adapter.

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.actions.SkipClickAction
-import app.cache.SettingClickAction
+import cache.ActionDispatcher as SettingClickAction
 import app.common.AppOpenListener
 import app.util.AppUtils
 import com.example.charginganimation.R

@@ -1,9 +1,9 @@
 package app.settings.actions
 
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.Category
-import com.bumptech.glide.e_2
 import com.example.charginganimation.R
 import com.example.charginganimation.ui.settingScreen.SettingFragment
 import app.dashboard.ui.MultiViewAdapter
@@ -22,11 +22,11 @@ class SettingClickHandler(
                 if (fragment.isAdded) {
                     // Goes up only while the current back-stack entry is the settings destination
                     // and the activity is not finishing, so a late or repeated tap does nothing.
-                    val current = e_2.o(fragment).backStack.currentEntry()
+                    val current = fragment.findNavController().currentBackStackEntry
                     if (current != null && current.destination.id == R.id.settingFragment &&
                         fragment.activity?.isFinishing == false
                     ) {
-                        e_2.o(fragment).navigateUp()
+                        fragment.findNavController().navigateUp()
                     }
                 }
             }

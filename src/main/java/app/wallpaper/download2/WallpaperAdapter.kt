@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ads.AppAdSettings
+import app.config.AppAdSettings
 import app.ads2.AppOpenAdManager
 import app.ads2.NativeAdManager
 import app.binding.AppOpenListener
 import app.binding.ArrayUtils
-import app.cache.ActionDispatcher
+import cache.ActionDispatcher
 import app.cache.WallpaperEntity
 import animation.download.DispatchRunnable
 import app.prefs.PreferenceManager

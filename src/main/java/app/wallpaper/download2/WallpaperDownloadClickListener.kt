@@ -2,7 +2,7 @@ package app.wallpaper.download2
 
 import android.util.Log
 import android.view.View
-import app.ads.AppAdSettings
+import app.config.AppAdSettings
 import app.nativeads.AdManager
 import app.util.AppUtils
 import com.bumptech.glide.e_2
@@ -152,14 +152,14 @@ class WallpaperDownloadClickListener : (View) -> Unit {
                 if (isPremium) {
                     val preferenceManager = adapter.preferenceManager
                     var plan = preferenceManager.getString("SUBSCRIPTION_PLAN_MONTHLY")
-                    // A premium wallpaper downloads only if the monthly plan passes N9.y_2.I
+                    // A premium wallpaper downloads only if the monthly plan equals
                     // against "monthly" or the yearly plan against "year". g_2.n records the
                     // result, and failing both returns with no download.
-                    if (N9.y_2.I(plan, "monthly", false)) {
+                    if (plan.equals("monthly", false)) {
                         g_2.n = true
                     } else {
                         plan = preferenceManager.getString("SUBSCRIPTION_PLAN_YEARLY")
-                        if (!N9.y_2.I(plan, "year", false)) {
+                        if (!plan.equals("year", false)) {
                             g_2.n = false
                             return
                         }

@@ -3,7 +3,7 @@ package com.applovin.mediation.nativeAds.adPlacer
 import activity.BackHandlingActivity
 import activity.RunnableHolder
 import activity.TaskRunner
-import ads.AppAdSettings
+import app.config.AppAdSettings
 import analytics.PlayerWrapper
 import android.content.Context
 import android.content.SharedPreferences

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import h8.a_2;
 
-import app.util.E;
+import dagger.internal.Preconditions;
 
 import o0.b_2;
 
@@ -41,7 +41,7 @@ public final class AppModule_ProvideContextFactory implements c_2 {
 
   public static Context provideContext(Application application) {
     Context context = AppModule.INSTANCE.provideContext(application);
-    E.g(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

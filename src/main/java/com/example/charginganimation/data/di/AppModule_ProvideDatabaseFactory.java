@@ -8,7 +8,7 @@ import com.example.charginganimation.room.MyDataBase;
 
 import h8.a_2;
 
-import app.util.E;
+import dagger.internal.Preconditions;
 
 import o0.b_2;
 
@@ -44,7 +44,7 @@ public final class AppModule_ProvideDatabaseFactory implements c_2 {
   // work is done by AppModule.INSTANCE.
   public static MyDataBase provideDatabase(Context context) {
     MyDataBase myDataBase =AppModule.INSTANCE.provideDatabase(context);
-    E.g(myDataBase);
+    Preconditions.checkNotNullFromProvides(myDataBase);
     return myDataBase;
   }
 }

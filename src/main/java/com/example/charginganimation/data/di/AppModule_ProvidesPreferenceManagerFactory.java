@@ -6,7 +6,7 @@ import android.content.Context;
 
 import h8.a_2;
 
-import app.util.E;
+import dagger.internal.Preconditions;
 
 import app.prefs.PreferenceManager;
 
@@ -46,7 +46,7 @@ public final class AppModule_ProvidesPreferenceManagerFactory implements c_2 {
   // this context.
   public static PreferenceManager providesPreferenceManager(Context context) {
     PreferenceManager preferenceManager =AppModule.INSTANCE.providesPreferenceManager(context);
-    E.g(preferenceManager);
+    Preconditions.checkNotNullFromProvides(preferenceManager);
     return preferenceManager;
   }
 }

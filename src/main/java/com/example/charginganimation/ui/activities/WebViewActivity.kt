@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.battery.charging.animation.screen.databinding.ActivityWebViewBinding
 
 import utils.Connectivity
-import utils.hide
+import app.util.hide
 
 class WebViewActivity : AppCompatActivity() {
 

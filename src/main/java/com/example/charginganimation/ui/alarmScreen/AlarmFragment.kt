@@ -24,13 +24,13 @@ import kotlinx.coroutines.launch
 import app.util.AppUtils
 import app.ui.binding.ConstraintItemBinding
 import nativead.NativeAdBinding
-import app.cache.ActionDispatcher
+import cache.ActionDispatcher
 import app.alarm.AlarmSwitchListener
 import app.alarm.AlarmViewClickHandler
 import app.alarm.AlarmStateCollector
 import alarm.BannerAdCallback
 import ads.AdHolder
-import config.AppAdSettings
+import app.config.AppAdSettings
 import app.prefs.PreferenceManager
 import views.ViewUtils
 

@@ -52,11 +52,11 @@ import nativead.NativeAdHolder
 import nativead.NativeAdListener
 import okhttp3.Headers
 import app.prefs.PreferenceManager
-import remote.AppAdSettings
-import utils.handleApplyButton
-import utils.isNetworkAvailable
-import utils.logEvent
-import utils.setClickAction
+import app.config.AppAdSettings
+import app.util.AppUtils.handleApplyButton
+import app.util.AppUtils.isNetworkAvailable
+import app.util.logEvent
+import app.util.setClickAction
 import app.wallpaper.download.WallpaperViewModel
 import javax.inject.Inject
 

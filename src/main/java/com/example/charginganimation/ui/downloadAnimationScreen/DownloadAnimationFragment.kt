@@ -1,6 +1,6 @@
 package com.example.charginganimation.ui.downloadAnimationScreen
 
-import ads.AppAdSettings
+import app.config.AppAdSettings
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -136,12 +136,12 @@ class DownloadAnimationFragment : Hilt_DownloadAnimationFragment(), AnimationCli
             // true in the first two branches and false in the third. When AppAdSettings.adsEnabled
             // is false it keeps its previous value.
             when {
-                N9.y_2.I(prefManager.getString("SUBSCRIPTION_PLAN_MONTHLY"), "monthly", false) -> {
+                prefManager.getString("SUBSCRIPTION_PLAN_MONTHLY").equals("monthly", false) -> {
                     com.bumptech.glide.g_2.n = true
                     false
                 }
 
-                N9.y_2.I(prefManager.getString("SUBSCRIPTION_PLAN_YEARLY"), "year", false) -> {
+                prefManager.getString("SUBSCRIPTION_PLAN_YEARLY").equals("year", false) -> {
                     com.bumptech.glide.g_2.n = true
                     false
                 }

@@ -1,6 +1,6 @@
 package com.example.charginganimation.ui.downloadWallpaperScreen
 
-import adsettings.AppAdSettingsHolder
+import app.config.AppAdSettings
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.ActionDispatcher
+import cache.ActionDispatcher
 import com.example.charginganimation.R
 import com.example.charginganimation.room.MyDataBase
 import app.animation.ui.FunctionDelegateObserver
@@ -119,7 +119,7 @@ class DownloadWallpaperFragment : Hilt_DownloadWallpaperFragment() {
         // The plan strings are matched case-sensitively, and the yearly one is read only when the
         // monthly one lacks "monthly". Either match leaves showFooter false, and so does planGate
         // being off.
-        if (AppAdSettingsHolder.planGate) {
+        if (AppAdSettings.planGate) {
             prefManager.let {
                 if (it.getString("SUBSCRIPTION_PLAN_MONTHLY").contains("monthly", ignoreCase = false)) {
                     com.bumptech.glide.g_2.n = true
@@ -130,7 +130,7 @@ class DownloadWallpaperFragment : Hilt_DownloadWallpaperFragment() {
                     // With no plan match, the footer needs the cross-promo flag off and
                     // planAvailable on. For example, cross-promo false with planAvailable true
                     // gives VISIBLE, and any other pair gives GONE.
-                    showFooter = !AppAdSettingsHolder.bannerCpupCrossPromo && AppAdSettingsHolder.planAvailable
+                    showFooter = !AppAdSettings.bannerCpupCrossPromo && AppAdSettings.planAvailable
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.example.charginganimation.ui.lockScreen
 
 import app.prefs.PreferenceManager
 
-import extensions.setClickAction
+import app.util.setClickAction
 
 import android.content.BroadcastReceiver
 import android.content.Context

@@ -1,5 +1,6 @@
 package com.example.charginganimation.ui.onBoardViewPager
 
+import androidx.navigation.fragment.findNavController
 import ads.AdHolder
 import android.content.Context
 import android.os.Bundle
@@ -19,11 +20,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.navigation.BackPressHandler
 import callbacks.AdLoadCallback
-import com.bumptech.glide.e_2
 import com.bumptech.glide.g_2
 import com.example.charginganimation.R
 import com.google.android.material.card.MaterialCardView
-import config.AppAdSettings
+import app.config.AppAdSettings
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.OnBoardBinding
 import javax.inject.Inject
@@ -298,7 +298,7 @@ class OnBoardFragment : Fragment()
 
         // Once the first call has navigated away, the current destination is no longer the onboard
         // screen, so repeated calls do nothing.
-        val currentDest = e_2.o(this).currentBackStackEntry?.destination?.id
+        val currentDest = findNavController().currentBackStackEntry?.destination?.id
         if (currentDest == R.id.onBaordFragment)
         { // Only navigate while the onboard screen is the current destination
 
@@ -311,7 +311,7 @@ class OnBoardFragment : Fragment()
                   (prefManager.getString("SUBSCRIPTION_PLAN_MONTHLY").equals("monthly" , ignoreCase = false))
                     || (prefManager.getString("SUBSCRIPTION_PLAN_YEARLY").equals("year" , ignoreCase = false))
 
-                e_2.o(this).navigate(
+                findNavController().navigate(
                     R.id.action_onBaordFragment_to_dashBoardBFragment ,
                     null ,  // no arguments
                 )

@@ -1,5 +1,6 @@
 package com.example.charginganimation.ui.planScreen
 
+import androidx.navigation.fragment.findNavController
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
@@ -13,13 +14,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.e_2
 import com.bumptech.glide.g_2
 import com.example.charginganimation.R
 import com.example.charginganimation.ui.privacy.WebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import ads.AppAdSettings
+import app.config.AppAdSettings
 import app.navigation.BackPressHandler
 import app.dashboard.ui.FunctionObserverAdapter
 import planscreen.BillingConfig
@@ -198,16 +198,16 @@ class PlanFragment : Hilt_PlanFragment() {
             // Navigates only while attached, with the activity not finishing and the planFragment
             // id matched. This keeps a repeated trigger from firing the action a second time. If
             // first_time is unset, the user goes to onboarding; otherwise to the dashboard.
-            false -> if (isAdded) { if (e_2.o(this).b.f()?.destination?.id == R.id.planFragment && activity?.isFinishing.let { it?.equals(false) == true }) { e_2.o(this).b(R.id.action_planFragment_to_onBaordFragment, null) } }
-            else -> if (isAdded) { if (e_2.o(this).b.f()?.destination?.id == R.id.planFragment && activity?.isFinishing.let { it?.equals(false) == true }) { e_2.o(this).b(R.id.action_planFragment_to_dashBoardBFragment, null) } }
+            false -> if (isAdded) { if (findNavController().currentBackStackEntry?.destination?.id == R.id.planFragment && activity?.isFinishing.let { it?.equals(false) == true }) { findNavController().navigate(R.id.action_planFragment_to_onBaordFragment, null) } }
+            else -> if (isAdded) { if (findNavController().currentBackStackEntry?.destination?.id == R.id.planFragment && activity?.isFinishing.let { it?.equals(false) == true }) { findNavController().navigate(R.id.action_planFragment_to_dashBoardBFragment, null) } }
         }
     }
 
     fun navigateOnFirstLaunch() {
         prefManager.setBoolean("first_time_user", false)
         when (prefManager.getBoolean("first_time", false)) {
-            false -> if (isAdded) { if (e_2.o(this).b.f()?.destination?.id == R.id.planFragment && activity?.isFinishing.let { it?.equals(false) == true }) { e_2.o(this).b(R.id.action_planFragment_to_onBaordFragment, null) } }
-            else -> if (isAdded) { if (e_2.o(this).b.f()?.destination?.id == R.id.planFragment && activity?.isFinishing.let { it?.equals(false) == true }) { e_2.o(this).b(R.id.action_planFragment_to_dashBoardBFragment, null) } }
+            false -> if (isAdded) { if (findNavController().currentBackStackEntry?.destination?.id == R.id.planFragment && activity?.isFinishing.let { it?.equals(false) == true }) { findNavController().navigate(R.id.action_planFragment_to_onBaordFragment, null) } }
+            else -> if (isAdded) { if (findNavController().currentBackStackEntry?.destination?.id == R.id.planFragment && activity?.isFinishing.let { it?.equals(false) == true }) { findNavController().navigate(R.id.action_planFragment_to_dashBoardBFragment, null) } }
         }
     }
 

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import com.example.charginganimation.R
 import insets.WindowInsetsHandler
-import util.findViewByIdRecursive
-import util.hide
-import util.isNetworkAvailable
-import util.show
+import app.util.findViewByIdRecursive
+import app.util.AppUtils.hide
+import app.util.AppUtils.isNetworkAvailable
+import app.util.AppUtils.show
 import app.utils.DownloadScreenBinding
 import web.DownloadCallback
 

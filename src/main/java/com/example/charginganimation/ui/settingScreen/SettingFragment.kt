@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.g_2
 import com.example.charginganimation.R
 import common.ArrayUtils
-import config.AppAdSettings
+import app.config.AppAdSettings
 import dagger.hilt.android.AndroidEntryPoint
 import io.appmetrica.analytics.AppMetrica
 import javax.inject.Inject
@@ -26,9 +26,9 @@ import app.prefs.PreferenceManager
 import app.settings.actions.BuildSettingItemsCoroutine
 import app.settings.actions.SettingClickHandler
 import app.settings.actions.SettingsHost
-import util.findViewByIdRecursive
-import util.logEvent
-import util.setClickAction
+import app.util.findViewByIdRecursive
+import app.util.logEvent
+import app.util.setClickAction
 
 @AndroidEntryPoint
 class SettingFragment : Hilt_SettingFragment() {

@@ -9,7 +9,7 @@ import lambdas.AdLoadedCallback
 import app.animation.ui.FunctionDelegateObserver
 import analytics.AnalyticsSession
 import adloading.AppOpenLoadListener
-import dispatch.ActionDispatcher
+import cache.ActionDispatcher
 import app.adapters.SwitchingAdapter
 import consent.ConsentManager
 import app.prefs.PreferenceManager

@@ -34,8 +34,8 @@ import main.PendingAction
 import main.StatusViewModel
 import main.WallpaperItemListener
 import prefs.PreferenceStore
-import utils.isNetworkAvailable
-import utils.setClickWithEvent
+import app.util.AppUtils.isNetworkAvailable
+import app.util.setClickAction as setClickWithEvent
 import wallpaper.WallpaperViewModel
 import java.util.ArrayList
 
@@ -304,7 +304,7 @@ class MainActivityB : BaseActivity(6), AnimationItemListener, DownloadItemListen
 
             }
         }
-        com.bumptech.glide.d_2.j("User_Entered_MainActivity_Screen_B", "User_Entered_MainActivity_Screen_B")
+        app.util.AppUtils.logEvent("User_Entered_MainActivity_Screen_B")
 
 
 

@@ -29,8 +29,8 @@ import prefs.AppPreferences
 import premium.PremiumViewModel
 import settings.SettingsViewModel
 import utils.applySystemBarInsets
-import utils.isInternetAvailable
-import utils.setTrackedClickListener
+import app.util.AppUtils.isNetworkAvailable as isInternetAvailable
+import app.util.AppUtils.setClickAction as setTrackedClickListener
 import viewmodel.MainViewModel
 
 @AndroidEntryPoint

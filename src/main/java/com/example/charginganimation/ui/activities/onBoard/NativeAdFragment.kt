@@ -19,7 +19,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import config.AdConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FullScreenNativeBinding
-import extensions.setOnClick
+import app.util.setClickAction as setOnClick
 import viewmodel.NativeAdViewModel
 
 /**

@@ -17,9 +17,9 @@ import com.example.charginganimation.ui.activities.mainActivityA.MainActivity
 import com.example.charginganimation.ui.activities.mainActivityAB.MainActivityB
 import databinding.ActivityPurchaseBinding
 import extensions.formatPrice
-import extensions.hide
-import extensions.setClick
-import extensions.show
+import app.util.hide
+import app.util.setClickAction as setClick
+import app.util.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import prefs.PreferenceStore

@@ -189,7 +189,7 @@ class StartActivity : BaseActivity(7), ScreenCallbacks {
             ViewHelpers.setClickWithEvent(button, getString(R.string.start_screen_btn_get_started_clicked),StartActions(this,2))
         }
 
-        com.bumptech.glide.d_2.j("User_Entered_Splash", "User_Entered_Splash")
+        app.util.AppUtils.logEvent("User_Entered_Splash")
 
         appUpdateManager = AppUpdateManagerFactory.create(this)
 
@@ -285,17 +285,14 @@ class StartActivity : BaseActivity(7), ScreenCallbacks {
             if (prefUtil.getString("SUBSCRIPTION_PLAN_MONTHLY").endsWith("monthly") ||
                 prefUtil.getString("SUBSCRIPTION_PLAN_YEARLY").endsWith("year")
             ) {
-                com.bumptech.glide.d_2.j("get_started_button_subscribed", "get_started_button_subscribed")
+                app.util.AppUtils.logEvent("get_started_button_subscribed")
                 AppMetrica.getReporter(this, "00000000-0000-0000-0000-000000000000")
                     .reportEvent("get_started_button_subscribed")
 
                 navigateToNextScreen()
 
             } else if (ViewHelpers.getStartedAdEnabled) {
-                com.bumptech.glide.d_2.j(
-                    "get_started_ad_show_called",
-                    "get_started_ad_show_called"
-                )
+                app.util.AppUtils.logEvent("get_started_ad_show_called")
                 InterstitialHelper.show(this)
                 // In this branch navigation is not called here. It continues from AdFinishedAction
                 // when the ad closes.

@@ -16,11 +16,11 @@ import com.bumptech.glide.g_2
 import com.example.charginganimation.R
 import com.example.charginganimation.data.di.CreateSignature
 import com.example.charginganimation.databinding.FragmentAnimationCategoryBinding
-import config.AppAdSettings
+import app.config.AppAdSettings
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.isNetworkAvailable
-import extensions.logEvent
-import extensions.setClickAction
+import app.util.AppUtils.isNetworkAvailable
+import app.util.logEvent
+import app.util.setClickAction
 import io.appmetrica.analytics.AppMetrica
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -20,10 +20,10 @@ import com.example.charginganimation.ui.lockScreen.LockScreenActivity
 import dagger.hilt.android.AndroidEntryPoint
 import download.AnimationDownloadViewModel
 import download.AnimationsAdapter
-import extensions.capitalize
-import extensions.isNetworkAvailable
-import extensions.setClickAction
-import extensions.show
+import app.util.AppUtils.capitalizeFirst as capitalize
+import app.util.AppUtils.isNetworkAvailable
+import app.util.setClickAction
+import app.util.show
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

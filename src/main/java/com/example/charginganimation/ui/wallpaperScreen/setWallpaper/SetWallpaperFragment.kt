@@ -35,7 +35,7 @@ import com.google.android.material.button.MaterialButton
 import actions.NavigateBackAction
 import app.ads2.AppOpenAdManager
 import app.dispatch.CallbackAdapter
-import app.cache.ActionDispatcher
+import cache.ActionDispatcher
 import listeners.PreviewLoadListener
 import app.util.AppUtils
 import animation.download.VideoErrorListener

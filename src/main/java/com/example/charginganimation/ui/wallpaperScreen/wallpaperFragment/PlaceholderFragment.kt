@@ -1,5 +1,6 @@
 package com.example.charginganimation.ui.wallpaperScreen.wallpaperFragment
 
+import androidx.navigation.fragment.findNavController
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
 import com.example.charginganimation.R
 import com.example.charginganimation.data.repository.response.Wallpaper
 import dagger.hilt.android.AndroidEntryPoint
@@ -32,8 +32,8 @@ class PlaceholderFragment : Hilt_PlaceholderFragment() {
         // Navigation and getString need an attached fragment, so a call after detach returns
         // without doing anything.
         if (!isAdded) return
-        val navController = e_2.o(this)
-        val currentDestination = navController.backStack.currentEntry()?.destination
+        val navController = findNavController()
+        val currentDestination = navController.currentBackStackEntry?.destination
         // Navigates only while wallpaperFragment is the current destination. A second tap after
         // the first navigation finds another destination and is ignored.
         if (currentDestination != null && currentDestination.id == R.id.wallpaperFragment) {
@@ -49,7 +49,7 @@ class PlaceholderFragment : Hilt_PlaceholderFragment() {
                     )
                 )
                 transitionData.putParcelable("Wallpaper_Data_key", wallpaper)
-                e_2.o(this).navigate(
+                findNavController().navigate(
                     R.id.action_wallpaperFragment_to_downloadWallFragment,
                     transitionData
                 )

@@ -1,6 +1,6 @@
 package com.example.charginganimation.ui.wallpaperScreen.wallpaperFragment
 
-import app.cache.ActionDispatcher
+import cache.ActionDispatcher
 import app.onboarding.OnBoardPagerAdapter
 import android.content.Context
 import android.os.Bundle

@@ -1,0 +1,21 @@
+package com.bumptech.glide
+
+import android.content.Context
+import app.ads2.AdState
+import app.ads2.InterstitialAdListener
+import com.applovin.mediation.ads.MaxInterstitialAd
+
+/**
+ * Not Glide: the app's interstitial loader, under the name its files use.
+ */
+object d_2 {
+    // Loads the interstitial that back presses show (AdState.interstitial); its listener reloads it
+    // after it closes.
+    @JvmStatic
+    fun T(context: Context) {
+        val ad = MaxInterstitialAd("YOUR_MAX_INTERSTITIAL_AD_UNIT_ID", context)
+        ad.setListener(InterstitialAdListener(context, 0))
+        AdState.interstitial = ad
+        ad.loadAd()
+    }
+}
