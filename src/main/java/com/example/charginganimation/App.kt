@@ -1,6 +1,6 @@
 package com.example.charginganimation
 
-import kotlinx.coroutines.SupervisorJob
+import Q9.b0_2
 import androidx.navigation.NavController
 import android.app.Application
 import app.di.SingletonEntryPoint
@@ -47,7 +47,7 @@ class App : Application(), GeneratedComponentManagerHolder {
         return applicationComponentManager.generatedComponent()
     }
 
-    private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val applicationScope = CoroutineScope(b0_2.a() + Dispatchers.Default)
     override fun onCreate() {
         // The component is built before super.onCreate runs.
         inject()
