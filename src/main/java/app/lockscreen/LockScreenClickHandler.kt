@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.actions.ApplyAdCallback
 import app.ads.AdHelper
 import app.ads2.AdFlags
-import app.billing.SubscriptionStatus
+import com.bumptech.glide.g_2
 import app.callbacks.DismissCallback
 import app.handlers.InterstitialCallback
 import app.interstitial.InterstitialHolder
@@ -100,7 +100,7 @@ private fun LockScreenActivity.setFullService() {
         // Premium when either stored plan contains its keyword, "monthly" or "year".
         val isPremiumUser = prefManager.getString("SUBSCRIPTION_PLAN_MONTHLY").contains("monthly") ||
                 prefManager.getString("SUBSCRIPTION_PLAN_YEARLY").contains("year")
-        SubscriptionStatus.isSubscribed = isPremiumUser
+        g_2.n = isPremiumUser
 
         if (isPremiumUser) {
             logEvent("apply_button_subscribed")

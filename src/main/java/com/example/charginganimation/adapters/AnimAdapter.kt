@@ -24,8 +24,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.example.charginganimation.R
 import com.example.charginganimation.data.AnimationsCategoryModel
-import com.example.charginganimation.extension.hide
-import com.example.charginganimation.extension.show
+import app.util.hide
+import app.util.show
 import com.example.charginganimation.extension.showSnackBar
 import com.example.charginganimation.ui.activities.PurchaseActivity
 import com.example.charginganimation.utilities.PrefUtil

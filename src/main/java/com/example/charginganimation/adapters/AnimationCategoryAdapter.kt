@@ -18,10 +18,10 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.example.charginganimation.R
 import com.example.charginganimation.data.AnimationsModel
-import com.example.charginganimation.extension.capitalizeFirstLetter
-import com.example.charginganimation.extension.hide
+import app.util.capitalize as capitalizeFirstLetter
+import app.util.hide
 import com.example.charginganimation.extension.setSafeOnClickListener
-import com.example.charginganimation.extension.show
+import app.util.show
 import com.example.charginganimation.ui.activities.AnimationCategory
 
 /**

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.charginganimation.databinding.ListItemViewMoreBinding
-import com.example.charginganimation.extension.hide
-import com.example.charginganimation.extension.show
+import app.util.hide
+import app.util.show
 import com.example.charginganimation.room.Catergory
 
 class MoreAdapter(

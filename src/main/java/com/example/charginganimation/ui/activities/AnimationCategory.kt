@@ -12,10 +12,10 @@ import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.example.charginganimation.adapters.AnimationCategoryAdapter
 import com.example.charginganimation.data.AnimationsModel
 import com.example.charginganimation.databinding.ActivityAnimationCategoryBinding
-import com.example.charginganimation.extension.hide
-import com.example.charginganimation.extension.isInternetAvailable
+import app.util.hide
+import app.util.AppUtils.isNetworkAvailable as isInternetAvailable
 import com.example.charginganimation.extension.setSafeOnClickListener
-import com.example.charginganimation.extension.show
+import app.util.show
 import com.example.charginganimation.new_google_ads_implementation.AdIds
 import com.example.charginganimation.new_google_ads_implementation.admobads.AdMobInterstitial
 import com.example.charginganimation.new_google_ads_implementation.admobads.AdsManager

@@ -18,11 +18,11 @@ import com.example.charginganimation.R
 import com.example.charginganimation.adapters.AnimAdapter
 import com.example.charginganimation.data.AnimationsCategoryModel
 import com.example.charginganimation.databinding.ActivityAnimationsBinding
-import com.example.charginganimation.extension.capitalizeFirstLetter
-import com.example.charginganimation.extension.hide
-import com.example.charginganimation.extension.isInternetAvailable
+import app.util.capitalize as capitalizeFirstLetter
+import app.util.hide
+import app.util.isNetworkAvailable as isInternetAvailable
 import com.example.charginganimation.extension.setSafeOnClickListener
-import com.example.charginganimation.extension.show
+import app.util.show
 import com.example.charginganimation.extension.showSnackBar
 import com.example.charginganimation.main.service.Service
 import com.example.charginganimation.room.MIGRATION_3_4

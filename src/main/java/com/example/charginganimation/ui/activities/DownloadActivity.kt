@@ -26,10 +26,10 @@ import com.bumptech.glide.request.target.Target
 import com.example.charginganimation.R
 import com.example.charginganimation.data.AnimationsCategoryModel
 import com.example.charginganimation.databinding.ActivityDownloadBinding
-import com.example.charginganimation.extension.capitalizeFirstLetter
-import com.example.charginganimation.extension.hide
+import app.util.capitalize as capitalizeFirstLetter
+import app.util.hide
 import com.example.charginganimation.extension.setSafeOnClickListener
-import com.example.charginganimation.extension.show
+import app.util.show
 import com.example.charginganimation.extension.showSnackBar
 import com.example.charginganimation.room.AnimationsDownloaded
 import com.example.charginganimation.room.MIGRATION_3_4

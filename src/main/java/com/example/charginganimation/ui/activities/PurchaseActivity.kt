@@ -11,10 +11,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.example.charginganimation.R
 import com.example.charginganimation.databinding.ActivityPurchaseBinding
-import com.example.charginganimation.extension.hide
-import com.example.charginganimation.extension.isInternetAvailable
+import app.util.hide
+import app.util.isNetworkAvailable as isInternetAvailable
 import com.example.charginganimation.extension.setSafeOnClickListener
-import com.example.charginganimation.extension.show
+import app.util.show
 import com.example.charginganimation.extension.showSnackBar
 import com.example.charginganimation.utilities.PrefUtil
 import com.example.charginganimation.utilities.analyticsEvent

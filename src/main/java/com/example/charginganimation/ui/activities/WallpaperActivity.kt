@@ -8,8 +8,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.example.charginganimation.R
 import com.example.charginganimation.data.WallpaperPagerListModel
 import com.example.charginganimation.databinding.ActivityWallpaperBinding
-import com.example.charginganimation.extension.hide
-import com.example.charginganimation.extension.isInternetAvailable
+import app.util.hide
+import app.util.AppUtils.isNetworkAvailable as isInternetAvailable
 import com.example.charginganimation.ui.activities.ui.main.PageViewModel
 import com.example.charginganimation.ui.activities.ui.main.SectionsPagerAdapter
 import com.example.charginganimation.utilities.analyticsEvent

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.AsyncTask
 import android.util.Log
 
-import com.example.charginganimation.extension.isInternetAvailable
+import app.util.isNetworkAvailable as isInternetAvailable
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 
 import java.io.BufferedInputStream

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.os.AsyncTask
 import android.util.Log
 
-import com.example.charginganimation.extension.isInternetAvailable
+import app.util.isNetworkAvailable as isInternetAvailable
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 
 import java.io.BufferedOutputStream

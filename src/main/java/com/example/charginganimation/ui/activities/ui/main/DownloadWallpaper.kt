@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.charginganimation.R
 import com.example.charginganimation.data.Wallpaper
 import com.example.charginganimation.databinding.ActivityDownloadWallpaperBinding
-import com.example.charginganimation.extension.isInternetAvailable
+import app.util.AppUtils.isNetworkAvailable as isInternetAvailable
 import com.example.charginganimation.extension.showSnackBar
 import com.example.charginganimation.room.MIGRATION_3_4
 import com.example.charginganimation.room.MyDataBase
