@@ -15,14 +15,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.actions.ApplyAdCallback
 import app.ads.AdHelper
 import app.ads2.AdFlags
-import app.billing.SubscriptionStatus
+import com.bumptech.glide.g_2
 import app.callbacks.DismissCallback
 import app.handlers.InterstitialCallback
 import app.interstitial.InterstitialHolder
 import app.nativeads.AdManager
 import app.nativeads.NativeAdPresenter
-import app.settings.AppAdSettings
-import app.util.handleClick
+import app.config.AppAdSettings
+import app.util.setClickAction as handleClick
 import app.util.logEvent
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.Dispatchers
@@ -100,7 +100,7 @@ private fun LockScreenActivity.setFullService() {
         // Premium when either stored plan contains its keyword, "monthly" or "year".
         val isPremiumUser = prefManager.getString("SUBSCRIPTION_PLAN_MONTHLY").contains("monthly") ||
                 prefManager.getString("SUBSCRIPTION_PLAN_YEARLY").contains("year")
-        SubscriptionStatus.isSubscribed = isPremiumUser
+        g_2.n = isPremiumUser
 
         if (isPremiumUser) {
             logEvent("apply_button_subscribed")
