@@ -34,22 +34,9 @@ import com.example.charginganimation.ui.wallpaperScreen.setWallpaper.SetWallpape
 import com.example.charginganimation.ui.wallpaperScreen.wallpaperFragment.WallpaperFragment
 import com.google.android.material.button.MaterialButton
 import app.dashboard.ui.CategoryAdapter
-import db.Connection
 import dialogs.PermissionDialog
-import dispatch.HandlerDispatcher
-import events.SingleLiveEvent
 import io.appmetrica.analytics.AppMetrica
 import app.adapters.SwitchingAdapter
-import nav.BackStackEntry
-import nav.Destination
-import nav.DestinationGraph
-import nav.DestinationNavigator
-import nav.DestinationSteps
-import nav.NavOptionsSpec
-import nav.NavigationController
-import nav.NavigationOptions
-import prefstore.EditablePreferences
-import repository.PreferencesRepository
 import review.ReviewClient
 import review.ReviewComponent
 import app.config.AppAdSettings
@@ -57,9 +44,6 @@ import sheets.InfoBottomSheet
 import splash.AdState
 import app.splash.SplashActionHandler
 import support.ContextHolder
-import sync.OwnedContinuation
-import sync.SimpleMutex
-import tasks.ResumeTask
 import app.util.AppUtils
 import wallpaper.WallpaperSetter
 import app.wallpaper.download2.WallpaperAdapter
@@ -86,54 +70,10 @@ class ActionDispatcher(
     /**
      * The types of input, receiver and argument depend on the selector. A value of the wrong type
      * fails at its cast with ClassCastException, so each call site must match the branch it
-     * selects. Selectors 11 and the final branch return their own result (null or a back-stack
-     * entry); every other branch yields Unit.
+     * selects. Every branch yields Unit.
      */
     override fun invoke(input: Any?): Any? {
         when (selector) {
-            0 -> {
-                val connection = input as Connection
-                val dao = receiver as CacheDao
-                val args = argument as Array<out DownloadCallback>
-
-                // Selectors 0 to 4 share one shape: input is the open Connection, receiver the
-                // CacheDao, and argument the array handed to that table's insert adapter.
-                dao.categoryInsertAdapter.insert(connection, args)
-            }
-
-            1 -> {
-                val connection = input as Connection
-                val dao = receiver as CacheDao
-                val args = argument as Array<out AnimationsDownloaded>
-
-                dao.animationsInsertAdapter.insert(connection, args)
-            }
-
-            2 -> {
-                val connection = input as Connection
-
-                val dao = receiver as CacheDao
-                val args = argument as Array<out AnimationsAdapter>
-
-                dao.wallpaperInsertAdapter.insert(connection, args)
-            }
-
-            3 -> {
-                val connection = input as Connection
-                val dao = receiver as CacheDao
-                val args = argument as Array<out CategoryDownloaded>
-
-                dao.categoryDownloadedInsertAdapter.insert(connection, args)
-            }
-
-            4 -> {
-                val connection = input as Connection
-                val dao = receiver as CacheDao
-                val args = argument as Array<out ThumbNail>
-
-                dao.thumbNailInsertAdapter.insert(connection, args)
-            }
-
             5 -> {
 
                 val context = argument as Context
@@ -238,12 +178,6 @@ class ActionDispatcher(
                 com.bumptech.glide.g_2.j = animation.fileSize.toString()
             }
 
-            // Only the pending ResumeTask is removed. A task that has already started is not
-            // stopped.
-            7 -> {
-                (receiver as HandlerDispatcher).handler.removeCallbacks(argument as ResumeTask)
-            }
-
             8 -> {
                 val animationsDownloaded = input as ArrayList<AnimationsDownloaded>?
                 val fragment = this@ActionDispatcher.receiver as AnimationFragment
@@ -320,18 +254,6 @@ class ActionDispatcher(
                 com.bumptech.glide.g_2.j = animation.fileSize.toString()
             }
 
-            11 -> {
-                val preferences = input as EditablePreferences
-                val repo = receiver as PreferencesRepository
-                val value = argument as String
-                // The key is written to the editable preferences before saveValue runs, so the
-                // repository sees the new value already applied.
-                preferences.set(PreferencesRepository.KEY, value)
-                repo.saveValue(preferences, value)
-                // Returns null rather than Unit, unlike most other branches.
-                return null
-            }
-
             12 -> {
                 val animationsDownloaded = input as ArrayList<AnimationsDownloaded>?
                 val fragment = this@ActionDispatcher.receiver as DownloadAnimationFragment
@@ -401,13 +323,6 @@ class ActionDispatcher(
                         noWifi.visibility = View.VISIBLE
                     }
                 }
-            }
-
-            14 -> {
-                // The mutex is released for the owner recorded in the continuation, so the unlock
-                // must pair with a lock taken by that same owner.
-                val owner = (argument as OwnedContinuation).owner
-                (receiver as SimpleMutex).unlock(owner)
             }
 
             15 -> {
@@ -815,76 +730,6 @@ class ActionDispatcher(
                     }
                 }
                 return Unit
-            }
-
-            20 -> {
-                val event = receiver as SingleLiveEvent<*>
-                // compareAndSet clears the pending flag atomically, so a value reaches at most one
-                // observer even when several are registered.
-                if (event.pending.compareAndSet(true, false)) {
-                    val observer = argument as Observer<Any?>
-                    observer.onChanged(input)
-                }
-                return Unit
-            }
-
-            21 -> {
-                val options = input as NavOptionsSpec
-                val anims = options.anims
-                // The animations are zeroed before the graph check, so they apply even when the
-                // destination is not a DestinationGraph and nothing else changes.
-                anims.enter = 0
-                anims.exit = 0
-                val destination = receiver as Destination
-                if (destination is DestinationGraph) {
-                    // The walk stops as soon as an ancestor equals the current destination's
-                    // parent, leaving the options untouched. Only if the sequence runs out are
-                    // popUpToId and launchSingleTop both set.
-                    val iterator = generateSequence(destination, DestinationSteps(0)).iterator()
-                    // Sets the pop-up target only when no ancestor is the current destination's parent.
-                    do {
-                        val hasNext = iterator.hasNext()
-                        // The cast sits inside the loop, so argument must be a
-                        // NavigationController whenever the destination is a graph, even if the
-                        // first ancestor already matches.
-                        val controller = argument as NavigationController
-                        if (!hasNext) {
-                            // The pop-up target is the last destination produced by walking from
-                            // the controller's graph, not the destination being opened.
-                            options.popUpToId = (generateSequence(controller.core.graph(), DestinationSteps(1)).last() as Destination).impl.id
-                            options.launchSingleTop = true
-                            break
-                        }
-                        val ancestor = iterator.next() as Destination
-                        val current = controller.core.currentDestination()
-                    } while (ancestor != current?.parent)
-                }
-                return Unit
-            }
-
-            else -> {
-                val entry = input as BackStackEntry
-                var result: Any? = null
-                val destination = entry.destination
-                if (destination != null) {
-                    val entryState = entry.state
-                    val bundle = entryState.arguments()
-                    val options = argument as NavigationOptions?
-                    val navigator = receiver as DestinationNavigator
-                    val target = navigator.navigate(destination, bundle, options)
-                    if (target != null) {
-                        // If the navigator returns the same destination, the existing entry is
-                        // reused. A different target gets a new entry whose arguments are the old
-                        // ones merged with the target's defaults. A null destination or a null
-                        // target yields null.
-                        result = if (target == destination) {
-                            entry
-                        } else {
-                            navigator.state().createEntry(target, target.addDefaultArgs(entryState.arguments()))
-                        }
-                    }
-                }
-                return result
             }
         }
         // Reached by every branch that does not return early, so such callers always get Unit.
