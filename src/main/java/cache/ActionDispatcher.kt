@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.ui.MediaAdapter
+import app.cache.AnimationsDownloaded
 import callbacks.PurchaseCallback
 import com.example.charginganimation.R
 import com.example.charginganimation.data.repository.models.AnimationsModel
@@ -207,9 +208,9 @@ class ActionDispatcher(
                         // the list shown depends on one of them having run first. If nothing
                         // matches, an empty grid is shown while the error text stays hidden.
                         val filteredList = fragment.selectedItems
-                            .filterTo(ArrayList()) { it.animationId == com.bumptech.glide.g_2.f }
+                            .filterTo(ArrayList()) { it.animationType == com.bumptech.glide.g_2.f }
                         val adapter = MediaAdapter(filteredList, fragment, fragment, argument as Context, false)
-                        recycler.layoutManager = GridLayoutManager()
+                        recycler.layoutManager = GridLayoutManager(argument, 2)
                         recycler.adapter = adapter
                     }
                 } else {
@@ -259,10 +260,10 @@ class ActionDispatcher(
                 val fragment = this@ActionDispatcher.receiver as DownloadAnimationFragment
                 if (animationsDownloaded == null) {
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.VISIBLE
-                        noWifi.visibility = View.INVISIBLE
-                        recyclerViewCategory.visibility = View.INVISIBLE
-                        textInternetError.visibility = View.INVISIBLE
+                        progressBar.visibility = View.VISIBLE
+                        imageView.visibility = View.INVISIBLE
+                        recyclerView.visibility = View.INVISIBLE
+                        titleText.visibility = View.INVISIBLE
                     }
                 } else if (animationsDownloaded.isNotEmpty()) {
                     // Items are replaced only for a non-empty result. Null or empty leave the
@@ -270,20 +271,20 @@ class ActionDispatcher(
                     fragment.items.clear()
                     fragment.items.addAll(animationsDownloaded)
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.INVISIBLE
-                        textInternetError.visibility = View.INVISIBLE
-                        recyclerViewCategory.visibility = View.VISIBLE
-                        noWifi.visibility = View.INVISIBLE
+                        progressBar.visibility = View.INVISIBLE
+                        titleText.visibility = View.INVISIBLE
+                        recyclerView.visibility = View.VISIBLE
+                        imageView.visibility = View.INVISIBLE
                         val adapter = MediaAdapter(fragment.items, fragment, fragment, argument as Context, true)
-                        recyclerViewCategory.layoutManager = GridLayoutManager()
-                        recyclerViewCategory.adapter = adapter
+                        recyclerView.layoutManager = GridLayoutManager(argument, 2)
+                        recyclerView.adapter = adapter
                     }
                 } else {
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.INVISIBLE
-                        textInternetError.visibility = View.VISIBLE
-                        recyclerViewCategory.visibility = View.INVISIBLE
-                        noWifi.visibility = View.VISIBLE
+                        progressBar.visibility = View.INVISIBLE
+                        titleText.visibility = View.VISIBLE
+                        recyclerView.visibility = View.INVISIBLE
+                        imageView.visibility = View.VISIBLE
                     }
                 }
             }

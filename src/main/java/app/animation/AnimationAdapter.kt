@@ -17,8 +17,8 @@ import app.ui.binding.CardImageBinding
 import app.cache.AnimationsDownloaded
 import app.callbacks.ApplyAdCallback
 import app.callbacks.BannerLoadCallback
-import app.ui.binding.AnimationItemBinding
 import app.util.AppUtils
+import app.views.ArrayUtils
 import com.bumptech.glide.g_2
 import com.bumptech.glide.load.model.Headers
 import com.example.charginganimation.R
@@ -94,7 +94,7 @@ class AnimationAdapter(context: FragmentActivity, headers: Headers, val animatio
                 AdHolder.instance = AdHolder(4, false)
             }
             val adHolder = AdHolder.instance
-            if (adHolder != null && adHolder.isActive && adCount == 1) {
+            if (adHolder != null && adHolder.isActive() && adCount == 1) {
                 if (adHolder != null) {
                     val context = context
                     val callback = ApplyAdCallback(textView, 8)
@@ -140,7 +140,7 @@ class AnimationAdapter(context: FragmentActivity, headers: Headers, val animatio
                 id = R.id.tv_loading_inline_banner
                 val textView = AppUtils.findViewByIdRecursive(id, view) as TextView?
                 if (textView != null) {
-                    return CardViewHolder(CardImageBinding(view as MaterialCardView, frameLayout, textView, 16))
+                    return CardViewHolder(ArrayUtils(view as MaterialCardView, frameLayout, textView, 16))
                 }
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
@@ -156,7 +156,7 @@ class AnimationAdapter(context: FragmentActivity, headers: Headers, val animatio
                 id = R.id.premium_icon
                 val premiumIcon = AppUtils.findViewByIdRecursive(id, view) as ImageView?
                 if (premiumIcon != null) {
-                    return ItemViewHolder(AnimationItemBinding(view as CardView, imageView, categoryIcon, premiumIcon))
+                    return ItemViewHolder(CardImageBinding(view as CardView, imageView, categoryIcon, premiumIcon))
                 }
             }
         }

@@ -2,6 +2,8 @@ package app.animation
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.cache.AnimationsDownloaded
 import com.example.charginganimation.data.di.ModuleForNetwork
 import com.example.charginganimation.data.repository.interfaces.NetworkServiceForAnimationCategory
 import com.example.charginganimation.data.repository.models.AnimationsCategoryModel
@@ -26,18 +28,28 @@ class AnimationCategoryViewModel @Inject constructor(
      */
     val networkService = ModuleForNetwork.getInstance(context).create(NetworkServiceForAnimationCategory::class.java)
     
-    private val _loading = MutableStateFlow(false)
     /**
-     * The mutable flows stay private, so only this class writes them.
+     * Whether the category's animations came from the API; AnimationsCategoryCallback writes it.
      */
-    val loading: StateFlow<Boolean> = _loading
+    val isLoaded = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = isLoaded
     
-    private val _items = MutableStateFlow<List<AnimationsCategoryModel>>(emptyList())
+    val categories = MutableStateFlow<List<AnimationsCategoryModel>>(emptyList())
     /**
      * Starts as an empty list, so collectors have a value before any fetch.
      */
-    val items: StateFlow<List<AnimationsCategoryModel>> = _items
+    val items: StateFlow<List<AnimationsCategoryModel>> = categories
     
-    private val _selection = MutableStateFlow<List<AnimationsCategoryModel>>(emptyList())
-    val selection: StateFlow<List<AnimationsCategoryModel>> = _selection
+    /**
+     * The downloaded animations, from Room; LoadAnimationsSuspendLambda writes it.
+     */
+    val mutableSelection = MutableStateFlow<List<AnimationsDownloaded>>(emptyList())
+    val selection: StateFlow<List<AnimationsDownloaded>> = mutableSelection
+
+    /**
+     * The downloaded animations first, then the category's animations from the API.
+     */
+    fun loadAnimations(categoryId: String?) {
+        LoadAnimationsSuspendLambda(this, categoryId, null).invoke(viewModelScope, null)
+    }
 }

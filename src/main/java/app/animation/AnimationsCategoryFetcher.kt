@@ -1,14 +1,14 @@
 package app.animation
 
 import android.provider.Settings
-import app.notification.ParamsHolder
+import kotlinx.coroutines.CoroutineScope
 import java.util.UUID
 
 class AnimationsCategoryFetcher(
     private val viewModel: AnimationCategoryViewModel,
     private val categoryId: String?
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A null categoryId falls back to g_2.e.
         val categoryType = categoryId ?: com.bumptech.glide.g_2.e
         
@@ -19,8 +19,8 @@ class AnimationsCategoryFetcher(
         val hashValue = androidId.hashCode().toLong()
         val deviceUuid = UUID(hashValue, hashValue).toString()
         
-        // The call returns at once; the response arrives through the ParamsHolder callback.
+        // The call returns at once; the response arrives through AnimationsCategoryCallback.
         viewModel.networkService.getAnimationsCategory(categoryType, deviceUuid)
-            .enqueue(ParamsHolder(viewModel, 12))
+            .enqueue(AnimationsCategoryCallback(viewModel))
     }
 }

@@ -2,6 +2,7 @@ package app.animation
 
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.load.model.Headers
 import com.example.charginganimation.R
 import com.example.charginganimation.data.repository.models.AnimationsCategoryModel
 import com.example.charginganimation.ui.animationScreen.subCategoryFragment.AnimationFragment
@@ -25,11 +26,11 @@ class BannerAdGridSetup(
         
         val adapter = AnimationAdapter(
             context = hostActivity,
-            headers = fragment.headersForGlide,
-            list = ArrayList(list),
-            cachedItems = fragment.cachedItems,
-            animationFragment = fragment,
-            mAdView = adView
+            headers = fragment.headersForGlide ?: Headers.DEFAULT,
+            animations = ArrayList(list),
+            downloadedAnimations = fragment.cachedItems,
+            fragment = fragment,
+            view = adView
         )
         
         fragment.binding?.recyclerView?.adapter = adapter

@@ -9,7 +9,7 @@ class BindAnimationsCoroutine(val adapter: AnimationAdapter, val model: Animatio
     override suspend fun invoke(scope: CoroutineScope) {
         // This linear search runs on the IO dispatcher. null means not downloaded. View work then
         // moves to Main.
-        val animation = adapter.downloadedAnimations.firstOrNull { it.animationId == model._id }
+        val animation = adapter.downloadedAnimations.firstOrNull { it.animationIds == model._id }
         withContext(Dispatchers.Main, BindThumbnailCoroutine(model, adapter, holder, animation, position))
     }
 }

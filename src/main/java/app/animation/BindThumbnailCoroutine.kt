@@ -18,7 +18,7 @@ class BindThumbnailCoroutine(val model: AnimationsCategoryModel, val adapter: An
             val thumbnail = model.thumbnail
             AppUtils.show(holder.binding.imageView)
             adapter.scope.launch(block = LoadThumbnailCoroutine(holder, adapter, thumbnail))
-            val badge = holder.binding.premiumIcon
+            val badge = holder.binding.badgeView
             // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden badge keeps its space. The
             // badge only shows for premium items when no plan matches and the item is not
             // downloaded.
@@ -50,7 +50,7 @@ class BindThumbnailCoroutine(val model: AnimationsCategoryModel, val adapter: An
             badge.visibility = visibility
             val itemView: View = holder.itemView
             // The handler captures this bind's position, which is recorded in g_2.i on click.
-            AppUtils.setClickAction(itemView, "animations_screen_item_clicked", ItemClickAction(position, adapter, model))
+            AppUtils.setClickAction(itemView, "animations_screen_item_clicked") { ItemClickAction(position, adapter, model).invoke(it) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

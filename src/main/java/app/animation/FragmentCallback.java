@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
  * One class serves two targets. The constructor sets kind to 0 or 1, and kind picks which fragment
  * method invoke forwards to.
  */
-public final class FragmentCallback implements Function0 {
+public final class FragmentCallback implements Function0<Unit> {
     public final int kind;
     public final Fragment fragment;
     public final Parcelable payload;
@@ -46,7 +46,7 @@ public final class FragmentCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 ((AnimationFragment) fragment).openAnimation((AnimationsCategoryModel) payload, index, items);

@@ -1,12 +1,8 @@
 package app.animation
 
-import android.content.ContentValues
 import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteDatabase
-import app.adconfig.AdState
 import ads.AdHolder
 import app.config.AppAdSettings
 import app.util.AppUtils
@@ -17,8 +13,9 @@ import com.example.charginganimation.data.repository.response.Wallpaper
 import com.example.charginganimation.ui.wallpaperScreen.wallpaperFragment.PlaceholderFragment
 
 /**
- * One click handler for three unrelated targets. The constructor used fixes kind, and kind picks
- * the branch in invoke and how target and item are cast back.
+ * One click handler for two unrelated targets (an animation, kind 0; a wallpaper, kind 2). The
+ * constructor used fixes kind, and kind picks the branch in invoke and how target and item are
+ * cast back.
  */
 class ItemClickAction : (Any?) -> Any? {
     val kind: Int
@@ -33,13 +30,6 @@ class ItemClickAction : (Any?) -> Any? {
         this.item = item
     }
 
-    constructor(target: String, index: Int, item: ContentValues) {
-        this.kind = 1
-        this.target = target
-        this.index = index
-        this.item = item
-    }
-
     constructor(target: ItemAdapter, item: Wallpaper, index: Int) {
         this.kind = 2
         this.target = target
@@ -48,8 +38,7 @@ class ItemClickAction : (Any?) -> Any? {
     }
 
     /**
-     * The argument must be the clicked View for kinds 0 and 2 and a SupportSQLiteDatabase for kind
-     * 1. Any other type throws ClassCastException.
+     * The argument must be the clicked View. Any other type throws ClassCastException.
      */
     override fun invoke(o: Any?): Any? {
         when (kind) {
@@ -77,7 +66,7 @@ class ItemClickAction : (Any?) -> Any? {
                         val adHolder = AdHolder.instance
                         // The banner holder is created on first use, and the list is only trimmed
                         // while it is active.
-                        if (adHolder != null && adHolder.isActive) {
+                        if (adHolder != null && adHolder.isActive()) {
                             // Removes the entry at index 2, or the last one when the list is shorter
                             runCatching {
                                 var removeIndex = 2
@@ -131,31 +120,22 @@ class ItemClickAction : (Any?) -> Any? {
                 fragment.openAnimation(model, position, animations)
                 return Unit
             }
-            1 -> {
-                // Unlike the view branches, this returns the result of d rather than Unit.
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.d(
-                    target as String,
-                    index,
-                    item as ContentValues,
-                    o as SupportSQLiteDatabase
-                )
-            }
             else -> {
                 o as View
                 val adapter = target as ItemAdapter
                 val fragment = adapter.host as PlaceholderFragment
                 val wallpaper = item as Wallpaper
-                val list = adapter.items as ArrayList<*>
+                val list = adapter.items as ArrayList<Wallpaper>
                 val position = index
                 // g_2.l is set before the ad decision, so it holds this position on both paths.
                 g_2.l = position
-                if (AdState.instance == null) {
-                    AdState.instance = AdState()
+                if (AdHolder.instance == null) {
+                    AdHolder.instance = AdHolder(4, false)
                 }
-                val adState = AdState.instance
-                // While AdState is enabled, FragmentCallback does the navigation after the
+                val adState = AdHolder.instance
+                // While the banner holder is active, FragmentCallback does the navigation after the
                 // interstitial. If there is no activity, nothing happens.
-                if (adState != null && adState.isEnabled) {
+                if (adState != null && adState.isActive()) {
                     val activity = fragment.activity
                     if (activity != null) {
                         AppUtils.showInterstitialAd(

@@ -9,7 +9,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(CardImageBinding cardImageBinding) {
         // The binding's root view becomes the item view that RecyclerView recycles.
-        super(cardImageBinding.root);
+        super(cardImageBinding.cardView);
         this.binding = cardImageBinding;
     }
 }

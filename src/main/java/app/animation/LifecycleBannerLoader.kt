@@ -16,7 +16,7 @@ class LifecycleBannerLoader(
             // Runs the observer each time the view reaches STARTED and cancels it when the view
             // stops, so it never runs while stopped.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                ObserveStateCoroutine(fragment, context).invoke()
+                ObserveStateCoroutine(fragment, context).invoke(this)
             }
         }
     }

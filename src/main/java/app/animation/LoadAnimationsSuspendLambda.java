@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
-public final class LoadAnimationsSuspendLambda extends SuspendLambda implements Function2 {
+public final class LoadAnimationsSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String categoryId;
     public final AnimationCategoryViewModel repository;
 
@@ -53,13 +53,13 @@ public final class LoadAnimationsSuspendLambda extends SuspendLambda implements 
             // Cached animations are published first, so observers see them before the fetch
             // launched below completes.
             List allAnimations = ((CacheDaoImpl) repository.database.cacheDao()).getAllAnimations();
-            repository.mutableSelection.h(allAnimations);
+            repository.getMutableSelection().setValue(allAnimations);
             String str = this.categoryId;
             CoroutineScope scope = ViewModelKt.getViewModelScope(repository);
             CoroutineDispatcher io2 = Dispatchers.getIO();
             // The fetch runs as a separate coroutine, and this lambda returns without waiting for
             // it.
-            BuildersKt.launch(scope, io2, CoroutineStart.DEFAULT, new AnimationsCategoryFetcher(repository, str, null));
+            BuildersKt.launch(scope, io2, CoroutineStart.DEFAULT, new AnimationsCategoryFetcher(repository, str));
         } catch (Exception e) {
             e.printStackTrace();
         }

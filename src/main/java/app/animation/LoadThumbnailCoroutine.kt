@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -13,7 +14,7 @@ class LoadThumbnailCoroutine(val holder: ItemViewHolder, val adapter: AnimationA
     override suspend fun invoke(scope: CoroutineScope) {
         // The URL is resolved off the main thread. A null result falls back to the raw thumbnail
         // string.
-        val thumb = withContext(Dispatchers.IO, ThumbnailUrlCoroutine(thumbnail))
+        val thumb = withContext(Dispatchers.IO, SignatureSuspendLambda(thumbnail, null) as suspend CoroutineScope.() -> GlideUrl?)
         val isActive = scope.isActive
         if (isActive) {
             val itemView = holder.itemView

@@ -1,23 +1,34 @@
 package app.animation;
 
-import i8.o_2;
-
 import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import x8.e_2;
+import kotlin.jvm.functions.Function4;
 
 import java.util.List;
 
-public final class ResultSuspendLambda extends SuspendLambda implements e_2 {
+public final class ResultSuspendLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public List left;
     public List right;
     public boolean flag;
 
     public ResultSuspendLambda(int i, Continuation continuation) {
         super(i, continuation);
+    }
+
+    /**
+     * combine's transform: the items, the selection and the loading flag, in that order.
+     */
+    @Override
+    public final Object invoke(Object left, Object right, Object flag, Object continuation) {
+        ResultSuspendLambda lambda = new ResultSuspendLambda(4, (Continuation) continuation);
+        lambda.left = (List) left;
+        lambda.right = (List) right;
+        lambda.flag = (Boolean) flag;
+        return lambda.invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -31,6 +42,6 @@ public final class ResultSuspendLambda extends SuspendLambda implements e_2 {
         List left = (List) this.left;
         boolean flag = this.flag;
         List right = (List) this.right;
-        return new o_2(left, flag, right);
+        return new Triple(left, flag, right);
     }
 }

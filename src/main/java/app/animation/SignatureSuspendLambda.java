@@ -1,7 +1,5 @@
 package app.animation;
 
-import app.signature.SignatureLambda;
-
 import com.example.charginganimation.data.di.CreateSignature;
 
 import kotlin.Pair;
@@ -16,8 +14,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
-public final class SignatureSuspendLambda extends SuspendLambda implements Function2 {
+public final class SignatureSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
 
     public SignatureSuspendLambda(String str, Continuation continuation) {
@@ -45,7 +44,7 @@ public final class SignatureSuspendLambda extends SuspendLambda implements Funct
         Pair signature = CreateSignature.INSTANCE.generateSignature();
         String str = (String) signature.getFirst();
         String str2 = (String) signature.getSecond();
-        SignatureLambda m = new SignatureLambda(3, str, str2);
+        LazyHeaders m = new LazyHeaders.Builder().addHeader("x-signature", str).addHeader("x-timestamp", str2).build();
         return new GlideUrl(this.key, m);
     }
 }

@@ -34,8 +34,8 @@ class SubscriptionAdInjector(
                         AdHolder.instance = AdHolder(4, false)
                     }
                     val adHolder = AdHolder.instance
-                    if (adHolder != null && adHolder.isEnabled) {
-                        val adModel = AnimationsCategoryModel(bannerAd = true)
+                    if (adHolder != null && adHolder.isActive()) {
+                        val adModel = AnimationsCategoryModel(isAdView = true)
                         // Clamped so the add stays valid on short lists: size 1 gives index 1,
                         // which appends.
                         val insertIndex = Math.min(2, mutableList.size)
@@ -52,7 +52,7 @@ class SubscriptionAdInjector(
 
         // Grid setup touches views, so it runs on Main.
         withContext(Dispatchers.Main + fragment.dispatcherHolder) {
-            BannerAdGridSetup(fragment, context, mutableList).invoke()
+            BannerAdGridSetup(fragment, context, ArrayList(mutableList)).invoke()
         }
     }
 }

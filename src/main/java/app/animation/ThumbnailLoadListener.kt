@@ -18,7 +18,7 @@ class ThumbnailLoadListener(val scope: CoroutineScope, val adapter: AnimationAda
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         if (scope.isActive) {
             if (!AnimationAdapter.isActivityGone(adapter, context)) {
-                AppUtils.hide(holder.binding.categoryIcon)
+                AppUtils.hide(holder.binding.thumbnailView)
                 AppUtils.show(holder.binding.imageView)
             }
         }
@@ -30,7 +30,7 @@ class ThumbnailLoadListener(val scope: CoroutineScope, val adapter: AnimationAda
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         if (scope.isActive) {
             if (!AnimationAdapter.isActivityGone(adapter, context)) {
-                AppUtils.show(holder.binding.categoryIcon)
+                AppUtils.show(holder.binding.thumbnailView)
                 AppUtils.hide(holder.binding.imageView)
             }
         }

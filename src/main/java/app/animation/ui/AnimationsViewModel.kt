@@ -3,6 +3,7 @@ package app.animation.ui
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.example.charginganimation.data.di.ModuleForNetwork
 import com.example.charginganimation.data.repository.interfaces.NetworkServiceForGetAnimations
 import com.example.charginganimation.data.repository.models.AnimationsModel
@@ -10,6 +11,8 @@ import com.example.charginganimation.room.MyDataBase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @HiltViewModel
 class AnimationsViewModel @Inject constructor(
@@ -33,4 +36,18 @@ class AnimationsViewModel @Inject constructor(
      */
     val animationsLiveDataCopy: MutableLiveData<ArrayList<AnimationsModel>?> = animationsLiveData
     var animations: ArrayList<AnimationsModel> = ArrayList()
+
+    /**
+     * The categories of the downloaded animations, from Room.
+     */
+    fun loadAnimations() {
+        viewModelScope.launch(Dispatchers.IO, block = LoadAnimationsCoroutine(this))
+    }
+
+    /**
+     * All the categories, from the API.
+     */
+    fun loadPremiumAnimations() {
+        networkService.getAnimations().enqueue(AnimationsCallback(this))
+    }
 }

@@ -4,6 +4,7 @@ import androidx.navigation.fragment.findNavController
 import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.util.AppUtils
+import com.bumptech.glide.load.model.Headers
 import com.example.charginganimation.R
 import com.example.charginganimation.ui.animationScreen.categoryFragment.AnimationCategoryFragment
 
@@ -40,7 +41,7 @@ class FragmentCallback : Function1<Any?, Unit> {
                     animationCategoryFragment.adapter =
                         MediaAdapter(
                             animationCategoryFragment.items,
-                            animationCategoryFragment.headersForGlide,
+                            animationCategoryFragment.headersForGlide ?: Headers.DEFAULT,
                             animationCategoryFragment.isOnline,
                             animationCategoryFragment
                         )

@@ -1,8 +1,11 @@
 package app.animation.ui
 
+import android.graphics.drawable.Drawable
 import app.util.AppUtils
-import imagerequest.ImageLoadListener
-import imagetarget.LoadTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * kind has no effect: both branches of each method are identical.
@@ -10,12 +13,12 @@ import imagetarget.LoadTarget
 class GlideRequestListener(
     val holder: AnimationItemHolder,
     val kind: Int,
-) : ImageLoadListener {
+) : RequestListener<Drawable> {
 
     /**
      * Once a resource is ready, the thumbnail gives way to the image.
      */
-    override fun onResourceReady(dataSource: Int, resource: Any?, model: Any): Unit {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         when (kind) {
             0 -> {
                 val b = holder
@@ -29,12 +32,14 @@ class GlideRequestListener(
                 AppUtils.show(b.binding.imageView)
             }
         }
+        // false lets Glide still put the resource in the ImageView.
+        return false
     }
 
     /**
      * A failure restores the thumbnail and hides the image, so the row never stays blank.
      */
-    override fun onLoadFailed(target: LoadTarget): Unit {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         when (kind) {
             0 -> {
                 val b = holder
@@ -48,5 +53,6 @@ class GlideRequestListener(
                 AppUtils.hide(b.binding.imageView)
             }
         }
+        return false
     }
 }

@@ -17,25 +17,22 @@ import cache.ActionDispatcher
 import app.cache.AnimationsDownloaded
 import app.cache.WallpaperEntity
 import app.downloads.DownloadItemAction
-import app.downloads.DownloadOwner
-import app.downloads.DownloadSource
 import app.downloads.DownloadVideoHolder
 import app.ui.binding.CardLabelBinding
 import app.ui.binding.CardVideoBinding
 import app.util.AppUtils
-import app.wallpaper.download.WallpaperDownloadHolder
 import app.wallpaper.download.WallpaperItemClickListener
-import callbacks.ApplyAdCallback
+import app.callbacks.ApplyAdCallback
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
 import com.example.charginganimation.R
 import com.example.charginganimation.data.repository.models.AnimationsModel
 import com.example.charginganimation.ui.animationScreen.categoryFragment.AnimationCategoryFragment
 import com.example.charginganimation.ui.downloadWallpaperScreen.DownloadWallpaperFragment
 import com.google.android.material.card.MaterialCardView
-import imagecache.CacheStrategy
-import imagemodel.HeaderedUrl
-import imagemodel.RequestHeaders
-import imagetransform.Downsampling
-import imagetransform.ScaleTransform
+import downloads.AnimationClickListener
+import downloads.DownloadCallback
 
 /**
  * The constructor fixes mode: 0 for AnimationsModel rows, 1 for AnimationsDownloaded rows, 2 for
@@ -60,7 +57,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(
         arrayList: ArrayList<*>,
-        headers: RequestHeaders,
+        headers: Headers,
         showDelete: Boolean,
         animationCategoryFragment: AnimationCategoryFragment
     ) {
@@ -75,8 +72,8 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(
         arrayList: ArrayList<*>,
-        downloadSource: DownloadSource,
-        downloadOwner: DownloadOwner,
+        downloadSource: DownloadCallback,
+        downloadOwner: AnimationClickListener,
         context: Context,
         showDelete: Boolean
     ) {
@@ -121,7 +118,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // and a plain thumbnail request. Both use the same placeholder.
                 if (showDelete) {
                     Glide.with(itemHolder.itemView)
-                        .load(HeaderedUrl(model.thumbnail, source as RequestHeaders))
+                        .load(GlideUrl(model.thumbnail.toString(), source as Headers))
                         .placeholder(placeholder.value)
                         .error(placeholder.value)
                         .listener(GlideRequestListener(itemHolder, 0))
@@ -139,9 +136,8 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // items keep their indices or the rows are bound again.
                 AppUtils.setClickAction(
                     itemView,
-                    "animation_category_item_clicked",
-                    ActionDispatcher(model, position, this, 6)
-                )
+                    "animation_category_item_clicked"
+                ) { ActionDispatcher(model, position, this, 6).invoke(it) }
             }
 
             1 -> {
@@ -175,9 +171,9 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     AppUtils.show(binding.thumbnailView)
                     AppUtils.hide(binding.videoView)
-                    Glide.with(context)
+                    Glide.with(context!!)
                         .load((items.get(position) as AnimationsDownloaded).getUrl())
-                        .diskCacheStrategy(CacheStrategy.FOR_DOWNLOADED_ANIMATIONS)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(binding.thumbnailView)
                 }
                 val itemView = videoHolder.itemView
@@ -195,7 +191,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             else -> {
-                val wallpaperHolder = holder as WallpaperDownloadHolder
+                val wallpaperHolder = holder as DownloadVideoHolder
                 val cardVideoBinding = wallpaperHolder.binding
                 // 8 is View.GONE. Both views are hidden first, and only the one that fits the
                 // extension is made visible (0 is View.VISIBLE) again.
@@ -210,18 +206,18 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 // The match ignores case. Only names ending in png or jpeg count as images, so
                 // "jpg" or any other extension goes to the video branch. A null extension throws.
-                if ((items.get(position) as WallpaperEntity).getWallpaperExtension()
-                        .endsWith("png", true) || (items.get(position) as WallpaperEntity).getWallpaperExtension()
+                if ((items.get(position) as WallpaperEntity).getWallpaperExtension()!!
+                        .endsWith("png", true) || (items.get(position) as WallpaperEntity).getWallpaperExtension()!!
                         .endsWith("jpeg", true)
                 ) {
                     val thumbnailView = cardVideoBinding.thumbnailView
                     thumbnailView.setVisibility(0)
-                    val request = Glide.with(context).load(
+                    val request = Glide.with(context!!).load(
                         (items.get(position) as WallpaperEntity).getWallpaperPath()
                     )
-                        .diskCacheStrategy(CacheStrategy.FOR_DOWNLOADED_WALLPAPERS)
-                    // The thumbnail is downsampled and scaled, never loaded at full size.
-                    request.w(Downsampling.WALLPAPER_THUMBNAIL, ScaleTransform()).into(thumbnailView)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    // The thumbnail is cropped to its card, never loaded at full size.
+                    request.centerCrop().into(thumbnailView)
                 } else {
                     videoView2.setVisibility(0)
                     val path = (items.get(position) as WallpaperEntity).getWallpaperPath()
@@ -356,7 +352,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         missingId = R.id.vv_wallpaper_adapter
                         val videoView2 = AppUtils.findChildViewById(missingId, inflate3) as VideoView?
                         if (videoView2 != null) {
-                            return WallpaperDownloadHolder(
+                            return DownloadVideoHolder(
                                 CardVideoBinding(
                                     inflate3 as CardView, findViewById4, imageView2, videoView2
                                 )
@@ -403,7 +399,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             2 -> {
-                val wallpaperHolder = holder as WallpaperDownloadHolder
+                val wallpaperHolder = holder as DownloadVideoHolder
                 super.onViewAttachedToWindow(wallpaperHolder)
                 val bindingAdapterPosition2 = wallpaperHolder.getBindingAdapterPosition()
                 if (bindingAdapterPosition2 == -1) {
@@ -450,7 +446,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             2 -> {
-                val wallpaperHolder = holder as WallpaperDownloadHolder
+                val wallpaperHolder = holder as DownloadVideoHolder
                 super.onViewDetachedFromWindow(wallpaperHolder)
                 val bindingAdapterPosition2 = wallpaperHolder.getBindingAdapterPosition()
                 if (bindingAdapterPosition2 == -1) {

@@ -1,6 +1,7 @@
 package com.example.charginganimation.ui.downloadAnimationScreen
 
 import app.config.AppAdSettings
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,12 +23,16 @@ import com.example.charginganimation.room.MyDataBase
 import com.example.charginganimation.ui.lockScreen.LockScreenActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RecyclerItemBinding
+import cache.ActionDispatcher
 import downloads.AnimationClickListener
 import downloads.DownloadAnimationViewModel
 import downloads.DownloadCallback
+import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import nativead.NativeAdBinding
 import app.prefs.PreferenceManager
 import app.util.AppUtils
@@ -53,7 +58,7 @@ class DownloadAnimationFragment : Hilt_DownloadAnimationFragment(), AnimationCli
      * Starts the activity only while attached and the activity is not finishing; otherwise the tap
      * is ignored.
      */
-    override fun openAnimation(animation: String, extension: String) {
+    override fun openAnimation(animation: String?, extension: String?) {
         if (isAdded && activity != null && !requireActivity().isFinishing) {
 
             val intent = Intent(requireContext(),LockScreenActivity::class.java )
@@ -72,6 +77,30 @@ class DownloadAnimationFragment : Hilt_DownloadAnimationFragment(), AnimationCli
         lifecycleScope.launch(Dispatchers.Main) {
             downloadAnimation(this, name,position)
         }
+    }
+
+    /**
+     * A row's delete button: once confirmed, the animation's file and its row go, and the list is
+     * loaded again.
+     */
+    fun downloadAnimation(scope: CoroutineScope, path: String, position: Int) {
+        val context = attachedContext ?: return
+        AlertDialog.Builder(context)
+            .setMessage(R.string.are_you_sure_you_want_to_delete_the_animation)
+            .setPositiveButton(R.string.delete_animation) { _, _ ->
+                AppUtils.logEvent("downloaded_screen_delete_confirmed_clicked")
+                // The scope the tap ran in is done by now, so the fragment's own runs this.
+                lifecycleScope.launch {
+                    withContext(Dispatchers.IO) {
+                        File(path).delete()
+                        database.getDao().deleteAnimations(path)
+                    }
+                    AppUtils.showSnackbar(view, getString(R.string.Animation_File_deleted))
+                    viewModel.loadItems()
+                }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     override fun onAttach(context: Context) {
@@ -124,7 +153,7 @@ class DownloadAnimationFragment : Hilt_DownloadAnimationFragment(), AnimationCli
             // removed with the view, so a recreated view adds no duplicate.
             viewModel.loadItems()
             viewModel.itemsLiveData.observe(viewLifecycleOwner, Observer { newItems ->
-                bindData(newItems,it)
+                ActionDispatcher(12, this, it).invoke(newItems)
 
             })
 

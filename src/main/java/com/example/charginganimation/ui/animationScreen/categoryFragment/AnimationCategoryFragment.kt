@@ -6,11 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import ads.AdHolder
 import app.animation.ui.AnimationsViewModel
+import app.animation.ui.FragmentCallback
+import app.animation.ui.FunctionDelegateObserver
 import app.animation.ui.MediaAdapter
 import com.bumptech.glide.g_2
 import com.example.charginganimation.R
@@ -24,8 +25,8 @@ import app.util.setClickAction
 import io.appmetrica.analytics.AppMetrica
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import network.Headers
-import network.HeadersBuilder
+import com.bumptech.glide.load.model.Headers
+import com.bumptech.glide.load.model.LazyHeaders.Builder as HeadersBuilder
 import app.prefs.PreferenceManager
 
 /**
@@ -33,24 +34,24 @@ import app.prefs.PreferenceManager
  */
 @AndroidEntryPoint
 class AnimationCategoryFragment : Hilt_AnimationCategoryFragment() {
-    private var binding: FragmentAnimationCategoryBinding? = null
-    private var mediaAdapter: MediaAdapter? = null
+    var binding: FragmentAnimationCategoryBinding? = null
+    var adapter: MediaAdapter? = null
     /**
-     * Set in onAttach; all setup in onViewCreated runs inside context?.let, so it is skipped when
+     * Set in onAttach; all setup in onViewCreated runs inside mContext?.let, so it is skipped when
      * this is null.
      */
-    private var context: Context? = null
+    var mContext: Context? = null
 
     private val animViewModel: AnimationsViewModel by viewModels()
 
-    private val items = mutableListOf<Any>()
+    val items = ArrayList<Any?>()
 
-    private var isOnline: Boolean = false
+    var isOnline: Boolean = false
 
     @Inject
     lateinit var prefManager: PreferenceManager
 
-    var headers: Headers? = null
+    var headersForGlide: Headers? = null
     /**
      * The isAdded check keeps findNavController from being called on a detached fragment.
      */
@@ -76,7 +77,7 @@ class AnimationCategoryFragment : Hilt_AnimationCategoryFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.context = context
+        mContext = context
     }
 
     override fun onCreateView(
@@ -95,7 +96,7 @@ class AnimationCategoryFragment : Hilt_AnimationCategoryFragment() {
 
         logEvent("User_Entered_CategoryActivity")
 
-        context?.let {
+        mContext?.let {
             val appMetrica = AppMetrica.getReporter(
                 it,
                 "APPMETRICA_API_KEY"
@@ -105,9 +106,9 @@ class AnimationCategoryFragment : Hilt_AnimationCategoryFragment() {
             g_2.i = 0
 
             val builder = HeadersBuilder()
-            builder.addHeader("x-signature", CreateSignature.generateSignature().second)
-            builder.addHeader("x-timestamp", CreateSignature.generateSignature().third)
-            headers = builder.build()
+            builder.addHeader("x-signature", CreateSignature.generateSignature().first)
+            builder.addHeader("x-timestamp", CreateSignature.generateSignature().second)
+            headersForGlide = builder.build()
 
             // Offline loads the regular list; online loads the premium list.
             if (!isNetworkAvailable(it)) {
@@ -118,9 +119,7 @@ class AnimationCategoryFragment : Hilt_AnimationCategoryFragment() {
 
             // Bound to viewLifecycleOwner, so the observer is dropped when the view is destroyed
             // and re-added on recreation.
-            animViewModel.adapterMediaData.observe(viewLifecycleOwner, Observer { items ->
-                mediaAdapter?.setList(items)
-            })
+            animViewModel.animationsLiveData.observe(viewLifecycleOwner, FunctionDelegateObserver(FragmentCallback(this, 0), 0))
 
             // Premium users get no banner: the card is hidden and any shared banner is destroyed.
             // The holder is created first so destroyAd has an instance to act on.
@@ -128,35 +127,35 @@ class AnimationCategoryFragment : Hilt_AnimationCategoryFragment() {
                 binding?.mcvAdoptiveBanner?.visibility = View.GONE
                 // the shared ad holder is created on first use
                 if (AdHolder.instance == null) {
-                    AdHolder.instance = AdHolder()
+                    AdHolder.instance = AdHolder(4, false)
                 }
                 AdHolder.instance?.destroyAd()
 
             } else if (AppAdSettings.bannerAdsEnabled) {
                 if (isOnline) {
                     if (AdHolder.instance == null) {
-                        AdHolder.instance = AdHolder()
+                        AdHolder.instance = AdHolder(4, false)
                     }
                     // The banner card shows only while the shared holder is active. A loaded ad
                     // hides the loading text; a failed load hides the whole card.
-                    if (AdHolder.instance?.isActive == true) {
+                    if (AdHolder.instance?.isActive() == true) {
                         binding?.mcvAdoptiveBanner?.visibility = View.VISIBLE
 
                         binding?.flAdoptiveBanner?.let { frameLayout ->
                             if (AdHolder.instance == null) {
-                                AdHolder.instance = AdHolder()
+                                AdHolder.instance = AdHolder(4, false)
 
                             }
                             AdHolder.instance?.loadBanner(
                                 context = it,
-                                binding = frameLayout,
-                                onAdLoaded = {
+                                bannerLayout = frameLayout,
+                                firstCallback = {
                                     binding?.tvLoadingAdoptiveBanner?.visibility = View.GONE
                                 },
-                                onAdFailToLoaded = {
+                                secondCallback = {
                                     binding?.mcvAdoptiveBanner?.visibility = View.GONE
                                 },
-                                isPremiumLive = PreferenceManager(it).isPremium()
+                                isPremium = PreferenceManager(it).isPremium()
                             )
                         }
                     }
@@ -180,7 +179,7 @@ class AnimationCategoryFragment : Hilt_AnimationCategoryFragment() {
         // Connectivity is checked again here instead of reusing isOnline, so the alert reflects
         // the state at the moment this runs.
         lifecycleScope.launch {
-            val online = context?.let { isNetworkAvailable(it) } ?: false
+            val online = mContext?.let { isNetworkAvailable(it) } ?: false
             binding?.imgInternetAlert?.visibility = if (online) View.GONE else View.VISIBLE
             binding?.txtInternetAlert?.visibility = if (online) View.GONE else View.VISIBLE
         }

@@ -11,7 +11,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -19,40 +18,46 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.AnimationAdapter
 import app.animation.AnimationCategoryViewModel
+import app.animation.LifecycleBannerLoader
+import app.cache.AnimationsDownloaded
+import app.prefs.PreferenceManager
+import cache.ActionDispatcher
+import com.bumptech.glide.load.model.Headers
+import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.g_2
 import com.example.charginganimation.R
 import com.example.charginganimation.data.di.CreateSignature
 import com.example.charginganimation.data.repository.models.AnimationsCategoryModel
 import com.example.charginganimation.ui.lockScreen.LockScreenActivity
-import common.AnimationItemListener
-import common.DataViewModel
-import common.DownloadCallback
-import core.AppDependencies
 import dagger.hilt.android.AndroidEntryPoint
+import downloads.AnimationClickListener
+import downloads.DownloadAnimationViewModel
+import downloads.DownloadCallback
 import fragmentbinding.AnimationBinding
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import network.RequestHeaders
 import app.util.AppUtils
 
 @AndroidEntryPoint
-class AnimationFragment : Fragment(), AnimationItemListener, DownloadCallback {
-    lateinit var dependencies: AppDependencies
-    private var binding: AnimationBinding? = null
+class AnimationFragment : Hilt_AnimationFragment(), AnimationClickListener, DownloadCallback {
+    @Inject
+    lateinit var prefManager: PreferenceManager
+    var binding: AnimationBinding? = null
     private var animationName: String? = null
     private var context: Context? = null
     private var isOnline: Boolean = false
-    private var requestHeaders: RequestHeaders? = null
-    private val animationList: ArrayList<Any> = ArrayList()
-    private val selectedItems: ArrayList<Any> = ArrayList()
-    private val cachedItems: ArrayList<Any> = ArrayList()
-    private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
-    private val viewModel: AnimationCategoryViewModel by viewModels()
-    private val dataViewModel by viewModels<DataViewModel>()
+    var headersForGlide: Headers? = null
+    val animationList: ArrayList<AnimationsCategoryModel> = ArrayList()
+    val selectedItems: ArrayList<AnimationsDownloaded> = ArrayList()
+    val cachedItems: ArrayList<AnimationsDownloaded> = ArrayList()
+    val dispatcherHolder = CoroutineExceptionHandler { _, _ -> }
+    val viewModel: AnimationCategoryViewModel by viewModels()
+    private val dataViewModel by viewModels<DownloadAnimationViewModel>()
 
-    override fun openLockScreen(anim: String?, extension: String?) {
+    override fun openAnimation(anim: String?, extension: String?) {
         // getString and startActivity need an attached, non-finishing host; late callbacks are
         // ignored.
         if (isAdded) {
@@ -70,13 +75,13 @@ class AnimationFragment : Fragment(), AnimationItemListener, DownloadCallback {
         }
     }
 
-    override fun onDownloadProgress(progress: Int, name: String?) {}
+    override fun onDownloadRequested(position: Int, name: String) {}
 
     /**
      * isOnline is sampled once in onViewCreated, so a tap is judged by the connection state at
      * screen creation, not at tap time.
      */
-    fun onAnimationClick(model: AnimationsCategoryModel?, position: Int, list: ArrayList<AnimationsCategoryModel>?) {
+    fun openAnimation(model: AnimationsCategoryModel?, position: Int, list: ArrayList<AnimationsCategoryModel>?) {
         when (isOnline) {
             true -> {
                 // getString and findNavController both need the fragment attached to its host; the
@@ -186,20 +191,10 @@ class AnimationFragment : Fragment(), AnimationItemListener, DownloadCallback {
 
         context?.let { context ->
             isOnline = AppUtils.isNetworkAvailable(context)
-            requestHeaders = RequestHeaders.Builder().apply {
-                add("x-signature", CreateSignature.generateSignature().first)
-                add("x-timestamp", CreateSignature.generateSignature().second)
+            headersForGlide = LazyHeaders.Builder().apply {
+                addHeader("x-signature", CreateSignature.generateSignature().first)
+                addHeader("x-timestamp", CreateSignature.generateSignature().second)
             }.build()
-
-            val categoryViewModel = viewModel
-            // The name is read now, before the "anim" argument is copied into animationName below,
-            // so the load receives the earlier value.
-            val currentName = animationName
-            // The load runs on the view model's scope, so it outlives this view and reports only
-            // through stateFlow.
-            categoryViewModel.viewModelScope.launch(Dispatchers.IO) {
-                categoryViewModel.loadAnimations(currentName)
-            }
 
             arguments?.getString("anim").also { anim ->
                 animationName = anim
@@ -214,61 +209,31 @@ class AnimationFragment : Fragment(), AnimationItemListener, DownloadCallback {
                 }
             }
 
+            val categoryViewModel = viewModel
+            // The name is read after the "anim" argument is copied into animationName above.
+            val currentName = animationName
+            // The load runs on the view model's scope, so it outlives this view and reports only
+            // through the view model's flows.
+            categoryViewModel.viewModelScope.launch(Dispatchers.IO) {
+                categoryViewModel.loadAnimations(currentName)
+            }
+
             when (isOnline) {
                 true -> {
                     lifecycleScope.launch {
-                        // Collection is tied to the fragment lifecycle, not the view, so emissions
-                        // can arrive after the view is gone.
-                        viewModel.stateFlow.collect { state ->
-                            binding?.let { (it.progressBar as ProgressBar).visibility = View.GONE }
-                            binding?.let { (it.imageView as ImageView).visibility = View.GONE }
-
-                            // With no binding there is nowhere to show the list, so it is emptied
-                            // instead.
-                            when (binding == null) {
-                                true -> {
-                                    state.animatedOrmediaList?.clear()
-                                }
-
-                                false -> {
-                                    // A null or empty list shows imageView in place of the
-                                    // recycler.
-                                    when (state.animatedOrmediaList.isNullOrEmpty()) {
-                                        true -> {
-                                            binding?.let { (it.imageView as ImageView).visibility = View.VISIBLE }
-                                        }
-
-                                        false -> {
-                                            binding?.let {
-                                                (it.animRecycler as RecyclerView).adapter = AnimationAdapter(
-                                                    context,
-                                                    state.animatedOrmediaList ?: mutableListOf(),
-                                                    this@AnimationFragment,
-                                                    "",
-                                                )
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
+                        // Collection runs while the view is started (LifecycleBannerLoader); each
+                        // state is shown by StateCollector.
+                        LifecycleBannerLoader(this@AnimationFragment, context).invoke()
                     }
                 }
 
                 false -> {
-                    dataViewModel.load()
+                    dataViewModel.loadItems()
                     // Observing with viewLifecycleOwner removes this observer when the view is
-                    // destroyed.
-                    dataViewModel.localAnimations.observe(viewLifecycleOwner) { animations ->
+                    // destroyed. Offline, the category's downloaded animations are shown.
+                    dataViewModel.itemsLiveData.observe(viewLifecycleOwner) { animations ->
                         binding?.let { (it.progressBar as ProgressBar).visibility = View.GONE }
-                        binding?.let {
-                            (it.animRecycler as RecyclerView).adapter = AnimationAdapter(
-                                context,
-                                animations,
-                                this@AnimationFragment,
-                                "",
-                            )
-                        }
+                        ActionDispatcher(8, this@AnimationFragment, context).invoke(animations)
                     }
                 }
             }
