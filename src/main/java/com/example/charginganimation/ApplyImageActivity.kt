@@ -17,9 +17,9 @@ class ApplyImageActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_apply_image)
 
-        val imageView = findViewById<ImageView>(R.id.display_full_screen_image)
-        val textView = findViewById<AppCompatButton>(R.id.apply_image)
-        var clWallpaper = findViewById<View>(R.id.cl_image_apply)
+        val imageView = findViewById<ImageView>(R.id.display_full_screen_image)!!
+        val textView = findViewById<AppCompatButton>(R.id.apply_image)!!
+        var clWallpaper = findViewById<View>(R.id.cl_image_apply)!!
         // The "name" extra carries the image URI as a string; ImageFragment sends Uri.toString()
         // here.
         val wallpaperURI = intent.getStringExtra("name")

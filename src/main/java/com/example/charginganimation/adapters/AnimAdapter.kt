@@ -73,7 +73,7 @@ class AnimAdapter(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         viewHolder.imageViewPlaceHolder.show()
@@ -82,10 +82,10 @@ class AnimAdapter(
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         viewHolder.imageViewPlaceHolder.hide()
@@ -189,9 +189,9 @@ class AnimAdapter(
     var img: ImageView? = null
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val imageView = view.findViewById(R.id.imageView) as ImageView
-        val premiumIcon = view.findViewById(R.id.premium_icon) as ImageView
-        val imageViewPlaceHolder = view.findViewById(R.id.iv_animation_icon_Category) as ImageView
+        val imageView = view.findViewById<View>(R.id.imageView) as ImageView
+        val premiumIcon = view.findViewById<View>(R.id.premium_icon) as ImageView
+        val imageViewPlaceHolder = view.findViewById<View>(R.id.iv_animation_icon_Category) as ImageView
 
     }
     /**

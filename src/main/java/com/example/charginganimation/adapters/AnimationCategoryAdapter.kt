@@ -17,7 +17,7 @@ import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.example.charginganimation.R
-import com.example.charginganimation.data.AnimationsModel
+import com.example.charginganimation.data.repository.models.AnimationsModel
 import app.util.capitalize as capitalizeFirstLetter
 import app.util.hide
 import com.example.charginganimation.extension.setSafeOnClickListener
@@ -60,7 +60,7 @@ class AnimationCategoryAdapter(
             .placeholder(R.drawable.ic_photo_placeholder)
             .error(R.drawable.ic_photo_placeholder)
             .listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
                     holder.imageViewPlaceHolder.show()
                     // Returning false lets Glide still draw the error drawable, and the
@@ -68,7 +68,7 @@ class AnimationCategoryAdapter(
                     return false
                 }
 
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?,
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource,
                     isFirstResource: Boolean): Boolean {
                     holder.imageViewPlaceHolder.hide()
                     holder.imageView.show()
@@ -87,9 +87,9 @@ class AnimationCategoryAdapter(
     override fun getItemCount() = list.size
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val imageView = view.findViewById(R.id.imageView) as ImageView
-        val animationName = view.findViewById(R.id.tv_animation_name) as TextView
-        val imageViewPlaceHolder = view.findViewById(R.id.iv_animation_icon_thumbnail) as ImageView
+        val imageView = view.findViewById<View>(R.id.imageView) as ImageView
+        val animationName = view.findViewById<View>(R.id.tv_animation_name) as TextView
+        val imageViewPlaceHolder = view.findViewById<View>(R.id.iv_animation_icon_thumbnail) as ImageView
 
     }
     /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.charginganimation.R
-import com.example.charginganimation.room.AnimationsDownloaded
+import app.cache.AnimationsDownloaded
 
 /**
  * The list is kept by reference; the two callbacks are how taps reach the caller, since the
@@ -20,8 +20,8 @@ import com.example.charginganimation.room.AnimationsDownloaded
 class DownloadAdapter(val list: ArrayList<AnimationsDownloaded>,val item: Item,val del:ItemDelete,val context:Context)
 : RecyclerView.Adapter<DownloadAdapter.Viewholder>() {
     class Viewholder(view: View): RecyclerView.ViewHolder(view) {
-        val imageView: ImageView = view.findViewById(R.id.wallpaper)
-        val itemDel: ImageView = view.findViewById(R.id.thumb_delete)
+        val imageView: ImageView = view.findViewById(R.id.wallpaper)!!
+        val itemDel: ImageView = view.findViewById(R.id.thumb_delete)!!
     }
 
     interface Item{

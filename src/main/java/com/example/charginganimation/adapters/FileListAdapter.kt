@@ -21,8 +21,8 @@ import com.example.charginganimation.utilities.File
 class FileListAdapter(var list: ArrayList<File>, var context: Context)
     : RecyclerView.Adapter<FileListAdapter.Viewholer>() {
     class Viewholer(itemView: View): RecyclerView.ViewHolder(itemView) {
-        var img_app_icon: ImageView = itemView.findViewById(R.id.imageView2)
-        var txt_app_name: TextView = itemView.findViewById(R.id.txt_file_name)
+        var img_app_icon: ImageView = itemView.findViewById(R.id.imageView2)!!
+        var txt_app_name: TextView = itemView.findViewById(R.id.txt_file_name)!!
 
     }
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.charginganimation.databinding.ListItemViewMoreBinding
 import app.util.hide
 import app.util.show
-import com.example.charginganimation.room.Catergory
+import app.cache.Category as Catergory
 
 class MoreAdapter(
     var moreItemsList: ArrayList<Catergory>,
@@ -32,12 +32,12 @@ class MoreAdapter(
                 btnMoveNext.show()
             }
             // t_id is handed to Glide as the image source.
-            Glide.with(itemView.context).load(moreItemModel.t_id).diskCacheStrategy(
+            Glide.with(itemView.context).load(moreItemModel.getTId()).diskCacheStrategy(
                 DiskCacheStrategy.AUTOMATIC
             ).into(
                 ivIcon
             )
-            tvTitle.text = moreItemModel.name
+            tvTitle.text = moreItemModel.getName()
         }
     }
 

@@ -17,7 +17,7 @@ import coil.size.Scale
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.charginganimation.R
-import com.example.charginganimation.data.Wallpaper
+import com.example.charginganimation.data.repository.response.Wallpaper
 
 class WallpaperAdapter(
     val list: ArrayList<Wallpaper>,
@@ -76,8 +76,8 @@ class WallpaperAdapter(
      * Two image views share the cell: the thumbnail view until the load succeeds, then imageView.
      */
     class ViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val imageView: ImageView = view.findViewById(R.id.iv_wallpaper_icon)
-        val imageViewThumbnail: ImageView = view.findViewById(R.id.iv_wallpaper_icon_thumbnail)
+        val imageView: ImageView = view.findViewById(R.id.iv_wallpaper_icon)!!
+        val imageViewThumbnail: ImageView = view.findViewById(R.id.iv_wallpaper_icon_thumbnail)!!
 
     }
 

@@ -228,7 +228,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the call returns the layout's own root rather than parent, which is
     // what bind needs. A non-null parent still supplies layout params for it.
-    View root = inflater.inflate(R.layout.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_main_old, parent, false);
     // Attaching by hand after inflation means the returned view is the layout root in both cases.
     if (attachToParent) {
       parent.addView(root);

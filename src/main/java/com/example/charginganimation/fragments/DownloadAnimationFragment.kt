@@ -16,7 +16,7 @@ import com.example.charginganimation.R
 import com.example.charginganimation.adapters.DownloadAdapter
 import com.example.charginganimation.databinding.FragmentDownloadAnimationBinding
 import com.example.charginganimation.extension.showSnackBar
-import com.example.charginganimation.room.AnimationsDownloaded
+import app.cache.AnimationsDownloaded
 import com.example.charginganimation.room.MIGRATION_3_4
 import com.example.charginganimation.room.MyDataBase
 import com.example.charginganimation.ui.activities.LockScreenActivity

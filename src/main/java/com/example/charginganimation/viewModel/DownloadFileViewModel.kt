@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
 
-import com.example.charginganimation.room.AnimationsDownloaded
+import app.cache.AnimationsDownloaded
 import com.example.charginganimation.room.MIGRATION_3_4
 import com.example.charginganimation.room.MyDataBase
 import com.example.charginganimation.utilities.SingleLiveEvent

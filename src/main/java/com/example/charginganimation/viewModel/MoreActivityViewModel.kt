@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.example.charginganimation.R
-import com.example.charginganimation.room.Catergory
+import app.cache.Category as Catergory
 
 import java.util.ArrayList
 

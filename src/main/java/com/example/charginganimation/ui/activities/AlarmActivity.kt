@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.example.charginganimation.R
 import com.example.charginganimation.extension.setSafeOnClickListener
 import com.example.charginganimation.extension.showSnackBar
-import com.example.charginganimation.service.restarter.AlarmService
+import com.example.charginganimation.ui.alarmScreen.BatteryAlarmService as AlarmService
 import com.example.charginganimation.utilities.analyticsEvent
 
 import io.appmetrica.analytics.AppMetrica
@@ -32,9 +32,9 @@ class AlarmActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_alarm)
 
-        val btnBack = findViewById<ImageView>(R.id.btn_back)
-        val switch = findViewById<SwitchCompat>(R.id.alarm_switch)
-        val selectTone = findViewById<ConstraintLayout>(R.id.select_tone)
+        val btnBack = findViewById<ImageView>(R.id.btn_back)!!
+        val switch = findViewById<SwitchCompat>(R.id.alarm_switch)!!
+        val selectTone = findViewById<ConstraintLayout>(R.id.select_tone)!!
         alarmMain = findViewById(R.id.cl_main)
         PrefUtil2 = PrefUtil2(this)
         // The stored "set_alarm" value sets the switch and the shared running flag. This runs

@@ -8,9 +8,8 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.room.Room
 import com.airbnb.lottie.LottieAnimationView
-import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.example.charginganimation.adapters.AnimationCategoryAdapter
-import com.example.charginganimation.data.AnimationsModel
+import com.example.charginganimation.data.repository.models.AnimationsModel
 import com.example.charginganimation.databinding.ActivityAnimationCategoryBinding
 import app.util.hide
 import app.util.AppUtils.isNetworkAvailable as isInternetAvailable
@@ -91,7 +90,7 @@ class AnimationCategory : AppCompatActivity(), AnimationCategoryAdapter.BtnClick
                 // Only a true response hides the progress bar and builds the grid. A false
                 // response leaves the spinner visible.
                 if (it!!) {
-                    ThreadUtils.runOnUiThread {
+                    runOnUiThread {
                         binding?.progressBar?.visibility = View.INVISIBLE
                     }
                     animationsCategoryViewModel.arrayListAnimationsCategory.observe(this) {
@@ -195,7 +194,7 @@ class AnimationCategory : AppCompatActivity(), AnimationCategoryAdapter.BtnClick
     private fun interstitialAdmob(category: String) {
         // Navigation waits for the listener, which fires on both close and failed show, so the
         // user always moves on.
-        if (AdMobInterstitial.isAlreadyLoaded()) {
+        if (AdMobInterstitial.isAlreadyLoaded) {
             AdMobInterstitial.showInterstitial(this, this, false, supportFragmentManager)
             InterstitialClosedListenerImplementer.setOnInterstitialClosedMaster(
                 object : InterstitialClosedListener {
@@ -221,7 +220,7 @@ class AnimationCategory : AppCompatActivity(), AnimationCategoryAdapter.BtnClick
     }
 
     private fun interstitialAdYandex(category: String) {
-        if (InterstitialYandex.isAlreadyLoadedYandex()) {
+        if (InterstitialYandex.isAlreadyLoadedYandex) {
             InterstitialYandex.showInterstitialYan(this)
             InterstitialClosedListenerImplementer.setOnInterstitialClosedMaster(
                 object : InterstitialClosedListener {

@@ -1,12 +1,14 @@
 package com.example.charginganimation.ui.activities
 
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.example.charginganimation.data.AnimationsModel
+import com.example.charginganimation.data.repository.models.AnimationsModel
 import com.example.charginganimation.data.di.ModuleForNetwork
-import com.example.charginganimation.data.repository.AllAnimationResponse
-import com.example.charginganimation.data.repository.NetworkServiceForGetAnimations
+import com.example.charginganimation.data.repository.response.AllAnimationResponse
+import com.example.charginganimation.data.repository.interfaces.NetworkServiceForGetAnimations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,8 +16,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class AnimationCategoryViewModel : ViewModel() {
-    private val networkModule = ModuleForNetwork.instance
+class AnimationCategoryViewModel(application: Application) : AndroidViewModel(application) {
+    private val networkModule = ModuleForNetwork.getInstance(application)
     private val animationsApi = networkModule.create(
         NetworkServiceForGetAnimations::class.java
     )
@@ -53,8 +55,9 @@ class AnimationCategoryViewModel : ViewModel() {
                             }
                             categorizedAnimations[animationsItem.type]?.add(
                                 AnimationsModel(
-                                    animationCategory = animationsItem.type,
-                                    animationThumbnail = animationsItem.thumbnail
+                                    type = animationsItem.type,
+                                    thumbnail = animationsItem.thumbnail,
+                                    fileSize = null
                                 )
                             )
                         }

@@ -21,8 +21,8 @@ class BackgroundDialog(private val activity: Activity) {
         dialog.setContentView(R.layout.custom_exit_popup)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
-        val no = dialog.findViewById<TextView>(R.id.tv_label_no)
-        val yes = dialog.findViewById<TextView>(R.id.tv_label_yes)
+        val no = dialog.findViewById<TextView>(R.id.tv_label_no)!!
+        val yes = dialog.findViewById<TextView>(R.id.tv_label_yes)!!
         no.setOnClickListener { dialog.dismiss() }
         yes.setOnClickListener {
             // This finishes this activity and the ones beneath it in the task with the same

@@ -31,13 +31,14 @@ import app.util.hide
 import com.example.charginganimation.extension.setSafeOnClickListener
 import app.util.show
 import com.example.charginganimation.extension.showSnackBar
-import com.example.charginganimation.room.AnimationsDownloaded
+import app.cache.AnimationsDownloaded
 import com.example.charginganimation.room.MIGRATION_3_4
 import com.example.charginganimation.room.MyDataBase
 import com.example.charginganimation.ui.activities.ui.main.DownloadFileTask
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.example.charginganimation.ui.lockScreen.LockScreenActivity
 
 class DownloadActivity : AppCompatActivity() {
     var binding: ActivityDownloadBinding? = null
@@ -101,7 +102,7 @@ class DownloadActivity : AppCompatActivity() {
                 )
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
-                        e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                        e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                     ): Boolean {
                         // The loader stays visible on failure. Returning false lets Glide show the
                         // error placeholder.
@@ -110,10 +111,10 @@ class DownloadActivity : AppCompatActivity() {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding?.lavProgressBar?.hide()
@@ -129,7 +130,7 @@ class DownloadActivity : AppCompatActivity() {
         setClickListeners()
     }
     private fun observer() {
-        downloadActivityViewModel.isAnimationList().observe(this) { isRes ->
+        downloadActivityViewModel.isAnimationList.observe(this) { isRes ->
                 if (isRes) {
                     // If this animation already has a stored row, the download is skipped and the
                     // saved file path goes straight to the lock screen.

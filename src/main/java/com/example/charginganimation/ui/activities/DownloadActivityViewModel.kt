@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.room.Room
-import com.example.charginganimation.room.AnimationsDownloaded
+import app.cache.AnimationsDownloaded
 import com.example.charginganimation.room.MIGRATION_3_4
 import com.example.charginganimation.room.MyDataBase
 import java.util.concurrent.Executors

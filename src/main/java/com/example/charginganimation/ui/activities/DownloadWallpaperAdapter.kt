@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.charginganimation.R
-import com.example.charginganimation.room.WallpaperThumbNail
+import app.cache.WallpaperEntity as WallpaperThumbNail
 
 class DownloadWallpaperAdapter(
     val list: ArrayList<WallpaperThumbNail>, val item: Item, val del: ItemDelete,
@@ -28,9 +28,9 @@ class DownloadWallpaperAdapter(
     }
 
     class Viewholder(view: View) : RecyclerView.ViewHolder(view) {
-        val imageView: ImageView = view.findViewById(R.id.iv_wallpaper_adapter)
-        val videoView: VideoView = view.findViewById(R.id.vv_wallpaper_adapter)
-        val itemDel: ImageView = view.findViewById(R.id.iv_thumb_delete_adapter)
+        val imageView: ImageView = view.findViewById(R.id.iv_wallpaper_adapter)!!
+        val videoView: VideoView = view.findViewById(R.id.vv_wallpaper_adapter)!!
+        val itemDel: ImageView = view.findViewById(R.id.iv_thumb_delete_adapter)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Viewholder {
@@ -55,23 +55,23 @@ class DownloadWallpaperAdapter(
 
         // Only "png" and "jpeg" (any case) go to Glide. Every other extension, "jpg" included, is
         // played as video.
-        if (list[position].wallpaperExtension.equals(
+        if (list[position].getWallpaperExtension().equals(
                 "png",
                 true
-            ) || list[position].wallpaperExtension.equals("jpeg", true)
+            ) || list[position].getWallpaperExtension().equals("jpeg", true)
         ) {
             holder.imageView.visibility=View.VISIBLE
 
 
             Glide.with(context)
-                .load(list[position].wallpaperPath)
+                .load(list[position].getWallpaperPath())
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .centerCrop().into(holder.imageView)
         } else {
 
             holder.videoView.visibility=View.VISIBLE
 
-            holder.videoView.setVideoURI(Uri.parse(list[position].wallpaperPath))
+            holder.videoView.setVideoURI(Uri.parse(list[position].getWallpaperPath()))
 
             // Falls back to 0 (the start) for a position with no saved offset.
             val startPosition = playbackPositionMap[position] ?: 0
@@ -90,11 +90,11 @@ class DownloadWallpaperAdapter(
         // Both listeners use the position captured at bind time, not the holder's current one.
         holder.itemView.setOnClickListener {
             item.ItemSelected(
-                list[position].wallpaperPath, list[position].wallpaperExtension
+                list[position].getWallpaperPath(), list[position].getWallpaperExtension()
             )
         }
         holder.itemDel.setOnClickListener {
-            del.itemDeleted(list[position].wallpaperPath, position)
+            del.itemDeleted(list[position].getWallpaperPath(), position)
         }
     }
 

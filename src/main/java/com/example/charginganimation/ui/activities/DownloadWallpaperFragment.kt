@@ -17,7 +17,7 @@ import com.example.charginganimation.databinding.FragmentDownloadWallpaperBindin
 import com.example.charginganimation.extension.showSnackBar
 import com.example.charginganimation.room.MIGRATION_3_4
 import com.example.charginganimation.room.MyDataBase
-import com.example.charginganimation.room.WallpaperThumbNail
+import app.cache.WallpaperEntity as WallpaperThumbNail
 import com.google.android.material.snackbar.Snackbar
 import java.io.File
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
 import com.example.charginganimation.room.MIGRATION_3_4
 import com.example.charginganimation.room.MyDataBase
-import com.example.charginganimation.room.WallpaperThumbNail
+import app.cache.WallpaperEntity as WallpaperThumbNail
 import com.example.charginganimation.utilities.SingleLiveEvent
 import java.util.concurrent.Executors
 

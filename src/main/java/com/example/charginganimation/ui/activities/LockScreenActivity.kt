@@ -263,7 +263,7 @@ class LockScreenActivity : AppCompatActivity() {
 
         // Yandex takes priority and AdMob is tried only when Yandex is not initialized. With
         // neither, the screen closes without routing to Animations.
-        if (yandexAdsManager != null && yandexAdsManager.isYandexInitializer()) {
+        if (yandexAdsManager != null && yandexAdsManager.isYandexInitializer) {
             interstitialAdYandex()
         } else {
             val admobAdsManager = AdsManager.getInstance()
@@ -284,7 +284,7 @@ class LockScreenActivity : AppCompatActivity() {
             analyticsEvent("apply_button_subscribed", "apply_button_subscribed")
             AppMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent("apply_button_subscribed")
             moveToAnimationScreen()
-        } else if (InterstitialYandex.isAlreadyLoadedYandex()) {
+        } else if (InterstitialYandex.isAlreadyLoadedYandex) {
             analyticsEvent("apply_button_ad_show_called", "apply_button_ad_show_called")
             AppMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY")
                 .reportEvent("apply_button_ad_show_called")
@@ -332,7 +332,7 @@ class LockScreenActivity : AppCompatActivity() {
         } else if (prefUtil.getString("SUBSCRIPTION_PLAN_YEARLY") == "year") {
             analyticsEvent("apply_button_subscribed", "apply_button_subscribed")
             moveToAnimationScreen()
-        } else if (AdMobInterstitial.isAlreadyLoaded()) {
+        } else if (AdMobInterstitial.isAlreadyLoaded) {
             analyticsEvent("apply_button_ad_show_called", "apply_button_ad_show_called")
             AppMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY")
                 .reportEvent("apply_button_ad_show_called")

@@ -45,6 +45,7 @@ import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.example.charginganimation.ui.privacy.WebViewActivity
 
 /**
  * Home screen that routes to the feature screens. Subscription state is read from two PrefUtil
@@ -52,7 +53,7 @@ import kotlinx.coroutines.launch
  * both ad SDKs are initialized, Yandex is always checked before AdMob.
  */
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListener {
+class MainActivity : AppCompatActivity() {
 
     private var binding: ActivityMainBinding? = null
     private lateinit var actionBarToggle: ActionBarDrawerToggle
@@ -91,7 +92,7 @@ class MainActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListene
         // Yandex wins when both SDKs report ready. When neither does, the banner container keeps
         // its layout visibility.
         when {
-            YandexAdsManager.getInstance()?.isYandexInitializer() == true -> {
+            YandexAdsManager.getInstance()?.isYandexInitializer == true -> {
                 bannerAdYandex()
             }
 
@@ -182,7 +183,7 @@ class MainActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListene
                     binding?.framelayoutbanner?.visibility = View.GONE
                 }
                 else -> {
-                    if (YandexAdsManager.getInstance()?.isYandexInitializer() == true) {
+                    if (YandexAdsManager.getInstance()?.isYandexInitializer == true) {
                         // frameLayout is the same view as binding.framelayoutbanner, assigned in
                         // onCreate before this runs.
                         frameLayout?.let { YandexAdsManager.getInstance()?.showYandexBannerAd(this, it) }
@@ -349,7 +350,7 @@ class MainActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListene
 
         when {
 
-            YandexAdsManager.getInstance()?.isYandexInitializer() == true -> {
+            YandexAdsManager.getInstance()?.isYandexInitializer == true -> {
                 interstitialAdYandex()
             }
 
@@ -387,7 +388,7 @@ class MainActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListene
 
                 // When an ad is loaded, navigation happens only from the closed or failed-to-show
                 // callbacks, so the screen opens once the ad is gone.
-                if (InterstitialYandex.isAlreadyLoadedYandex()) {
+                if (InterstitialYandex.isAlreadyLoadedYandex) {
 
                     analyticsEvent("deviceInfo_button_ads_show_called", "deviceInfo_button_ads_show_called")
                     AppMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY")
@@ -432,7 +433,7 @@ class MainActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListene
             }
             else -> {
 
-                if (AdMobInterstitial.isAlreadyLoaded()) {
+                if (AdMobInterstitial.isAlreadyLoaded) {
 
                     analyticsEvent("deviceInfo_button_ads_show_called", "deviceInfo_button_ads_show_called")
                     AppMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY")
@@ -480,7 +481,7 @@ class MainActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListene
 
         when {
 
-            YandexAdsManager.getInstance()?.isYandexInitializer() == true -> {
+            YandexAdsManager.getInstance()?.isYandexInitializer == true -> {
                 interstitialAdYandexAlarm()}
             else ->{
                 toAlarmActivity()}
@@ -510,7 +511,7 @@ class MainActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListene
             }
             else -> {
 
-                if (InterstitialYandex.isAlreadyLoadedYandex()) {
+                if (InterstitialYandex.isAlreadyLoadedYandex) {
 
                     analyticsEvent("deviceInfo_button_ads_show_called", "deviceInfo_button_ads_show_called")
                     AppMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY")
@@ -569,13 +570,13 @@ class MainActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListene
      * GdprDialogFragment callback. It opens the Yandex privacy policy in WebViewActivity under the
      * "privacy_policy" extra.
      */
-    override fun onAboutClicked() {
+    fun onAboutClicked() {
         val intentYandex = Intent(this, WebViewActivity::class.java)
         intentYandex.putExtra("privacy_policy", AppUrl.privacy_policy_yandex)
         startActivity(intentYandex)
     }
 
-    override fun onAcceptClicked() {
+    fun onAcceptClicked() {
     }
 
 }

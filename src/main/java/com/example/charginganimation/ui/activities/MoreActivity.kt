@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.charginganimation.R
 import com.example.charginganimation.adapters.MoreAdapter
 import com.example.charginganimation.databinding.ActivityMoreBinding
-import com.example.charginganimation.room.Catergory
+import app.cache.Category as Catergory
 import com.example.charginganimation.utilities.PrefUtil
 import com.example.charginganimation.utilities.analyticsEvent
 import com.example.charginganimation.viewModel.MoreActivityViewModel
 import io.appmetrica.analytics.AppMetrica
+import com.example.charginganimation.ui.privacy.WebViewActivity
 
 class MoreActivity : AppCompatActivity() , MoreAdapter.SetOnMoreItemClick{
      var binding: ActivityMoreBinding?=null
@@ -45,7 +46,8 @@ class MoreActivity : AppCompatActivity() , MoreAdapter.SetOnMoreItemClick{
     private fun setObserver() {
         // The observer is bound to this activity's lifecycle, and each new list rebuilds the
         // layout manager and adapter.
-        moreActivityViewModel.getMoreItemsList().observe(this){moreItemsList->
+        moreActivityViewModel.getMoreItemsList(this)
+        moreActivityViewModel.moreItemsList.observe(this){moreItemsList->
               setUpRecyclerView(moreItemsList)
         }
     }

@@ -21,6 +21,7 @@ import com.example.charginganimation.utilities.analyticsEvent
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.example.charginganimation.ui.privacy.WebViewActivity
 
 class PurchaseActivity : AppCompatActivity() {
     private var binding: ActivityPurchaseBinding? = null
@@ -164,7 +165,7 @@ class PurchaseActivity : AppCompatActivity() {
 
         // it.first says a purchase is active and it.second is its product ID; the plan is recorded
         // before leaving so later screens see it.
-        purchaseViewModel.isPurchased().observe(this@PurchaseActivity) {
+        purchaseViewModel.isPurchased.observe(this@PurchaseActivity) {
             if (it.first) {
                 updateUserPackage(it.second)
                 toMainFragment()

@@ -15,7 +15,7 @@ import coil.request.SuccessResult
 import coil.size.Scale
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.charginganimation.R
-import com.example.charginganimation.data.Wallpaper
+import com.example.charginganimation.data.repository.response.Wallpaper
 import com.example.charginganimation.databinding.ActivitySetWallpaperBinding
 import com.example.charginganimation.extension.showSnackBar
 import com.example.charginganimation.utilities.analyticsEvent
@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.example.charginganimation.ui.wallpaperScreen.services.VideoLiveWallpaperService
 
 /**
  * Previews a wallpaper passed in the launching intent and applies it, as a still image or through

@@ -61,10 +61,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.example.charginganimation.ui.privacy.WebViewActivity
 
-class StartActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListener {
+class StartActivity : AppCompatActivity() {
     /* Yandex Dialog Listener */
-    override fun onAboutClicked() {
+    fun onAboutClicked() {
         val intent = Intent(this@StartActivity, WebViewActivity::class.java)
         // The Yandex dialog opens its own policy URL, separate from the general one used by
         // privacy().
@@ -72,7 +73,7 @@ class StartActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListen
         startActivity(intent)
     }
 
-    override fun onAcceptClicked() {}
+    fun onAcceptClicked() {}
 
     private var consentInformation: ConsentInformation? = null
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
@@ -124,7 +125,7 @@ class StartActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListen
                     // A null manager instance skips both the check and the initialization, so no
                     // ad SDK is started on this path.
                     if (yandexAdsManager != null) {
-                        if (yandexAdsManager.isYandexInitializer()) {
+                        if (yandexAdsManager.isYandexInitializer) {
                             //do nothing
                         } else {
 
@@ -159,7 +160,7 @@ class StartActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListen
 
                     val yandexAdsManager = YandexAdsManager.getInstance()
                     if (yandexAdsManager != null) {
-                        if (yandexAdsManager.isYandexInitializer()) {
+                        if (yandexAdsManager.isYandexInitializer) {
                             //do nothing
                         } else {
                             //initialize yandex ad sdk
@@ -453,7 +454,7 @@ class StartActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListen
         // an interstitial listener.
         val yandexAdsManager = YandexAdsManager.getInstance()
         if (yandexAdsManager != null) {
-            if (yandexAdsManager.isYandexInitializer()) {
+            if (yandexAdsManager.isYandexInitializer) {
                 interstitialAdYandex()
             } else {
                 val adsManager = AdsManager.getInstance()
@@ -501,7 +502,7 @@ class StartActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListen
             isFirstTime()
 
         } else {
-            if (AdMobInterstitial.isAlreadyLoaded()) {
+            if (AdMobInterstitial.isAlreadyLoaded) {
                 analyticsEvent("get_started_ad_show_called", "get_started_ad_show_called")
                 AppMetrica.getReporter(applicationContext, "YOUR_APPMETRICA_API_KEY").reportEvent("get_started_ad_show_called")
 
@@ -560,7 +561,7 @@ class StartActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListen
 
         } else {
             // Unlike the AdMob path, no load is started here when no Yandex ad is ready.
-            if (InterstitialYandex.isAlreadyLoadedYandex()) {
+            if (InterstitialYandex.isAlreadyLoadedYandex) {
                 analyticsEvent("get_started_ad_show_called", "get_started_ad_show_called")
                 InterstitialYandex.showInterstitialYan(this)
                 InterstitialClosedListenerImplementer.setOnInterstitialClosedMaster(object :
@@ -692,7 +693,7 @@ class StartActivity : AppCompatActivity(), GdprDialogFragment.CustomDialogListen
     private fun popupSnackbarForCompleteUpdateAndUnregister() {
         val snackbar =
             Snackbar.make(
-                findViewById(android.R.id.content),
+                findViewById<View>(android.R.id.content)!!,
                 getString(R.string.update_downloaded),
                 Snackbar.LENGTH_INDEFINITE
             )

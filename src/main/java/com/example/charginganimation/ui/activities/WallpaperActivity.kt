@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.example.charginganimation.R
-import com.example.charginganimation.data.WallpaperPagerListModel
+import com.example.charginganimation.data.repository.models.WallpaperPagerListModel
 import com.example.charginganimation.databinding.ActivityWallpaperBinding
 import app.util.hide
 import app.util.AppUtils.isNetworkAvailable as isInternetAvailable
@@ -48,7 +48,7 @@ class WallpaperActivity : AppCompatActivity() {
         // Logged whether or not the device is online.
         analyticsEvent(
             getString(R.string.user_entered_wallpaper_activity),
-            destinationScreen = "Wallpaper_Screen"
+            "Wallpaper_Screen"
         )
         setOnClickListener()
     }

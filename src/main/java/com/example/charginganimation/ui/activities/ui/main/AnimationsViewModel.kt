@@ -1,18 +1,21 @@
 package com.example.charginganimation.ui.activities.ui.main
 
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.example.charginganimation.data.AnimationsCategoryModel
 import com.example.charginganimation.data.di.ModuleForNetwork
-import com.example.charginganimation.data.repository.AnimationsCategoryResponse
-import com.example.charginganimation.data.repository.NetworkServiceForAnimationCategory
+import com.example.charginganimation.data.repository.response.AnimationsCategoryResponse
+import com.example.charginganimation.data.repository.interfaces.NetworkServiceForAnimationCategory
 import com.example.charginganimation.ui.activities.AppConstant
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.UUID
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -22,8 +25,8 @@ import retrofit2.Response
  * Loads the animations of one category and exposes them as a flat list plus a flag saying whether
  * a data list arrived.
  */
-class AnimationsViewModel : ViewModel() {
-    private val networkModule = ModuleForNetwork.instance
+class AnimationsViewModel(application: Application) : AndroidViewModel(application) {
+    private val networkModule = ModuleForNetwork.getInstance(application)
     private val getAnimationsOfCategory: NetworkServiceForAnimationCategory =
         networkModule.create(NetworkServiceForAnimationCategory::class.java)
 
@@ -53,7 +56,7 @@ class AnimationsViewModel : ViewModel() {
 
     fun getAnimations(animCategory: String) {
         // enqueue returns at once; results arrive only through the callbacks below.
-        getAnimationsOfCategory.getAnimationsCategory(animCategory)
+        getAnimationsOfCategory.getAnimationsCategory(animCategory, UUID.randomUUID().toString())
             .enqueue(object : Callback<AnimationsCategoryResponse> {
                 override fun onResponse(
                     call: Call<AnimationsCategoryResponse>,
@@ -72,7 +75,7 @@ class AnimationsViewModel : ViewModel() {
                                 // Missing fields become empty strings and premium defaults to
                                 // false, while tags are passed through as they are.
                                 val animationsCategoryModel = AnimationsCategoryModel(
-                                    id = data.id.orEmpty(),
+                                    _id = data.Id.orEmpty(),
                                     type = data.type.orEmpty(),
                                     filename = data.filename.orEmpty(),
                                     extension = data.extension.orEmpty(),

@@ -11,13 +11,13 @@ import coil.load
 import coil.size.Scale
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.charginganimation.R
-import com.example.charginganimation.data.Wallpaper
+import com.example.charginganimation.data.repository.response.Wallpaper
 import com.example.charginganimation.databinding.ActivityDownloadWallpaperBinding
 import app.util.AppUtils.isNetworkAvailable as isInternetAvailable
 import com.example.charginganimation.extension.showSnackBar
 import com.example.charginganimation.room.MIGRATION_3_4
 import com.example.charginganimation.room.MyDataBase
-import com.example.charginganimation.room.WallpaperThumbNail
+import app.cache.WallpaperEntity as WallpaperThumbNail
 import com.example.charginganimation.ui.activities.SetWallpaperActivity
 import com.example.charginganimation.ui.activities.WallpaperActivity
 import com.example.charginganimation.utilities.analyticsEvent
@@ -79,7 +79,7 @@ class DownloadWallpaper : AppCompatActivity() {
         // This starts the load that observer() waits on.
         wallpaperDownloadViewModel.getWallpaperDataFromDB(this)
 
-        getString(R.string.user_entered_download_wallpaper_activity).analyticsEvent("Download_Wallpaper_Screen")
+        analyticsEvent(getString(R.string.user_entered_download_wallpaper_activity), "Download_Wallpaper_Screen")
         AppMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(getString(R.string.user_entered_download_wallpaper_activity))
 
         setClickListeners()
@@ -90,12 +90,12 @@ class DownloadWallpaper : AppCompatActivity() {
     private fun observer() {
         // The stored list is observed only after the view model reports it is ready. Any entry
         // with the same wallpaperId opens its stored path instead of starting a download.
-        wallpaperDownloadViewModel.isWallpaperList().observe(this) { value ->
+        wallpaperDownloadViewModel.isWallpaperList.observe(this) { value ->
             if(value) {
-                wallpaperDownloadViewModel.getDbList().observe(this) {
+                wallpaperDownloadViewModel.dbList.observe(this) {
                     for (i in it){
-                        if (i.wallpaperIds == yourDownloadWallpaper?.wallpaperId){
-                            moveToSetWallpaper(i.wallpaperPath)
+                        if (i.getWallpaperIds() == yourDownloadWallpaper?.wallpaperId){
+                            moveToSetWallpaper(i.getWallpaperPath())
                         }
                     }
                 }
@@ -108,7 +108,7 @@ class DownloadWallpaper : AppCompatActivity() {
             toWallpaperActivity()
         }
         binding?.btnDownloadNow?.setOnClickListener {
-            getString(R.string.user_click_download_wallpaper_button).analyticsEvent("Download_Wallpaper_Screen")
+            analyticsEvent(getString(R.string.user_click_download_wallpaper_button), "Download_Wallpaper_Screen")
 
             AppMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(getString(R.string.user_click_download_wallpaper_button))
             if (isInternetAvailable(this)) {
@@ -151,7 +151,8 @@ class DownloadWallpaper : AppCompatActivity() {
                                         yourDownloadWallpaper?.wallpaperId,
                                         it,
                                         selectedTabName,
-                                        yourDownloadWallpaper?.extension
+                                        yourDownloadWallpaper?.extension,
+                                        null, null, null
                                     )
                                 )
                             if (isDownloadWallpaper) {
@@ -197,7 +198,8 @@ class DownloadWallpaper : AppCompatActivity() {
                                         yourDownloadWallpaper?.wallpaperId,
                                         it,
                                         selectedTabName,
-                                        yourDownloadWallpaper?.extension
+                                        yourDownloadWallpaper?.extension,
+                                        null, null, null
                                     )
                                 )
                             if (isDownloadWallpaper) {

@@ -1,18 +1,20 @@
 package com.example.charginganimation.ui.activities.ui.main
 
 import android.content.Context
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.example.charginganimation.R
-import com.example.charginganimation.data.Wallpaper
-import com.example.charginganimation.data.WallpaperPagerListModel
+import com.example.charginganimation.data.repository.response.Wallpaper
+import com.example.charginganimation.data.repository.models.WallpaperPagerListModel
 import com.example.charginganimation.data.di.ModuleForNetwork
-import com.example.charginganimation.data.repository.AllWallpaperResponse
-import com.example.charginganimation.data.repository.Live
-import com.example.charginganimation.data.repository.NetworkServiceForGetWallpaper
-import com.example.charginganimation.data.repository.Panorama
-import com.example.charginganimation.data.repository.Static
+import com.example.charginganimation.data.repository.response.AllWallpaperResponse
+import com.example.charginganimation.data.repository.response.Live
+import com.example.charginganimation.data.repository.interfaces.NetworkServiceForGetWallpaper
+import com.example.charginganimation.data.repository.response.Panorama
+import com.example.charginganimation.data.repository.response.Static
 import com.example.charginganimation.utilities.SingleLiveEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,8 +28,8 @@ import retrofit2.Response
  * lists are plain fields that the network callback replaces, so readers see whatever the latest
  * response held.
  */
-class PageViewModel : ViewModel() {
-    private val networkModule = ModuleForNetwork.getInstance()
+class PageViewModel(application: Application) : AndroidViewModel(application) {
+    private val networkModule = ModuleForNetwork.getInstance(application)
     private val wallpaperApi = networkModule.create(NetworkServiceForGetWallpaper::class.java)
 
     private val _observableWallpaperPanorama = MutableLiveData<ArrayList<Panorama>>()
@@ -98,9 +100,9 @@ class PageViewModel : ViewModel() {
         for(panorama in arrayListPanorama)
         {
            val wallpaper =Wallpaper(
-               panorama.name,panorama.id,panorama.description,
-               panorama.longDescription,panorama.filename,panorama.extension,
-               panorama.thumbnail,panorama.file,panorama.tags
+               panorama.name,panorama.Id,panorama.description,
+               panorama.longDescription,panorama.filename,panorama.fileSize,panorama.extension,
+               panorama.thumbnail,panorama.type,panorama.file,panorama.tags,panorama.premium
            )
             list.add(wallpaper)
         }
@@ -111,9 +113,9 @@ class PageViewModel : ViewModel() {
         for(static in arrayListStatic)
         {
             val wallpaper =Wallpaper(
-                static.name,static.id,static.description,
-                static.longDescription,static.filename,static.extension,
-               static.thumbnail,static.file,static.tags
+                static.name,static.Id,static.description,
+                static.longDescription,static.filename,static.fileSize,static.extension,
+               static.thumbnail,static.type,static.file,static.tags,static.premium
             )
             list.add(wallpaper)
         }
@@ -124,9 +126,9 @@ class PageViewModel : ViewModel() {
         for(live in arrayListLive)
         {
             val wallpaper =Wallpaper(
-                live.name,live.id,live.description,
-                live.longDescription,live.filename,live.extension,
-                live.thumbnail,live.file,live.tags
+                live.name,live.Id,live.description,
+                live.longDescription,live.filename,live.fileSize,live.extension,
+                live.thumbnail,live.type,live.file,live.tags,live.premium
             )
             list.add(wallpaper)
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.charginganimation.R
 import com.example.charginganimation.adapters.WallpaperAdapter
-import com.example.charginganimation.data.Wallpaper
+import com.example.charginganimation.data.repository.response.Wallpaper
 import com.example.charginganimation.databinding.FragmentWallpaperBinding
 import com.example.charginganimation.new_google_ads_implementation.admobads.InterstitialClosedListener
 import com.example.charginganimation.new_google_ads_implementation.admobads.InterstitialClosedListenerImplementer
@@ -127,7 +127,7 @@ class PlaceholderFragment : Fragment(), WallpaperAdapter.BtnClickListener {
             ) {
                 analyticsEvent("batteryInfo_button_subscribed", "batteryInfo_button_subscribed")
                 moveToDownloadWallpaper(data)
-            } else if (InterstitialYandex.isAlreadyLoadedYandex()) {
+            } else if (InterstitialYandex.isAlreadyLoadedYandex) {
                 analyticsEvent(
                     "deviceInfo_button_ads_show_called",
                     "deviceInfo_button_ads_show_called"
