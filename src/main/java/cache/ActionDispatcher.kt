@@ -36,18 +36,16 @@ import com.google.android.material.button.MaterialButton
 import app.dashboard.ui.CategoryAdapter
 import dialogs.PermissionDialog
 import io.appmetrica.analytics.AppMetrica
-import app.adapters.SwitchingAdapter
-import review.ReviewClient
-import review.ReviewComponent
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.config.AppAdSettings
 import sheets.InfoBottomSheet
-import splash.AdState
+import app.splash.AdState
 import app.splash.SplashActionHandler
-import support.ContextHolder
+import android.util.Log
 import app.util.AppUtils
 import wallpaper.WallpaperSetter
 import app.wallpaper.download2.WallpaperAdapter
-import wrappers.SuccessCallback
 import java.util.Locale
 
 // Shared callback: the selector picks which body runs on the captured receiver and argument.
@@ -487,29 +485,21 @@ class ActionDispatcher(
                     state == AdState.TRUE -> {
                         if (AppAdSettings.reviewEnabled) {
                             fragment.activity?.let { activity ->
-                                // Lazily creates the shared review component once.
+                                // Lazily creates the shared update manager once.
                                 val component = synchronized(AppUtils::class.java) {
                                     if (AppUtils.reviewComponent == null) {
                                         val applicationContext = activity.applicationContext
                                         val baseContext = applicationContext ?: activity
-                                        AppUtils.reviewComponent = ReviewComponent(ContextHolder(baseContext, false))
+                                        AppUtils.reviewComponent = AppUpdateManagerFactory.create(baseContext)
                                     }
                                     AppUtils.reviewComponent
                                 }
-                                // The component is non-null here because it is assigned inside the
-                                // lock above. The client itself may be null, in which case no
-                                // review task is started and both listeners are skipped.
-                                val client = component!!.provider.get() as ReviewClient?
+                                val client = component as AppUpdateManager?
                                 fragment.consentManager = client
-                                val task = client?.requestReview()
+                                val task = client?.appUpdateInfo
                                 fragment.initTask = task
-                                task?.addOnFailureListener(SwitchingAdapter(29))
-                                // This re-reads initTask from the fragment rather than using the
-                                // local task, so the success listener attaches to whatever task
-                                // the fragment holds at this point.
-                                fragment.initTask?.addOnSuccessListener(
-                                    SuccessCallback(SplashActionHandler(activity, fragment), 25)
-                                )
+                                task?.addOnFailureListener { Log.d("SplashForceUpdate", "checkAppUpdate: " + it.message) }
+                                task?.addOnSuccessListener { SplashActionHandler(activity, fragment)(it) }
                             }
                         }
                         if (fragment.viewModel.navigationEvent.value == true) {

@@ -10,6 +10,7 @@ import com.example.charginganimation.R
 import com.example.charginganimation.ui.language.LanguageFragment
 import com.google.android.material.card.MaterialCardView
 import com.yandex.mobile.ads.nativeads.NativeAd
+import nativead.NativeAdLayoutBinding
 
 /**
  * kind 0 renders a native ad, 1 leaves the language screen, 2 applies the chosen language, and any
@@ -53,19 +54,19 @@ class LanguageFragmentCallback(
                 // The choice is stored under "language_selected" before either branch, so the ad
                 // path and the direct path both see it.
                 fragment.viewModel.markSelected(fragment.languageCode)
-                fragment.getPrefManager().putString("language_selected", fragment.languageCode)
+                fragment.prefManager.putString("language_selected", fragment.languageCode)
                 // "first_time" defaults to false, which selects the language ad unit id.
                 if (AppAdSettings.isAdEnabled) {
                     fragment.activity?.let { activity ->
                         AppUtils.handleApplyButton(
                             activity,
-                            fragment.getPrefManager(),
-                            if (fragment.getPrefManager().context.getSharedPreferences(
+                            fragment.prefManager,
+                            if (fragment.prefManager.context.getSharedPreferences(
                                     "my_prefs",
                                     0
                                 ).getBoolean("first_time", false)
                             ) "YOUR_FIRST_TIME_AD_UNIT_ID" else "YOUR_LANGUAGE_AD_UNIT_ID",
-                            fragment.getPrefManager().context.getSharedPreferences(
+                            fragment.prefManager.context.getSharedPreferences(
                                 "my_prefs",
                                 0
                             ).getBoolean("first_time", false),
@@ -82,7 +83,7 @@ class LanguageFragmentCallback(
             }
             else -> {
                 fragment.binding?.titleText?.visibility = View.GONE
-                fragment.binding?.contentBinding?.root?.visibility = View.GONE
+                (fragment.binding?.contentBinding as NativeAdLayoutBinding?)?.root?.visibility = View.GONE
                 fragment.binding?.cardView?.visibility = View.GONE
             }
         }

@@ -13,7 +13,7 @@ import app.callbacks.ApplyAdCallback
 import app.dashboard.ui.ExitDialogSetup
 import app.config.AppAdSettings
 import app.util.AppUtils
-import backpress.BackPressCallback
+import androidx.activity.OnBackPressedCallback
 import com.bumptech.glide.d_2
 import com.bumptech.glide.g_2
 import com.example.charginganimation.MainActivity
@@ -27,16 +27,14 @@ import com.example.charginganimation.ui.planScreen.PlanFragment
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.NavigationController
 
 /**
  * One callback class for several screens, chosen by kind. Kinds 0 to 5 take a Fragment and start
- * enabled. The NavigationController constructor fixes kind 6 and starts disabled. Each branch
- * casts target to one fragment type, so a kind paired with the wrong fragment throws
- * ClassCastException.
+ * enabled. Each branch casts target to one fragment type, so a kind paired with the wrong fragment
+ * throws ClassCastException.
  */
 @Suppress("DEPRECATION")
-class BackPressHandler : BackPressCallback {
+class BackPressHandler : OnBackPressedCallback {
 
     val kind: Int
     val target: Any
@@ -44,11 +42,6 @@ class BackPressHandler : BackPressCallback {
     constructor(fragment: Fragment, kind: Int) : super(true) {
         this.kind = kind
         this.target = fragment
-    }
-
-    constructor(navController: NavigationController) : super(false) {
-        this.kind = 6
-        this.target = navController
     }
 
     override fun handleOnBackPressed() {
@@ -136,18 +129,18 @@ class BackPressHandler : BackPressCallback {
                 val activity = fragment.activity
                 if (activity == null || activity.isFinishing) return
                 // On the first launch there is no earlier screen, so back closes the activity.
-                if (fragment.getPrefManager().getBoolean("first_time_language", true)) {
+                if (fragment.prefManager.getBoolean("first_time_language", true)) {
                     fragment.activity?.finish()
                     return
                 }
-                val pref = fragment.getPrefManager()
+                val pref = fragment.prefManager
                 // These are case-sensitive substring checks. For example, "monthly_pro" matches
                 // and "Monthly" does not.
                 val valuesMatch =
                     pref.getString("SUBSCRIPTION_PLAN_MONTHLY").contains("monthly", false) ||
                         pref.getString("SUBSCRIPTION_PLAN_YEARLY").contains("year", false)
                 g_2.n = valuesMatch
-                if (!valuesMatch && fragment.getPrefManager().getBoolean("first_time_language", true)) {
+                if (!valuesMatch && fragment.prefManager.getBoolean("first_time_language", true)) {
                     if (
                         fragment.isAdded &&
                         fragment.findNavController()
@@ -195,22 +188,9 @@ class BackPressHandler : BackPressCallback {
                 }
             }
 
-            5 -> {
+            else -> {
                 val fragment = target as PlanFragment
                 fragment.navigateOnFirstLaunch()
-            }
-
-            else -> {
-                val navController = target as NavigationController
-                val core = navController.core
-                // This return must stay ahead of currentDestination()!!, which would throw on an
-                // empty back stack.
-                if (core.backStack.isEmpty()) return
-                val destination = core.currentDestination()!!
-                // Listeners are told about a change only when the pop reports success.
-                if (core.popBackStack(destination.info.id, true, false)) {
-                    core.dispatchDestinationChanged()
-                }
             }
         }
     }

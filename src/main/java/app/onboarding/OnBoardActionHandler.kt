@@ -23,13 +23,13 @@ class OnBoardActionHandler(
                 val ad = p1 as NativeAd?
                 if (ad != null) {
                     YandexNativeAdHelper.renderInto(
-                        fragment.binding?.adCard,
+                        fragment.binding?.nativeYandexContainer,
                         ad
                     )
                     // Each elvis return leaves the whole handler. So a null binding after
                     // rendering skips both the hide and the show.
-                    AppUtils.hide(fragment.binding?.adContainer ?: return)
-                    AppUtils.show(fragment.binding?.loadingIndicator ?: return)
+                    AppUtils.hide(fragment.binding?.tvLoadingLanguageYandex ?: return)
+                    AppUtils.show(fragment.binding?.adNativeYandex ?: return)
                 }
             }
             1 -> {

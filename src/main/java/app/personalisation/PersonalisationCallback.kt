@@ -2,6 +2,9 @@ package app.personalisation
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.card.MaterialCardView
+import nativead.NativeAdLayoutBinding
 import com.example.charginganimation.ui.personalScreen.PersonalisationFragment
 import com.yandex.mobile.ads.nativeads.NativeAd
 import app.dashboard.ui.MultiViewAdapter
@@ -29,10 +32,10 @@ class PersonalisationCallback(
                 // The layout manager is set only when a context exists, but the adapter is
                 // attached either way.
                 if (fragment.mContext != null) {
-                    fragment.binding?.listView?.layoutManager =
+                    (fragment.binding?.listView as RecyclerView?)?.layoutManager =
                         GridLayoutManager(fragment.mContext, 1)
                 }
-                fragment.binding?.listView?.adapter = fragment.adapterForPersonalCategory
+                (fragment.binding?.listView as RecyclerView?)?.adapter = fragment.adapterForPersonalCategory
             }
 
             1 -> {
@@ -55,7 +58,7 @@ class PersonalisationCallback(
                             )
                         }
                     } else {
-                        fragment.navigateOnSubscription()
+                        fragment.navigateSplash()
                     }
 
                 } else {
@@ -71,8 +74,8 @@ class PersonalisationCallback(
                 val unifiedNativeAd = response as NativeAd?
                 if (unifiedNativeAd != null) {
                     val binding = fragment.binding
-                    YandexNativeAdHelper.loaders(
-                        binding?.actionView,
+                    YandexNativeAdHelper.renderInto(
+                        binding?.actionView as MaterialCardView?,
                         unifiedNativeAd,
                     )
                     fragment.binding?.let { AppUtils.hide(it.subtitleText) }
@@ -82,7 +85,7 @@ class PersonalisationCallback(
 
             else -> {
                 fragment.binding?.titleText?.visibility = View.GONE
-                fragment.binding?.progressBar?.progressContainer?.visibility = View.GONE
+                (fragment.binding?.progressBar as NativeAdLayoutBinding?)?.progressContainer?.visibility = View.GONE
                 fragment.binding?.containerView?.visibility = View.GONE
             }
         }

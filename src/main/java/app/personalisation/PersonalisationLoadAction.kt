@@ -10,9 +10,9 @@ class PersonalisationLoadAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * The scope is ignored. Only the load block, built with a null second argument, is handed on.
+     * The scope is ignored. Only the load block is handed on.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        AppOpenAdManager.FlagAlias.collectLatest(PersonalisationLoadBlock(fragment, null))
+        AppOpenAdManager.flagAlias.collectLatest(PersonalisationLoadBlock(fragment))
     }
 }

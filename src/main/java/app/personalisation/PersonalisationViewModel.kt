@@ -1,7 +1,7 @@
 package app.personalisation
 
 import android.content.Context
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.example.charginganimation.R
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -16,8 +16,11 @@ constructor(@ApplicationContext context: Context) : ViewModel() {
 
     // categories is the same object as mutableCategories, so a write through either is seen
     // through both.
-    val mutableCategories = H_2<List<PersonalisationItem>>()
-    val categories: H_2<List<PersonalisationItem>> = mutableCategories
+    val mutableCategories = MutableLiveData<List<PersonalisationItem>>()
+    val categories: MutableLiveData<List<PersonalisationItem>> = mutableCategories
+
+    // True once the tick has kept the user's choice: at least one category is selected.
+    val selectionSaved = MutableLiveData(false)
 
     init {
         // Only the first item starts selected, so the apply check in PersonalisationCallback
@@ -39,5 +42,10 @@ constructor(@ApplicationContext context: Context) : ViewModel() {
         // The list is set once at construction. Later selection changes must write to the same
         // holder.
         categories.setValue(initialList.asList())
+    }
+
+    // The tick: the choice made in the list is kept only when it holds a category.
+    fun setSelection() {
+        selectionSaved.value = categories.value.orEmpty().any { it.isSelected }
     }
 }

@@ -8,9 +8,10 @@ import app.ads2.InterstitialAdManager
 import app.util.AppUtils
 import com.example.charginganimation.ui.splashScreen.SplashFragment
 import app.config.AppAdSettings
-import h5.a_2
-import h5.d_2
-import h5.k_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 
 class SplashActionHandler(
     private val fragment: SplashFragment,
@@ -22,15 +23,15 @@ class SplashActionHandler(
     override operator fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val info = value as a_2
-                if (info.a == 3) {
+                val info = value as AppUpdateInfo
+                if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     val activity: Activity? = fragment.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed && fragment.consentManager != null) {
 
-                        d_2.b(
+                        fragment.consentManager!!.startUpdateFlowForResult(
                             info,
                             fragment.activityLauncher,
-                            k_2.a().a()
+                            AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
 
                         )
                     }
@@ -52,28 +53,27 @@ class SplashActionHandler(
                                     it,
                                     fragment.prefManager,
                                     "YOUR_MAX_INTERSTITIAL_AD_UNIT_ID",
-                                    skipProgress = false,
-                                    checkGoogle = true,
+                                    false,
+                                    true,
                                     SplashAdEventHandler(fragment, 9)
                                 )
                             }
+                            return
                         }
-                        return
                     }
                 }
                 fragment.showInterstitialOrNavigate()
             }
 
             else -> {
-                val info = value as a_2?
-                if (info != null && info.a == 2) {
-                    k_2.a().a()
-                    val intent = info.b
-                    if (intent != null && fragment.consentManager != null) {
-                        d_2.b(
+                val info = value as AppUpdateInfo?
+                if (info != null && info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                    val options = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
+                    if (info.isUpdateTypeAllowed(options) && fragment.consentManager != null) {
+                        fragment.consentManager!!.startUpdateFlowForResult(
                             info,
                             fragment.activityLauncher,
-                            k_2.a().a()
+                            options
                         )
                     }
                 }

@@ -9,8 +9,6 @@ import android.util.Log;
 
 import app.ads2.AdFlags;
 import app.appopen.AppOpenAdHolder;
-import app.function.Invocable;
-import app.lang.NoValue;
 import app.listeners.AdListenerAdapter;
 
 import app.util.AppUtils;
@@ -19,12 +17,15 @@ import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.example.charginganimation.ui.splashScreen.SplashFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * The type selects the branch. The (Context, SplashFragment) constructor gives 0, a failed open
  * ad; the (SplashFragment, Context) constructor gives 1, a loaded one. Argument order alone picks
  * the type.
  */
-public final class SplashAdAction implements Invocable {
+public final class SplashAdAction implements Function0<Unit> {
 
     public final int type;
     public final Context context;
@@ -43,8 +44,8 @@ public final class SplashAdAction implements Invocable {
     }
 
     @Override
-    public final Object invoke() {
-        NoValue unit = NoValue.INSTANCE;
+    public final Unit invoke() {
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         SplashFragment fragment = this.fragment;
         switch (this.type) {

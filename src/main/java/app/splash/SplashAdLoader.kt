@@ -5,7 +5,7 @@ import android.util.Log
 import ads.AdHolder
 import app.ads2.AppOpenAdManager
 import app.util.AppUtils
-import appopen.AppOpenAdHolder
+import app.appopen.AppOpenAdHolder
 import listeners.AppOpenListener
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.bumptech.glide.g_2
@@ -47,7 +47,7 @@ class SplashAdLoader(
                 }
                 AppUtils.logEvent("Adload_called_Splash")
                 AppMetrica.getReporter(context, "YOUR_APPMETRICA_API_KEY").reportEvent("Adload_called_Splash")
-                fragment.fragmentContext?.let {
+                fragment.attachedContext?.let {
                     val prefs = fragment.prefManager
                     when {
 
@@ -112,9 +112,9 @@ class SplashAdLoader(
                 }
 
                 if (AppAdSettings.splashAppOpenEnabled) {
-                    fragment.fragmentContext?.let {
-                        val contextCallback = SplashAppOpenCallback(it, fragment)
-                        val fragmentCallback = SplashAppOpenCallback(fragment, it)
+                    fragment.attachedContext?.let {
+                        val contextCallback = SplashAdAction(it, fragment)
+                        val fragmentCallback = SplashAdAction(fragment, it)
                         Log.d("app_open_ads", "Requesting AppLovin App Open Ad")
                         if (AppOpenAdHolder.appOpenAd == null) {
                             val appOpenAd = MaxAppOpenAd("YOUR_MAX_APP_OPEN_AD_UNIT_ID", it)

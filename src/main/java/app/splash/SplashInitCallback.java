@@ -1,23 +1,20 @@
 package app.splash;
 
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.DispatcherProvider;
-
-import app.dispatch.LaunchContext;
-
-import app.scheduling.SchedulerDispatcher;
-
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.example.charginganimation.ui.splashScreen.SplashFragment;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One object serves both the SDK-initialized and consent-failure callbacks.
@@ -43,11 +40,11 @@ public final class SplashInitCallback implements AppLovinSdk.SdkInitializationLi
     @Override
     public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
         SplashFragment fragment = this.fragment;
-        s_2 viewLifecycleScope = c0_2.d(fragment);
-        SchedulerDispatcher dispatcherMain = DispatcherProvider.dispatcher;
+        LifecycleCoroutineScope viewLifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment);
+        SplashAdLoader adLoader = new SplashAdLoader(fragment, this.context);
         // Ad loading runs in the scope obtained for the fragment. Navigation proceeds without
         // waiting for the load.
-        CoroutineLauncher.launch(viewLifecycleScope, LaunchContext.VALUE, new SplashAdLoader(fragment, this.context, null), 2);
+        BuildersKt.launch(viewLifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> adLoader.loadAds(continuation));
         fragment.proceedToNext();
     }
 }

@@ -2,11 +2,10 @@ package app.splash;
 
 import android.content.Context;
 
-import app.ads.AdBuilder;
-import app.analytics.AnalyticsSession;
 import app.callbacks.SplashCallback;
-import app.prefs.PreferenceStore;
-import app.remoteconfig.RemoteConfig;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PendingPurchasesParams;
 
 import com.example.charginganimation.ui.splashScreen.SplashFragment;
 
@@ -19,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that builds the splash fragment's session and starts it.
+ * Coroutine body that builds the splash fragment's billing client and connects it.
  */
 public final class SplashInitCoroutine extends SuspendLambda implements Function2 {
     public final SplashFragment fragment;
@@ -54,19 +53,19 @@ public final class SplashInitCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         SplashFragment splashFragment = this.fragment;
         Context context = this.appContext;
-        AdBuilder adBuilder = new AdBuilder(context);
-        PreferenceStore preferenceStore = RemoteConfig.newStore();
-        preferenceStore.enable();
-        adBuilder.preferences = preferenceStore.build();
-        // Code 0 sends this listener to the default branch of every MultiplexHandler switch.
-        adBuilder.listener = new MultiplexHandler(0);
+        BillingClient.Builder adBuilder = BillingClient.newBuilder(context);
+        PendingPurchasesParams.Builder preferenceStore = PendingPurchasesParams.newBuilder();
+        preferenceStore.enableOneTimeProducts();
+        adBuilder.enablePendingPurchases(preferenceStore.build());
+        // Purchase updates are ignored: the splash only reads what the user already owns.
+        adBuilder.setListener((billingResult, purchases) -> { });
         splashFragment.adConfig = adBuilder.build();
         SplashFragment currentFragment = this.fragment;
         // Reads the config back from the fragment and starts it only when the build produced a
         // non-null session.
-        AnalyticsSession analyticsSession = currentFragment.adConfig;
+        BillingClient analyticsSession = currentFragment.adConfig;
         if (analyticsSession != null) {
-            analyticsSession.start(new SplashCallback(19, analyticsSession, currentFragment));
+            analyticsSession.startConnection(new SplashCallback(19, analyticsSession, currentFragment));
         }
         return Unit.INSTANCE;
     }

@@ -36,6 +36,8 @@ class BillingClient private constructor(private val purchasesUpdatedListener: Pu
 
         fun enablePendingPurchases() = this
 
+        fun enablePendingPurchases(params: PendingPurchasesParams) = this
+
         fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
 
         fun build() = BillingClient(listener)
@@ -145,6 +147,22 @@ class Purchase(val originalJson: String, val signature: String) {
 
     val skus: ArrayList<String>
         get() = arrayListOf(json.getString("productId"))
+
+    val products: List<String>
+        get() = skus
+}
+
+class PendingPurchasesParams private constructor() {
+    class Builder internal constructor() {
+        fun enableOneTimeProducts() = this
+
+        fun build() = PendingPurchasesParams()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
 }
 
 /** A product of the store; tests build them for addProduct. */

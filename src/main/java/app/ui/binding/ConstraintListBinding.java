@@ -30,6 +30,12 @@ public final class ConstraintListBinding {
     public final View listView;
     public final TextView titleText;
     public final TextView subtitleText;
+    // The splash's names for the views its constructor (the third) stores above.
+    public ProgressBar progressHorizontal;
+    public TextView tvContainAds;
+    public ImageView textGetStarted;
+    public TextView startButton;
+    public FrameLayout bannerContainer;
 
     public ConstraintListBinding(ConstraintLayout rootLayout, FrameLayout headerView, FrameLayout footerView, ImageView iconView, ConstraintLayout dividerView, MaterialCardView containerView, MaterialCardView actionView, util.ArrayUtils progressBar, RecyclerView listView, TextView titleText, TextView subtitleText) {
         this.rootLayout = rootLayout;
@@ -79,5 +85,10 @@ public final class ConstraintListBinding {
         this.actionView = actionView;
         this.progressBar = progressBar;
         this.listView = listView;
+        this.progressHorizontal = dividerView;
+        this.tvContainAds = progressBar;
+        this.textGetStarted = actionView;
+        this.startButton = footerView;
+        this.bannerContainer = headerView;
     }
 }

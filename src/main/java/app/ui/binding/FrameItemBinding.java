@@ -34,6 +34,12 @@ public final class FrameItemBinding {
     public final Object contentBinding;
     public final TextView titleText;
     public final View recyclerView;
+    // The language screen's names for the views its constructor (the second) stores.
+    public ConstraintLayout root;
+    public ConstraintLayout header;
+    public MaterialCardView adCard;
+    public MaterialCardView adSecondary;
+    public ImageView done;
 
     /**
      * The first argument is not stored; this constructor keeps no root reference.
@@ -74,5 +80,10 @@ public final class FrameItemBinding {
         this.subtitleText = subtitleText;
         this.detailText = detailText;
         this.actionView = actionView;
+        this.root = headerView;
+        this.header = footer;
+        this.adCard = overlay;
+        this.adSecondary = cardView;
+        this.done = thumbnail;
     }
 }

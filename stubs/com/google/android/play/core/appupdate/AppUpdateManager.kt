@@ -1,5 +1,5 @@
 // Stand-in for Play in-app updates (com.google.android.play.core.appupdate: AppUpdateManager,
-// AppUpdateManagerFactory, AppUpdateInfo): there is no Play Store here, so no update is ever
+// AppUpdateManagerFactory, AppUpdateInfo, AppUpdateOptions): there is no Play Store here, so no update is ever
 // available; the info comes on the main looper, and no update flow starts.
 package com.google.android.play.core.appupdate
 
@@ -7,6 +7,8 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -38,6 +40,10 @@ class AppUpdateManager internal constructor() {
     fun startUpdateFlowForResult(info: AppUpdateInfo, updateType: Int, activity: Activity, requestCode: Int): Boolean =
         info.isUpdateTypeAllowed(updateType)
 
+    fun startUpdateFlowForResult(
+        info: AppUpdateInfo, launcher: ActivityResultLauncher<IntentSenderRequest>, options: AppUpdateOptions
+    ): Boolean = info.isUpdateTypeAllowed(options)
+
     fun completeUpdate(): Task<Void> = Tasks.forException(IllegalStateException("no update has been downloaded"))
 }
 
@@ -52,4 +58,17 @@ class AppUpdateInfo internal constructor(private val availability: Int, private 
     fun installStatus() = status
 
     fun isUpdateTypeAllowed(updateType: Int) = availability == UpdateAvailability.UPDATE_AVAILABLE
+
+    fun isUpdateTypeAllowed(options: AppUpdateOptions) = isUpdateTypeAllowed(options.appUpdateType)
+}
+
+class AppUpdateOptions private constructor(val appUpdateType: Int) {
+    class Builder internal constructor(private val appUpdateType: Int) {
+        fun build() = AppUpdateOptions(appUpdateType)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder(appUpdateType: Int) = Builder(appUpdateType)
+    }
 }

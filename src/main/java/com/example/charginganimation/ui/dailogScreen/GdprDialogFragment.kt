@@ -2,11 +2,13 @@ package com.example.charginganimation.ui.dailogScreen
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import com.example.charginganimation.R
+import com.example.charginganimation.ui.privacy.WebViewActivity
 import com.example.charginganimation.ui.splashScreen.SplashFragment
 import com.google.android.material.button.MaterialButton
 import app.util.AppUtils
@@ -78,4 +80,10 @@ class GdprDialogFragment : DialogFragment() {
         return builder.create()
     }
 
+    // About: Yandex's terms, in the app's web page screen.
+    fun openPrivacyPolicy() {
+        val intent = Intent(requireContext(), WebViewActivity::class.java)
+        intent.putExtra("privacy_policy", "https://yandex.com/legal/audience_tos_ch/")
+        startActivity(intent)
+    }
 }

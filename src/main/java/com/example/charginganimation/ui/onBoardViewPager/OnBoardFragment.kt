@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.nativeads.AdManager
 import app.nativeads.YandexNativeAdHelper
-import app.onboarding.AdLoadingCoroutine
+import app.onboarding.loadAds
 import onboarding.InlineBannerCallback
 import app.onboarding.OnBoardActionHandler
 import onboarding.OnBoardInitCoroutine
@@ -41,7 +41,7 @@ import app.prefs.PreferenceManager
 import app.util.AppUtils
 
 @AndroidEntryPoint
-class OnBoardFragment : Fragment()
+class OnBoardFragment : Hilt_OnBoardFragment()
 {
     /**
      * Null until onCreateView has found every required view. All later access goes through ?., so
@@ -159,7 +159,7 @@ class OnBoardFragment : Fragment()
                             binding?.let { AppUtils.show(it.mainAdsContainersYandex) } // main_ads_containers_yandex
                             binding?.let { AppUtils.show(it.nativeYandexContainer) } // native_yandex_container
                             binding?.let { AppUtils.show(it.adNativeYandex) } // adNativeYandex
-                            YandexNativeAdHelper.load(
+                            YandexNativeAdHelper.loadAd(
                                 activity , "onboard" , AdLoadCallback(2)
                             )
                             val adLoadedHandler = OnBoardActionHandler(this , 0)
@@ -186,7 +186,7 @@ class OnBoardFragment : Fragment()
 
         // Runs on the main thread and is cancelled with lifecycleScope when the fragment is
         // destroyed.
-        lifecycleScope.launch(Dispatchers.Main , block = AdLoadingCoroutine(this , 0 , null))
+        lifecycleScope.launch(Dispatchers.Main) { loadAds(this@OnBoardFragment) }
         // adapter stays null when no activity is attached, and the pager then gets no adapter.
         activity?.let { adapter = OnBoardPagerAdapter(this , fragments , it) }
         binding?.viewPager?.adapter = adapter
@@ -194,7 +194,7 @@ class OnBoardFragment : Fragment()
 
         binding?.let { AppUtils.setClickAction(it.btnGotIt , "" , OnBoardActionHandler(this , 1)) }
         binding?.let { AppUtils.setClickAction(it.tvDone , "onboarding_btn_Done" , OnBoardActionHandler(this , 2)) }
-        lifecycleScope.launch(block = OnBoardInitCoroutine(this , null))
+        lifecycleScope.launch(block = OnBoardInitCoroutine(this))
 
 
     }
@@ -361,7 +361,7 @@ class OnBoardFragment : Fragment()
                     AdHolder.instance = AdHolder(4 , false)
                 }
                 val adHolder = AdHolder.instance
-                if (adHolder != null && adHolder.isActive)
+                if (adHolder != null && adHolder.active)
                 {
                     binding?.adsContainerInlineBanner?.visibility = View.VISIBLE
                     binding?.mcvInlineBannerOnBoard?.visibility = View.VISIBLE

@@ -1,8 +1,6 @@
 package com.example.charginganimation.ui.personalScreen
 
-import admob.AdmobConfig
-import admob.AdmobNativeAd
-import ads.AdNetworkConfig
+import ads.AdHolder
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,16 +19,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.g_2
 import com.example.charginganimation.R
 import com.google.android.material.card.MaterialCardView
-import config.AdFlags
+import app.config.AppAdSettings
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ConstraintListBinding
-import helpers.PersonalHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nativead.NativeAdLayoutBinding
-import nativeads.NativeAdLoader
+import app.ads2.NativeAdHolder
+import app.dashboard.ui.MultiViewAdapter
+import app.nativeads.AdManager
+import app.nativeads.YandexNativeAdHelper
+import app.personalisation.PersonalisationCallback
+import app.personalisation.PersonalisationLoadAction
 import app.prefs.PreferenceManager
-import utils.ViewUtils
+import app.util.AppUtils
 import app.personalisation.PersonalisationViewModel
 
 @AndroidEntryPoint
@@ -40,17 +42,18 @@ class PersonalisationFragment : Hilt_PersonalisationFragment() {
     /**
      * Null until onCreateView. Every use goes through ?., so calls made before then do nothing.
      */
-    private var binding: ConstraintListBinding? = null
-    private val viewModel: PersonalisationViewModel by viewModels()
-    private var personalHelper: PersonalHelper? = null
+    var binding: ConstraintListBinding? = null
+    val viewModel: PersonalisationViewModel by viewModels()
+    // The category list's adapter, set once the list is shown.
+    var adapterForPersonalCategory: MultiViewAdapter? = null
     /**
      * Set in onAttach. Inside this class it shadows the Fragment's own context property.
      */
-    private var context: Context? = null
+    var mContext: Context? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.context = context
+        this.mContext = context
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,34 +65,34 @@ class PersonalisationFragment : Hilt_PersonalisationFragment() {
         fun missingView(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id))
         )
-        val adNativeYandex = ViewUtils.findChildViewById(R.id.adNativeYandex, view) as FrameLayout?
+        val adNativeYandex = AppUtils.findChildViewById(R.id.adNativeYandex, view) as FrameLayout?
             ?: missingView(R.id.adNativeYandex)
-        val appOpenBg = ViewUtils.findChildViewById(R.id.appOpenBg, view) as FrameLayout?
+        val appOpenBg = AppUtils.findChildViewById(R.id.appOpenBg, view) as FrameLayout?
             ?: missingView(R.id.appOpenBg)
         // cl_appbar and tv_title are only checked for presence; the binding does not hold them.
-        ViewUtils.findChildViewById(R.id.cl_appbar, view) as ConstraintLayout?
+        AppUtils.findChildViewById(R.id.cl_appbar, view) as ConstraintLayout?
             ?: missingView(R.id.cl_appbar)
-        val ivTickPersonal = ViewUtils.findChildViewById(R.id.iv_tick_personal, view) as ImageView?
+        val ivTickPersonal = AppUtils.findChildViewById(R.id.iv_tick_personal, view) as ImageView?
             ?: missingView(R.id.iv_tick_personal)
-        val mainAdsContainers = ViewUtils.findChildViewById(R.id.main_ads_containers, view) as ConstraintLayout?
+        val mainAdsContainers = AppUtils.findChildViewById(R.id.main_ads_containers, view) as ConstraintLayout?
             ?: missingView(R.id.main_ads_containers)
         val nativeAdContainerApplovin =
-            ViewUtils.findChildViewById(R.id.native_ad_container_applovin, view) as MaterialCardView?
+            AppUtils.findChildViewById(R.id.native_ad_container_applovin, view) as MaterialCardView?
                 ?: missingView(R.id.native_ad_container_applovin)
         val nativeYandexContainer =
-            ViewUtils.findChildViewById(R.id.native_yandex_container, view) as MaterialCardView?
+            AppUtils.findChildViewById(R.id.native_yandex_container, view) as MaterialCardView?
                 ?: missingView(R.id.native_yandex_container)
-        val ntAdLayoutPersonal = ViewUtils.findChildViewById(R.id.nt_ad_layout_personal, view)
+        val ntAdLayoutPersonal = AppUtils.findChildViewById(R.id.nt_ad_layout_personal, view)
             ?: missingView(R.id.nt_ad_layout_personal)
         val ntAdLayoutBinding = NativeAdLayoutBinding.bind(ntAdLayoutPersonal)
-        val rvPersonal = ViewUtils.findChildViewById(R.id.rv_personal, view) as RecyclerView?
+        val rvPersonal = AppUtils.findChildViewById(R.id.rv_personal, view) as RecyclerView?
             ?: missingView(R.id.rv_personal)
-        val tvLoadingLanguage = ViewUtils.findChildViewById(R.id.tv_loading_language, view) as TextView?
+        val tvLoadingLanguage = AppUtils.findChildViewById(R.id.tv_loading_language, view) as TextView?
             ?: missingView(R.id.tv_loading_language)
         val tvLoadingLanguageYandex =
-            ViewUtils.findChildViewById(R.id.tv_loading_language_yandex, view) as TextView?
+            AppUtils.findChildViewById(R.id.tv_loading_language_yandex, view) as TextView?
                 ?: missingView(R.id.tv_loading_language_yandex)
-        ViewUtils.findChildViewById(R.id.tv_title, view) as TextView?
+        AppUtils.findChildViewById(R.id.tv_title, view) as TextView?
             ?: missingView(R.id.tv_title)
         // The arguments must follow the order of ConstraintListBinding's constructor parameters.
         binding = ConstraintListBinding(
@@ -109,18 +112,18 @@ class PersonalisationFragment : Hilt_PersonalisationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtils.logEvent("User_Entered_Personal_screen")
-        binding?.iconView?.let { ViewUtils.setOnClickWithEvent(it, "tick_personal_screen"){
+        AppUtils.logEvent("User_Entered_Personal_screen")
+        binding?.iconView?.let { AppUtils.setClickWithEvent(it, "tick_personal_screen"){
             viewModel.setSelection()
         } }
         viewModel.selectionSaved.observe(viewLifecycleOwner, Observer {
             if (it) navigateSplash()
         })
-        lifecycleScope.launch {
-        }
+        viewModel.categories.observe(viewLifecycleOwner, Observer(PersonalisationCallback(this, 0)))
+        lifecycleScope.launch(block = PersonalisationLoadAction(this))
         // The monthly key is checked before the yearly one; a match on either skips every ad path.
         // Any stored string containing "monthly" or "year" counts as a match.
-        context?.let { ctx ->
+        mContext?.let { ctx ->
             if (prefManager.getString("SUBSCRIPTION_PLAN_MONTHLY").contains("monthly")) {
                 g_2.n = true
                 hideAds()
@@ -129,50 +132,49 @@ class PersonalisationFragment : Hilt_PersonalisationFragment() {
                 hideAds()
             } else {
                 g_2.n = false
-                if (AdFlags.nativeAdsEnabled && ViewUtils.isNetworkAvailable(ctx)) {
-                    var helper : AdmobConfig? = null
+                if (AppAdSettings.nativeAdEnabled && AppUtils.isNetworkAvailable(ctx)) {
+                    var helper : AdManager? = null
                     // Created on first use and reused from then on.
-                    if (AdmobConfig.instance == null) AdmobConfig.instance = AdmobConfig()
-                    helper = AdmobConfig.instance
-                    // A null isEnabled falls into the else branch, the same as false.
-                    when(helper?.isEnabled) {
+                    if (AdManager.instance == null) AdManager.instance = AdManager()
+                    helper = AdManager.instance
+                    // A null isInitialized falls into the else branch, the same as false.
+                    when(helper?.isInitialized) {
                         true ->{
                             binding?.let {
-                                ViewUtils.show(it.containerView as ConstraintLayout)
-                                ViewUtils.show(it.subtitleText as MaterialCardView)
-                                // The AdMob path shows subtitleText and hides nativeContainer; the
+                                AppUtils.show(it.dividerView)
+                                AppUtils.show(it.actionView)
+                                // The Yandex path shows its card and hides the AppLovin one; the
                                 // other network path does the reverse.
-                                ViewUtils.hide(it.nativeContainer as MaterialCardView)
+                                AppUtils.hide(it.containerView)
                             }
-                            binding?.titleText?.let { it1 -> ViewUtils.show(it1) }
-                            AdmobNativeAd.load(ctx, "personalization") { }
-                            // Any adState change hides the loading text, whatever value it
-                            // carries.
-                            AdmobNativeAd.adState.observe(viewLifecycleOwner, Observer {
-                                binding?.titleText?.let { it1 -> ViewUtils.hide(it1) }
+                            binding?.titleText?.let { it1 -> AppUtils.show(it1) }
+                            YandexNativeAdHelper.loadAd(ctx, "personalization") { }
+                            // Any ad result hides the loading text, whatever value it carries.
+                            YandexNativeAdHelper.adLoadedEvent.observe(viewLifecycleOwner, Observer {
+                                binding?.titleText?.let { it1 -> AppUtils.hide(it1) }
                             })
                         }
                         else -> {
                             // The arguments apply only when no instance exists yet; an existing
                             // instance keeps its own settings.
-                            if (AdNetworkConfig.instance == null) AdNetworkConfig.instance = AdNetworkConfig(4, false)
-                            if (AdNetworkConfig.instance?.isEnabled == true) {
+                            if (AdHolder.instance == null) AdHolder.instance = AdHolder(4, false)
+                            if (AdHolder.instance?.active == true) {
                                 binding?.let {
-                                    ViewUtils.show(it.containerView as ConstraintLayout)
-                                    ViewUtils.hide(it.subtitleText as MaterialCardView)
-                                    ViewUtils.show(it.nativeContainer as MaterialCardView)
+                                    AppUtils.show(it.dividerView)
+                                    AppUtils.hide(it.actionView)
+                                    AppUtils.show(it.containerView)
                                 }
 
-                                if (context != null) {
-                                    val loader = NativeAdLoader()
+                                if (mContext != null) {
+                                    val loader = NativeAdHolder()
                                     binding?.let {
-                                        loader.loadNativeAd(
+                                        loader.loadInto(
                                             requireActivity(), "YOUR_AD_UNIT_ID",
-                                            it.nativeContainer as MaterialCardView,
+                                            it.containerView as MaterialCardView,
                                             {
                                                 // On load the card is shown again; on failure every
                                                 // ad view is hidden.
-                                                binding?.let { it1 -> ViewUtils.show(it1.nativeContainer as MaterialCardView) }
+                                                binding?.let { it1 -> AppUtils.show(it1.containerView) }
                                             },
                                             {
                                                 hideAds()
@@ -197,9 +199,9 @@ class PersonalisationFragment : Hilt_PersonalisationFragment() {
      */
     private fun hideAds(){
         binding?.let { it ->
-            it.containerView.visibility = View.GONE
-            ViewUtils.hide(it.subtitleText as MaterialCardView)
-            ViewUtils.hide(it.nativeContainer as MaterialCardView)
+            it.dividerView.visibility = View.GONE
+            AppUtils.hide(it.actionView)
+            AppUtils.hide(it.containerView)
         }
     }
 
@@ -207,7 +209,7 @@ class PersonalisationFragment : Hilt_PersonalisationFragment() {
      * Both plan strings are read again here rather than reusing the value set in onViewCreated, so
      * a plan saved after the screen opened decides the destination.
      */
-    private fun navigateSplash() {
+    fun navigateSplash() {
         if (prefManager.getString("SUBSCRIPTION_PLAN_MONTHLY").contains("monthly")) {
             g_2.n = true
         } else if (prefManager.getString("SUBSCRIPTION_PLAN_YEARLY").contains("year")) {

@@ -5,13 +5,11 @@ import callbacks.YandexInitListener
 import ads.AdHelper
 import app.nativeads.AdManager
 import app.ui.binding.ConstraintListBinding
-import lambdas.AdLoadedCallback
 import app.animation.ui.FunctionDelegateObserver
-import analytics.AnalyticsSession
+import com.android.billingclient.api.BillingClient
 import adloading.AppOpenLoadListener
 import cache.ActionDispatcher
-import app.adapters.SwitchingAdapter
-import consent.ConsentManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 import app.prefs.PreferenceManager
 import android.content.Context
 import android.graphics.Typeface
@@ -26,6 +24,10 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import kotlinx.coroutines.CoroutineScope
+import com.yandex.mobile.ads.appopenad.AppOpenAdEventListener
+import com.yandex.mobile.ads.common.AdError
+import com.yandex.mobile.ads.common.ImpressionData
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
@@ -66,19 +68,21 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SplashFragment : Hilt_SplashFragment() {
-    private val viewModel: SplashViewModel by viewModels()
+    val viewModel: SplashViewModel by viewModels()
     var binding: ConstraintListBinding? = null
-    var consentManager: ConsentManager? = null
+    var consentManager: AppUpdateManager? = null
     var initTask: Task<*>? = null
-    lateinit var adConfig: AnalyticsSession
+    lateinit var adConfig: BillingClient
     val consentRequested = AtomicBoolean(false)
     /**
      * Registration runs in a property initializer because the result API requires registering
      * before the fragment is started.
      */
     val activityLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), SwitchingAdapter(28)
-    )
+        ActivityResultContracts.StartIntentSenderForResult()
+    ) {
+        // The update flow's result is not used.
+    }
     val yandexDialogShown = AtomicBoolean(false)
     var adsInitialized = false
     lateinit var prefManager: PreferenceManager
@@ -174,7 +178,7 @@ class SplashFragment : Hilt_SplashFragment() {
         binding?.let { it.subtitleText.setFont(R.font.next_regular) }
 
 
-        binding?.let { it.headerView.setFont(R.font.next_medium) }
+        binding?.let { it.startButton.setFont(R.font.next_medium) }
 
 
         val context = attachedContext
@@ -186,12 +190,13 @@ class SplashFragment : Hilt_SplashFragment() {
 
             // Startup work runs only when a context was captured in onAttach, and it is tied to
             // the fragment's lifecycle scope.
-            lifecycleScope.launch(Dispatchers.IO, block = SplashInitCoroutine(this, context, null))
+            @Suppress("UNCHECKED_CAST")
+            lifecycleScope.launch(Dispatchers.IO, block = SplashInitCoroutine(this, context, null) as suspend CoroutineScope.() -> Unit)
         }
 
         // Remote config is fetched in the view model's scope, so it is not cancelled when this
         // view is destroyed.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = RemoteConfigFetcher(viewModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { RemoteConfigFetcher(viewModel).fetch() }
 
 
         // These preferences are written on every splash view creation, not only on a first launch.
@@ -218,20 +223,20 @@ class SplashFragment : Hilt_SplashFragment() {
         }
         // The progress bar is shown only while the flag is false.
         if (!g_2.n) {
-            binding?.let { it.progressBar.visibility = View.VISIBLE }
+            binding?.let { it.progressHorizontal.visibility = View.VISIBLE }
         } else {
-            binding?.let { it.progressBar.visibility = View.GONE }
+            binding?.let { it.progressHorizontal.visibility = View.GONE }
 
         }
 
 
         binding?.let {
-            AppUtils.setClickAction(it.iconView, "start_screen_btn_get_started_clicked", SplashActionHandler(this, 1))
+            AppUtils.setClickAction(it.startButton, "start_screen_btn_get_started_clicked", SplashActionHandler(this, 1))
         }
 
         try {
             // A Glide failure is logged and the splash continues without the background image.
-            binding?.let { Glide.with(this).load(R.drawable.ic_splash_bg).into(it.splashImage) }
+            binding?.let { Glide.with(this).load(R.drawable.ic_splash_bg).into(it.iconView) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -275,7 +280,7 @@ class SplashFragment : Hilt_SplashFragment() {
         super.onResume()
         // Consent info is fetched again on every resume. While consentManager is null, nothing
         // happens.
-        consentManager?.requestInfo()
+        consentManager?.appUpdateInfo
             ?.addOnSuccessListener { SplashActionHandler(this, 0)(it) }
 
     }
@@ -293,7 +298,7 @@ class SplashFragment : Hilt_SplashFragment() {
 
             if (!isPrivacyAccepted) {
                 val dialog = GdprDialogFragment()
-                dialog.consentListener = this
+                dialog.splashFragment = this
                 // Showing a dialog after state is saved throws IllegalStateException. The check
                 // avoids that case, and the catch covers a save that races the call.
                 if (!fragmentManager.isStateSaved) {
@@ -345,7 +350,7 @@ class SplashFragment : Hilt_SplashFragment() {
 
     fun proceedToNext() {
         // Work is posted to the main dispatcher because the next step navigates and touches views.
-        lifecycleScope.launch(Dispatchers.Main, block = ProceedToNextJob(this, null))
+        lifecycleScope.launch(Dispatchers.Main, block = ProceedToNextJob(this))
 
     }
 
@@ -410,7 +415,7 @@ class SplashFragment : Hilt_SplashFragment() {
 
     fun loadAppOpenAd(activity: FragmentActivity) {
         val onError = SplashAdEventHandler(this, 0)
-        val onLoaded = AdLoadedCallback(2, this, activity)
+        val onLoaded = { showAppOpenAd(activity) }
 
         // The handlers above are built even when this early return skips the load.
         if (!AdHelper.appOpenEnabled) return
@@ -419,5 +424,42 @@ class SplashFragment : Hilt_SplashFragment() {
         loader.loadAd(
             AdRequest.Builder("YOUR_YANDEX_AD_UNIT_ID").build(), (AppOpenLoadListener(15, onLoaded, onError))
         )
+    }
+
+    // The GDPR dialog's Accept has stored the user's consent: Yandex gets it.
+    fun checkYandexCMP() {
+        YandexAds.setUserConsent(prefManager.getBoolean("user_consent", false))
+    }
+
+    // The Yandex app-open ad has loaded: it shows at once, and its dismissal moves on to the
+    // language screen.
+    fun showAppOpenAd(activity: FragmentActivity) {
+        AppUtils.logEvent("open_ad_yandex_Loaded")
+        appOpenLoadComplete = true
+        // appOpenLoadComplete is already true even when the activity is finishing or destroyed and
+        // nothing is shown.
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            val onDismissed = SplashAdEventHandler(this, 1)
+            val onFailedToShow = SplashAdEventHandler(this, 2)
+            val onShown = SplashAdEventHandler(this, 3)
+            val appOpenAd = AdHelper.appOpenAd
+            if (appOpenAd != null) {
+                appOpenAd.setAdEventListener(object : AppOpenAdEventListener {
+                    override fun onAdShown() = onShown()
+                    override fun onAdFailedToShow(adError: AdError) = onFailedToShow()
+                    override fun onAdDismissed() = onDismissed()
+                    override fun onAdClicked() {}
+                    override fun onAdImpression(impressionData: ImpressionData?) {}
+                })
+                appOpenAd.show(activity)
+                // Cleared right after show, so a given ad object is shown at most once.
+                AdHelper.appOpenAd = null
+            }
+        }
+    }
+
+    companion object {
+        // Set once a Yandex app-open ad has loaded; the GDPR dialog reads it.
+        @JvmField var appOpenLoadComplete = false
     }
 }

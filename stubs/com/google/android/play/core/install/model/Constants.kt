@@ -8,6 +8,7 @@ object ActivityResult {
 
 object AppUpdateType {
     const val FLEXIBLE = 0
+    const val IMMEDIATE = 1
 }
 
 object InstallStatus {
@@ -18,4 +19,5 @@ object InstallStatus {
 object UpdateAvailability {
     const val UPDATE_NOT_AVAILABLE = 1
     const val UPDATE_AVAILABLE = 2
+    const val DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 3
 }
