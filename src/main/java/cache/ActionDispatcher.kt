@@ -34,7 +34,7 @@ import com.example.charginganimation.ui.wallpaperScreen.setWallpaper.SetWallpape
 import com.example.charginganimation.ui.wallpaperScreen.wallpaperFragment.WallpaperFragment
 import com.google.android.material.button.MaterialButton
 import app.dashboard.ui.CategoryAdapter
-import dialogs.PermissionDialog
+import loaders.ArrayUtils as PermissionDialog
 import io.appmetrica.analytics.AppMetrica
 import app.adapters.SwitchingAdapter
 import review.ReviewClient
@@ -223,7 +223,7 @@ class ActionDispatcher(
             }
 
             9 -> {
-                ((receiver as PermissionDialog).dialog as Dialog).dismiss()
+                ((receiver as PermissionDialog).second as Dialog).dismiss()
                 val context = argument as Context
                 context.startActivity(
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)).apply {
@@ -243,9 +243,9 @@ class ActionDispatcher(
                     // event name. Otherwise it navigates directly. A null type skips both but
                     // still logs below.
                     if (AppAdSettings.interstitialEnabled) {
-                        fragment.showAdThenDispatch("Animation_selected", type)
+                        fragment?.showAdThenDispatch("Animation_selected", type)
                     } else {
-                        fragment.navigateToAnimation(type)
+                        fragment?.navigateToAnimation(type)
                     }
                 }
                 AppUtils.logEvent(animation.type.toString())

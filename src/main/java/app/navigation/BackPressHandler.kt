@@ -119,7 +119,7 @@ class BackPressHandler : BackPressCallback {
             1 -> {
                 val fragment = target as DashBoardBFragment
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    ExitDialogSetup(fragment).createExitDialog()
+                    ExitDialogSetup(fragment, null).invoke(this, null)
                 }
             }
 

@@ -70,7 +70,7 @@ fun removeBrackets(input: String): String {
     return matcher.replaceAll("")
 }
 
-fun View.setClickAction(buttonName: String, action: (View) -> Unit) {
+fun View.setClickAction(buttonName: String, action: (View) -> Any?) {
     setOnClickListener {
         logEvent(buttonName)
         action(it)
@@ -459,8 +459,8 @@ object AppUtils {
     @JvmStatic fun logEvent(event: String) = app.util.logEvent(event)
     @JvmStatic fun logEventWithParams(event: String, values: Map<String, Any?>) = app.util.logEventWithParams(event, values)
 
-    @JvmStatic fun setClickAction(view: View, buttonName: String, action: (View) -> Unit) = view.setClickAction(buttonName, action)
-    @JvmStatic fun setClickWithEvent(view: View, buttonName: String, action: (View) -> Unit) = view.setClickAction(buttonName, action)
+    @JvmStatic fun setClickAction(view: View, buttonName: String, action: (View) -> Any?) = view.setClickAction(buttonName, action)
+    @JvmStatic fun setClickWithEvent(view: View, buttonName: String, action: (View) -> Any?) = view.setClickAction(buttonName, action)
 
     // Like setClickAction, but a tap within a second of the last one is ignored.
     fun View.setOnThrottleClickListener(buttonName: String, action: (View) -> Unit) {

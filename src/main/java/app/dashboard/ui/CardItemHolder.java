@@ -2,7 +2,7 @@ package app.dashboard.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.views.AFragment;
+import app.common.BindingHolder;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -12,9 +12,9 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class CardItemHolder extends RecyclerView.ViewHolder {
     public final MultiViewAdapter adapter;
-    public final AFragment binding;
+    public final BindingHolder binding;
 
-    public CardItemHolder(MultiViewAdapter multiViewAdapter, AFragment aFragment) {
+    public CardItemHolder(MultiViewAdapter multiViewAdapter, BindingHolder aFragment) {
         super((MaterialCardView) aFragment.cardView);
         this.adapter = multiViewAdapter;
         this.binding = aFragment;

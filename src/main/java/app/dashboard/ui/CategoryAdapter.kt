@@ -14,17 +14,17 @@ import com.example.charginganimation.R
 import com.example.charginganimation.data.di.CreateSignature
 import com.example.charginganimation.data.repository.models.AnimationsModel
 import com.example.charginganimation.ui.dashBoardScreenb.DashBoardBFragment
-import engine.CacheStrategy
-import model.HeadersBuilder
-import model.RequestHeaders
-import model.UrlWithHeaders
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.model.LazyHeaders.Builder as HeadersBuilder
+import okhttp3.Headers as RequestHeaders
+import com.bumptech.glide.load.model.GlideUrl as UrlWithHeaders
 
 /**
  * Adapter for the category cards. Rows come from items in order, and every row is a
  * CategoryViewHolder.
  */
 class CategoryAdapter(
-    val items: ArrayList<AnimationsModel>,
+    val items: ArrayList<Any>,
     headers: RequestHeaders,
     val showThumbnails: Boolean,
     val fragment: DashBoardBFragment?
@@ -52,7 +52,7 @@ class CategoryAdapter(
      * The cast always holds because onCreateViewHolder returns only CategoryViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        val item = items[i]
+        val item = items[i] as AnimationsModel
         (holder as CategoryViewHolder).apply {
             // Get the binding instance from the ViewHolder
             binding.apply {
@@ -64,18 +64,18 @@ class CategoryAdapter(
                     // The two branches differ only in the kind given to ImageLoadListener.
                     Glide.with(itemView.context)
                         .load(buildHeadersUrl(item.thumbnail))
-                        .k(R.drawable.ic_image_placeholder)
-                        .e(R.drawable.ic_image_placeholder)
-                        .d(CacheStrategy.THUMBNAIL)
-                        .E(ImageLoadListener(holder, 0))
+                        .placeholder(R.drawable.ic_image_placeholder)
+                        .error(R.drawable.ic_image_placeholder)
+                        .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                        .listener(ImageLoadListener(holder, 0))
                         .into(imageView)
                 } else {
                     Glide.with(itemView.context)
                         .load(buildHeadersUrl(item.thumbnail))
-                        .k(R.drawable.ic_image_placeholder)
-                        .e(R.drawable.ic_image_placeholder)
-                        .d(CacheStrategy.THUMBNAIL)
-                        .E(ImageLoadListener(holder, 1))
+                        .placeholder(R.drawable.ic_image_placeholder)
+                        .error(R.drawable.ic_image_placeholder)
+                        .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                        .listener(ImageLoadListener(holder, 1))
                         .into(imageView)
                 }
 

@@ -4,10 +4,9 @@ import androidx.navigation.fragment.findNavController
 import app.config.AppAdSettings
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import androidx.room.AmbiguousColumnResolver
 import app.cache.AnimationsDownloaded
 import app.language.PersonalisationItem
-import app.settings.actions.ShareAppCoroutine
+import app.settings.actions.shareApp
 import com.example.charginganimation.R
 import com.example.charginganimation.ui.privacy.WebViewActivity
 import com.example.charginganimation.ui.settingScreen.SettingFragment
@@ -15,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * One class backs several click handlers, chosen by kind. owner must be a MediaPreviewAdapter for
- * kinds 0 and 1, an ArrayList for 2, and a MultiViewAdapter otherwise. Any other owner throws
+ * kinds 0 and 1, and a MultiViewAdapter otherwise. Any other owner throws
  * ClassCastException.
  */
 class ClickListener(
@@ -51,18 +50,11 @@ class ClickListener(
                 }
             }
 
-            2 -> {
-                // For kind 2 the argument is a list rather than a view. The resolver's result is
-                // returned, which is the only case that returns something other than Unit.
-                val selected = view as List<*>
-                return AmbiguousColumnResolver.a(owner as ArrayList<*>, position, selected)
-            }
-
             3 -> {
                 val self = owner as MultiViewAdapter
-                val item = self.items[position] as PersonalisationItem
+                val item = self.items!![position] as PersonalisationItem
                 // Toggle the selection and redraw only that row before the listener is told.
-                item.selected = !item.selected
+                item.isSelected = !item.isSelected
                 self.notifyItemChanged(position)
                 (self.listener as Function0<*>).invoke()
             }
@@ -145,7 +137,7 @@ class ClickListener(
                         // Row 5 has none of those guards. The share work runs in the view's
                         // lifecycle scope, so it is cancelled when the fragment's view is
                         // destroyed.
-                        fragment.viewLifecycleOwner.lifecycleScope.launch(block = ShareAppCoroutine(fragment, null))
+                        fragment.viewLifecycleOwner.lifecycleScope.launch { shareApp(fragment) }
                     }
                 }
             }

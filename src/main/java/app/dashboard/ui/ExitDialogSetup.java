@@ -25,7 +25,7 @@ import app.lambdas.PersonItemBinding;
 import app.nativead.CustomNativeAdBinding;
 import app.prefs.PreferenceManager;
 import app.config.AppAdSettings;
-import app.text.StringsUtils;
+import kotlin.text.StringsKt;
 import app.ui.binding.ExitDialogBinding;
 
 import com.bumptech.glide.g_2;
@@ -181,9 +181,9 @@ public final class ExitDialogSetup extends SuspendLambda implements Function2<Ob
                                                             // Every other case falls through to the ad setup
                                                             // below.
                                                             if (AppAdSettings.subscriptionEnabled) {
-                                                                if (StringsUtils.contains(((PreferenceManager) personItemBinding.preferenceManager).getString("SUBSCRIPTION_PLAN_MONTHLY"), "monthly", false)) {
+                                                                if (StringsKt.contains(((PreferenceManager) personItemBinding.preferenceManager).getString("SUBSCRIPTION_PLAN_MONTHLY"), "monthly", false)) {
                                                                     g_2.n = true;
-                                                                } else if (StringsUtils.contains(((PreferenceManager) personItemBinding.preferenceManager).getString("SUBSCRIPTION_PLAN_YEARLY"), "year", false)) {
+                                                                } else if (StringsKt.contains(((PreferenceManager) personItemBinding.preferenceManager).getString("SUBSCRIPTION_PLAN_YEARLY"), "year", false)) {
                                                                     g_2.n = true;
                                                                 } else {
                                                                     g_2.n = false;
@@ -214,10 +214,10 @@ public final class ExitDialogSetup extends SuspendLambda implements Function2<Ob
                                                             // The monthly pref is checked before the yearly one.
                                                             // Either match sets g_2.n to true and calls
                                                             // proceed() without loading an ad.
-                                                            if (StringsUtils.contains(((PreferenceManager) personItemBinding.preferenceManager).getString("SUBSCRIPTION_PLAN_MONTHLY"), "monthly", false)) {
+                                                            if (StringsKt.contains(((PreferenceManager) personItemBinding.preferenceManager).getString("SUBSCRIPTION_PLAN_MONTHLY"), "monthly", false)) {
                                                                 g_2.n = true;
                                                                 personItemBinding.proceed();
-                                                            } else if (!StringsUtils.contains(((PreferenceManager) personItemBinding.preferenceManager).getString("SUBSCRIPTION_PLAN_YEARLY"), "year", false)) {
+                                                            } else if (!StringsKt.contains(((PreferenceManager) personItemBinding.preferenceManager).getString("SUBSCRIPTION_PLAN_YEARLY"), "year", false)) {
                                                                 // The loader runs only when no plan matched,
                                                                 // exitAdEnabled is set and a network is available.
                                                                 // Otherwise proceed() is called.

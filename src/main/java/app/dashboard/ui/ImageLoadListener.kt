@@ -2,8 +2,10 @@ package app.dashboard.ui
 
 import android.graphics.drawable.Drawable
 import app.util.AppUtils
-import request.LoadCallback
-import target.LoadTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener as LoadCallback
+import com.bumptech.glide.request.target.Target as LoadTarget
 
 /**
  * Both kinds toggle the same two views in the same way, so the visible result never depends on
@@ -12,10 +14,10 @@ import target.LoadTarget
 class ImageLoadListener(
     val holder: CategoryViewHolder,
     val kind: Int
-) : LoadCallback<Drawable?> {
+) : LoadCallback<Drawable> {
 
     // The image arrived: hide the placeholder icon and show the picture
-    override fun onImageLoaded(dataSource: Int, resource: Drawable?, model: Any) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: LoadTarget<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         when (kind) {
             0 -> with(holder.binding) {
                 AppUtils.invisible(thumbnailView)
@@ -27,10 +29,11 @@ class ImageLoadListener(
                 AppUtils.visible(imageView)
             }
         }
+        return false
     }
 
     // No image: show the placeholder icon instead
-    override fun onLoadCleared(target: LoadTarget) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: LoadTarget<Drawable>, isFirstResource: Boolean): Boolean {
         when (kind) {
             0 -> with(holder.binding) {
                 AppUtils.visible(thumbnailView)
@@ -42,5 +45,6 @@ class ImageLoadListener(
                 AppUtils.invisible(imageView)
             }
         }
+        return false
     }
 }

@@ -21,12 +21,12 @@ import com.example.charginganimation.ui.dashBoardScreenb.DashBoardBFragment
 import com.google.android.material.card.MaterialCardView
 
 /**
- * Mode decides everything here: 0 expects AnimationsDownloaded items and DownloadItemHolder, any
- * other value expects WallpaperEntity items and BindingHolder. If items and mode do not match, the
+ * Mode decides everything here: 0 expects AnimationsDownloaded items, any other value expects
+ * WallpaperEntity items; both are held by BindingHolder. If items and mode do not match, the
  * casts throw.
  */
 class MediaPreviewAdapter(
-    private val items: ArrayList<Any>, private val fragment: DashBoardBFragment,
+    val items: ArrayList<Any>, val fragment: DashBoardBFragment,
     private val context: Context,
     private val mode: Int
 ) :
@@ -41,7 +41,7 @@ class MediaPreviewAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
-                val holder = holder as DownloadItemHolder
+                val holder = holder as BindingHolder
                 val value = items[position] as AnimationsDownloaded
 
                 with(holder.binding) {
@@ -105,7 +105,7 @@ class MediaPreviewAdapter(
                         context.let {
                             // Downsample strategy paired with its bitmap transformation
                             Glide.with(it).load(media.getWallpaperPath()).diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .w(p3.o_2.d, p3.h_2()).into(imageView)
+                                .centerInside().into(imageView)
                         }
                     } else {
                         videoView.visibility = View.VISIBLE
@@ -150,7 +150,7 @@ class MediaPreviewAdapter(
                     id = R.id.wallpaper
                     val imageView = AppUtils.findChildViewById(id, view) as ImageView?
                     if (imageView != null) {
-                        return DownloadItemHolder(
+                        return BindingHolder(
                             MaterialCardVideoBinding(view as MaterialCardView, videoView, imageView)
                         )
                     }
@@ -185,7 +185,7 @@ class MediaPreviewAdapter(
         // NO_POSITION means the holder no longer maps to an item, so nothing is stored.
         when (mode) {
             0 -> {
-                val holder = holder as DownloadItemHolder
+                val holder = holder as BindingHolder
                 super.onViewDetachedFromWindow(holder)
                 val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
@@ -218,7 +218,7 @@ class MediaPreviewAdapter(
         // including ones whose video view is hidden.
         when (mode) {
             0 -> {
-                val holder = holder as DownloadItemHolder
+                val holder = holder as BindingHolder
                 super.onViewAttachedToWindow(holder)
                 val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {

@@ -31,8 +31,8 @@ import java.util.ArrayList
 class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val type: Int
-    var items: List<Any?>?
-    var listener: Any?
+    var items: List<Any?>? = null
+    var listener: Any? = null
 
     // Constructor for wallpapers
     constructor(wallpaperList: List<Any?>, listener: DashBoardBCallback) {
@@ -96,7 +96,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // The holder's adapter is always this adapter, since onCreateViewHolder passes
                 // this, so the selection comes from the same list.
-                val selected = (adapter.items!![position] as PersonalisationItem).selected
+                val selected = (adapter.items!![position] as PersonalisationItem).isSelected
                 val checkIcon = when (selected) {
                     true -> R.drawable.cat_check
                     false -> R.drawable.cat_uncheck
@@ -115,10 +115,10 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     AppUtils.show(binding.first as AppCompatImageView)
                 }
-                Glide.with(moreHolder.itemView.context).load(category.tId)
+                Glide.with(moreHolder.itemView.context).load(category.getTId())
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(binding.second as AppCompatImageView)
-                (binding.third as AppCompatTextView).text = category.name
+                (binding.third as AppCompatTextView).text = category.getName()
                 val itemView = moreHolder.itemView
                 // ClickListener gets the bound position and this adapter.
                 AppUtils.setClickAction(itemView, "more_screen_item_clicked", ClickListener(position, 4, this))

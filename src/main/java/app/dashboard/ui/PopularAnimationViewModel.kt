@@ -10,19 +10,22 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 @HiltViewModel
 class PopularAnimationViewModel(context: Context) : ViewModel() {
 
-    val mutableData = MutableLiveData<Any?>()
-    val data: MutableLiveData<Any?> = mutableData
+    val _multiWallpaper = MutableLiveData<Any?>()
+    val multiWallpaper: MutableLiveData<Any?> = _multiWallpaper
 
     /**
      * The service is created once per ViewModel, at construction.
      */
-    val networkService: NetworkServiceForPopularAnimation =
+    val apiService: NetworkServiceForPopularAnimation =
         ModuleForNetwork.getInstance(context).create(NetworkServiceForPopularAnimation::class.java)
 
     /**
-     * status starts with an explicit null that observers receive. data has no value until one is
-     * set.
+     * animations starts with an explicit null that observers receive (still loading).
+     * multiWallpaper has no value until one is set.
      */
     val mutableStatus = MutableLiveData<Any?>(null)
-    val status: MutableLiveData<Any?> = mutableStatus
+    val animations: MutableLiveData<Any?> = mutableStatus
+
+    // True once the popular animations have arrived.
+    val animBoolean = MutableLiveData<Boolean>()
 }

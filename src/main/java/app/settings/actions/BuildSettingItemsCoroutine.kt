@@ -30,6 +30,6 @@ suspend fun buildSettingItems(context: Context, owner: SettingsHost) {
     )
     // The list is built on the caller's dispatcher but applied on Main.
     withContext(Dispatchers.Main) {
-        ApplySettingItemsCoroutine(owner, newItems)
+        owner.state.value = newItems
     }
 }

@@ -12,9 +12,9 @@ import app.util.AppUtils
 class SettingClickHandler(
     val fragment: SettingFragment,
     val kind: Int
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(newItems: Any) {
+    override fun invoke(newItems: Any?) {
         // kind selects the action: 0 goes back, 1 opens the store listing, and any other value
         // installs newItems as the settings list.
         when (kind) {

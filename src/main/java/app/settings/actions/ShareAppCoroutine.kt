@@ -11,9 +11,9 @@ suspend fun shareApp(settingFragment: SettingFragment) {
         // No context means nothing is shared.
         val context = settingFragment.mContext ?: return
         val packageName = context.packageName
-        // The link is fetched on the IO dispatcher; the chooser starts after it returns.
+        // The store link is made on the IO dispatcher; the chooser starts after it returns.
         val shareLink = withContext(Dispatchers.IO) {
-            FetchShareLinkCoroutine(packageName)
+            "https://play.google.com/store/apps/details?id=$packageName"
         }
         val intent = Intent(Intent.ACTION_SEND).apply {
             putExtra(Intent.EXTRA_TEXT, shareLink)

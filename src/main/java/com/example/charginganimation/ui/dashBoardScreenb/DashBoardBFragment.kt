@@ -38,7 +38,12 @@ import com.example.charginganimation.R
 import com.example.charginganimation.data.di.CreateSignature
 import com.google.android.material.card.MaterialCardView
 import common.MoreAppViewBinding
-import app.dashboard.ui.ViewModelFactoryLambda
+import app.dashboard.ui.PopularAnimationCallback
+import app.dashboard.ui.CategoryAdapter
+import app.dashboard.ui.DashBoardBCallback
+import app.dashboard.ui.FunctionObserverAdapter
+import app.dashboard.ui.MultiViewAdapter
+import app.dashboard.ui.NotificationPopupCoroutine
 import dagger.hilt.android.AndroidEntryPoint
 import app.dashboard.ui.PopularAnimationViewModel
 import databinding.DashBoardBBinding
@@ -48,8 +53,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loaders.ArrayUtils
 import app.language.WallpaperLiveItem
-import nativead.NativeAdHolder
-import nativead.NativeAdListener
+import app.ads2.NativeAdHolder
+import app.ads2.NativeAdCallback
 import okhttp3.Headers
 import app.prefs.PreferenceManager
 import app.config.AppAdSettings
@@ -65,12 +70,12 @@ import javax.inject.Inject
  * onAttach runs.
  */
 @AndroidEntryPoint
-class DashBoardBFragment : Fragment() {
+class DashBoardBFragment : Hilt_DashBoardBFragment() {
     /**
      * Null until onCreateView builds it. Every UI access goes through binding?, so calls made
      * before then have no effect.
      */
-    private var binding: DashBoardBBinding? = null
+    var binding: DashBoardBBinding? = null
 
     @Inject
     lateinit var prefManager: PreferenceManager
@@ -83,41 +88,47 @@ class DashBoardBFragment : Fragment() {
 
     private val popularViewModel: WallpaperViewModel by viewModels()
 
-    private val wallpaperItems = ArrayList<Any>()
-    private val animationItems = ArrayList<Any>()
-    private val pendingItems   = ArrayList<Any>()
-    private val popularItems   = ArrayList<Any>()
+    val wallpaperItems = ArrayList<Any>()
+    val animationItems = ArrayList<Any>()
+    val pendingItems   = ArrayList<Any>()
+    val popularItems   = ArrayList<Any>()
 
-    private lateinit var headers: Headers
+    // The lists' adapters, set by DashBoardBCallback.
+    var adapterForWallpaper: MultiViewAdapter? = null
+    var adapter: CategoryAdapter? = null
 
-    private var isConnected = false
+    lateinit var headersForGlide: Headers
+
+    var isConnected = false
 
     // Odd counts show an interstitial before navigating, even counts navigate directly
     private var adClickCount = 1
 
-    private var adHelper: PersonItemBinding? = null
+    @JvmField var adHelper: PersonItemBinding? = null
     /**
      * Set in onAttach and never cleared in this class, so it stays non-null after the fragment is
      * detached.
      */
-    private var context: Context? = null
-    private var adLoader: ArrayUtils? = null
+    @JvmField var context: Context? = null
+    val fragmentContext: Context? get() = context
+    var adLoader: ArrayUtils? = null
 
     /**
      * Registered as a property initializer because activity result launchers must be registered
-     * before the fragment is started. The result callback is empty, so granting or denying changes
-     * nothing on this screen.
+     * before the fragment is started. A refusal opens the notification popup (Settings or Skip).
      */
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
-    ) { }
+    ) { granted ->
+        if (!granted) context?.let { lifecycleScope.launch { NotificationPopupCoroutine(this@DashBoardBFragment, it).show() } }
+    }
 
     /**
      * Navigates only while the current destination is still this dashboard. A repeated tap or a
      * late callback then does nothing, instead of calling an action id that the new destination
      * does not define, which throws IllegalArgumentException.
      */
-    private fun navigateToDownloadWallpaper() {
+    fun navigateToDownloadWallpaper() {
         if (!isAdded) return
         val navController = NavHostFragment.findNavController(this)
         val currentDestination = navController.currentDestination
@@ -149,7 +160,7 @@ class DashBoardBFragment : Fragment() {
      * monthly plan string contains "monthly" or the yearly one contains "year". g_2.n is set to
      * the same result.
      */
-    fun showAdThenNavigate(action: String, animName: String?) {
+    fun showAdThenDispatch(action: String, animName: String?) {
         val isSubscribed: Boolean
         if (prefManager.getString("SUBSCRIPTION_PLAN_MONTHLY").contains("monthly")) {
             g_2.n = true
@@ -203,7 +214,7 @@ class DashBoardBFragment : Fragment() {
         }
     }
 
-    private fun navigateToAnimation(rawName: String?) {
+    fun navigateToAnimation(rawName: String?) {
         if (!isAdded) return
         val navController = NavHostFragment.findNavController(this)
         val currentDestination = navController.currentDestination
@@ -212,14 +223,14 @@ class DashBoardBFragment : Fragment() {
                 // A null name is allowed. The same value is stored in both the "anim" argument and
                 // g_2.e.
                 val bundle = Bundle().apply { putString("anim", rawName) }
-                g_2.e = rawName
+                g_2.e = rawName ?: ""
 
                 navController.navigate(R.id.action_dashBoardBFragment_to_animationFragment, bundle)
             }
         }
     }
 
-    private fun navigateToAnimationCategory() {
+    fun navigateToAnimationCategory() {
         if (!isAdded) return
         val navController = NavHostFragment.findNavController(this)
         val currentDestination = navController.currentDestination
@@ -241,7 +252,7 @@ class DashBoardBFragment : Fragment() {
             }
         }
     }
-    private fun navigateToAlarm() {
+    fun navigateToAlarm() {
         if (!isAdded) return
         val navController = NavHostFragment.findNavController(this)
         val currentDestination = navController.currentDestination
@@ -257,7 +268,7 @@ class DashBoardBFragment : Fragment() {
         super.onAttach(context)
         this.context = context // Assign context once here
     }
-    private fun navigateToBatteryInfo() {
+    fun navigateToBatteryInfo() {
         if (!isAdded) return
         val navController = NavHostFragment.findNavController(this)
         val currentDestination = navController.currentDestination
@@ -271,7 +282,7 @@ class DashBoardBFragment : Fragment() {
     /**
      * Same guard as the other navigate functions, with the activity null check moved to the front.
      */
-    private fun navigateToDownloadAnimation() {
+    fun navigateToDownloadAnimation() {
         if (activity != null && isAdded) {
             val navController = NavHostFragment.findNavController(this)
             val currentDestination = navController.currentDestination
@@ -296,7 +307,7 @@ class DashBoardBFragment : Fragment() {
         fun <T : View> requireChild(parent: View, id: Int): T =
             ViewBindings.findChildViewById<T>(parent, id)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(parent.resources.getResourceName(id))
+                    "Missing required view with ID: " + parent.resources.getResourceName(id)
                 )
 
         val appOpenBg = requireChild<FrameLayout>(view, R.id.appOpenBg)
@@ -363,7 +374,7 @@ class DashBoardBFragment : Fragment() {
         )
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         // Recreating the view adds a fresh callback instead of stacking duplicates.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressHandler(this))
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressHandler(this, 1))
 
         return binding?.root
     }
@@ -528,12 +539,12 @@ class DashBoardBFragment : Fragment() {
                                 val adContainer = currentBinding.ntAdLayoutOnboard
                                 val adActivity = requireActivity()
                                 // Release any previously loaded native ad before loading a new one
-                                val oldAd = nativeAdHolder.nativeAd
+                                val oldAd = nativeAdHolder.ad
                                 if (oldAd != null) {
-                                    nativeAdHolder.nativeAdLoader?.destroy(oldAd)
+                                    nativeAdHolder.loader?.destroy(oldAd)
                                 }
-                                nativeAdHolder.nativeAd = null
-                                nativeAdHolder.nativeAdLoader = null
+                                nativeAdHolder.ad = null
+                                nativeAdHolder.loader = null
                                 // Each of these IDs must exist in app_lovin_native_small.
                                 val binder = MaxNativeAdViewBinder.Builder(R.layout.app_lovin_native_small)
                                     .setTitleTextViewId(R.id.title_text_view)
@@ -543,23 +554,24 @@ class DashBoardBFragment : Fragment() {
                                     .setOptionsContentViewGroupId(R.id.options_view)
                                     .build()
                                 val adView = MaxNativeAdView(binder, adActivity)
-                                nativeAdHolder.nativeAdLoader =
+                                nativeAdHolder.loader =
                                     MaxNativeAdLoader("YOUR_NATIVE_AD_UNIT_ID", adActivity).apply {
                                         setRevenueListener { }
                                     }
-                                nativeAdHolder.nativeAdLoader?.setRevenueListener { }
+                                nativeAdHolder.loader?.setRevenueListener { }
                                 // On load the listener hides the loading text. On failure it hides
                                 // the whole native container.
-                                nativeAdHolder.nativeAdLoader?.setNativeAdListener(
-                                    NativeAdListener(
+                                nativeAdHolder.loader?.setNativeAdListener(
+                                    NativeAdCallback(
                                         nativeAdHolder,
                                         adContainer,
                                         adView,
                                         { binding?.tvLoadingOnboard?.visibility = View.GONE },
-                                        { binding?.nativeAdContainerMain?.visibility = View.GONE }
+                                        { binding?.nativeAdContainerMain?.visibility = View.GONE },
+                                        0
                                     )
                                 )
-                                nativeAdHolder.nativeAdLoader?.loadAd(adView)
+                                nativeAdHolder.loader?.loadAd(adView)
                             }
                         }
                     } else {
@@ -592,15 +604,12 @@ class DashBoardBFragment : Fragment() {
 
             // Each observer clears its list before adding, so the list mirrors the latest emission
             // without duplicates.
-            mainViewModel.multiWallpaper.observe(viewLifecycleOwner, Observer { items ->
-                wallpaperItems.clear()
-                wallpaperItems.addAll(items)
-            })
+            mainViewModel.multiWallpaper.observe(viewLifecycleOwner, FunctionObserverAdapter(DashBoardBCallback(this, 5)))
 
             // A snapshot taken at view creation. It is not refreshed later in this class.
             isConnected = isNetworkAvailable(context)
             // Signed headers for the API requests
-            headers = Headers.Builder()
+            headersForGlide = Headers.Builder()
                 .add("x-signature", CreateSignature.generateSignature().first)
                 .add("x-timestamp", CreateSignature.generateSignature().second)
                 .build()
@@ -615,10 +624,7 @@ class DashBoardBFragment : Fragment() {
                 value.viewModelScope.launch(Dispatchers.IO) { value.loadOfflineAnimations() }
             }
 
-            downloadViewModel.wallpaper.observe(viewLifecycleOwner, Observer { items ->
-                animationItems.clear()
-                animationItems.addAll(items)
-            })
+            downloadViewModel.wallpaper.observe(viewLifecycleOwner, FunctionObserverAdapter(DashBoardBCallback(this, 7)))
 
             // d_2.T runs only for non-subscribers, and only when AdHolder is active and
             // interstitials are enabled.
@@ -644,18 +650,18 @@ class DashBoardBFragment : Fragment() {
             }
         }
         // Both the animation arrow and the popular animation arrow open the Animations category
-        // and share one event name. The menu, pro and more-app handlers have no navigation.
+        // and share one event name. The menu opens settings, pro the plan, more-apps the store.
         binding?.let { currentBinding ->
-            currentBinding.mcvBatteryInfoCard.setClickAction("health_btn_dashboard_b") { showAdThenNavigate("Battery", "") }
-            currentBinding.mcvAlarmCard.setClickAction("alarm_btn_dashboard_b") { showAdThenNavigate("Alarm", "") }
-            currentBinding.ivMenu.setClickAction("more_btn_dashboard_b") { }
-            currentBinding.clMainPro.setClickAction("plan_btn_dashboard_b") { }
-            currentBinding.ivArrowWallpaper.setClickAction("wallpaper_arrow_btn_dashboard_b") { showAdThenNavigate("Wallpapers", "") }
-            currentBinding.ivArrowAnimation.setClickAction("animation_arrow_btn_dashboard_b") { showAdThenNavigate("Animations", "") }
-            currentBinding.ivArrowPopularAnimation.setClickAction("animation_arrow_btn_dashboard_b") { showAdThenNavigate("Animations", "") }
-            currentBinding.ivArrowDownloadedWallpaper.setClickAction("wall_download_arrow_btn_dashboard_b") { showAdThenNavigate("Download_wallpaper", "") }
-            currentBinding.ivArrowDownloadedAnimation.setClickAction("anim_download_arrow_btn_dashboard_b") { showAdThenNavigate("Download_animations", "") }
-            currentBinding.moreAppView.moreAppIcon.setClickAction("dashboard_b_cp") { }
+            currentBinding.mcvBatteryInfoCard.setClickAction("health_btn_dashboard_b") { showAdThenDispatch("Battery", "") }
+            currentBinding.mcvAlarmCard.setClickAction("alarm_btn_dashboard_b") { showAdThenDispatch("Alarm", "") }
+            currentBinding.ivMenu.setClickAction("more_btn_dashboard_b", DashBoardBCallback(this, 12))
+            currentBinding.clMainPro.setClickAction("plan_btn_dashboard_b", DashBoardBCallback(this, 13))
+            currentBinding.ivArrowWallpaper.setClickAction("wallpaper_arrow_btn_dashboard_b") { showAdThenDispatch("Wallpapers", "") }
+            currentBinding.ivArrowAnimation.setClickAction("animation_arrow_btn_dashboard_b") { showAdThenDispatch("Animations", "") }
+            currentBinding.ivArrowPopularAnimation.setClickAction("animation_arrow_btn_dashboard_b") { showAdThenDispatch("Animations", "") }
+            currentBinding.ivArrowDownloadedWallpaper.setClickAction("wall_download_arrow_btn_dashboard_b") { showAdThenDispatch("Download_wallpaper", "") }
+            currentBinding.ivArrowDownloadedAnimation.setClickAction("anim_download_arrow_btn_dashboard_b") { showAdThenDispatch("Download_animations", "") }
+            currentBinding.moreAppView.moreAppIcon.setClickAction("dashboard_b_cp", DashBoardBCallback(this, 2))
         }
         // Network is checked once per view creation. The offline notice and icon are shown only
         // when that check fails.
@@ -668,23 +674,18 @@ class DashBoardBFragment : Fragment() {
         }
 
         dashboardViewModel.config()
-        dashboardViewModel.catogorieslist.observe(viewLifecycleOwner, Observer { items ->
-            pendingItems.clear()
-            pendingItems.addAll(items)
-        })
+        dashboardViewModel.catogorieslist.observe(viewLifecycleOwner, FunctionObserverAdapter(DashBoardBCallback(this, 3)))
 
-        popularViewModel.fetchWallpapers()
-        popularViewModel.wallpapers.observe(viewLifecycleOwner, Observer { items ->
-            popularItems.clear()
-            popularItems.addAll(items)
-        })
+        popularViewModel.loadWallpapers()
+        popularViewModel.wallpapers.observe(viewLifecycleOwner, FunctionObserverAdapter(DashBoardBCallback(this, 6)))
 
         // Animation Events
         val popularAnimationViewModel = mainViewModel
-        // Asynchronous request. The response is handled by ViewModelFactoryLambda, and animBoolean
+        // Asynchronous request. The response is handled by PopularAnimationCallback, and animBoolean
         // decides whether the list or the loader is shown.
         popularAnimationViewModel.apiService.getPopularAnimations()
-            .enqueue(ViewModelFactoryLambda(popularAnimationViewModel))
+            .enqueue(PopularAnimationCallback(popularAnimationViewModel))
+        mainViewModel.animations.observe(viewLifecycleOwner, FunctionObserverAdapter(DashBoardBCallback(this, 9)))
         mainViewModel.animBoolean.observe(viewLifecycleOwner, Observer { isLoaded ->
             binding?.let { currentBinding ->
                 if (isLoaded) {

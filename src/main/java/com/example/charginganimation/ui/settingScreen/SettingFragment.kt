@@ -1,6 +1,6 @@
 package com.example.charginganimation.ui.settingScreen
 
-import ads.NativeAdLayout
+import app.nativead.CustomNativeAdBinding as NativeAdLayout
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.animation.ui.FunctionDelegateObserver
 import app.prefs.PreferenceManager
-import app.settings.actions.BuildSettingItemsCoroutine
+import app.settings.actions.buildSettingItems
 import app.settings.actions.SettingClickHandler
 import app.settings.actions.SettingsHost
 import app.util.findViewByIdRecursive
@@ -90,9 +90,8 @@ class SettingFragment : Hilt_SettingFragment() {
         // Setting items are built on Dispatchers.IO inside viewModelScope, so the work survives
         // view recreation. Results arrive through the observed state.
         homeViewModel.viewModelScope.launch(
-            Dispatchers.IO,
-            block = BuildSettingItemsCoroutine(requireContext, homeViewModel, null)
-        )
+            Dispatchers.IO
+        ) { buildSettingItems(requireContext, homeViewModel) }
         val requireActivity = this.getActivity()
         if (requireActivity != null) {
             // This is reported only while the fragment is attached to an activity.
@@ -133,7 +132,7 @@ class SettingFragment : Hilt_SettingFragment() {
         val arrayUtils2 = binding
         if (arrayUtils2 != null) {
             // 0 and 8 are View.VISIBLE and View.GONE, so a hidden ad takes no layout space.
-            arrayUtils2.customNativeAd.adContainer.visibility = if (i2 != 0) 0 else 8
+            arrayUtils2.customNativeAd.adRoot.visibility = if (i2 != 0) 0 else 8
         }
         val arrayUtils3 = binding
         if (arrayUtils3 != null) {
@@ -144,7 +143,7 @@ class SettingFragment : Hilt_SettingFragment() {
         }
         val arrayUtils4 = binding
         if (arrayUtils4 != null) {
-            arrayUtils4.customNativeAd.adContainer.setClickAction(
+            arrayUtils4.customNativeAd.adRoot.setClickAction(
                 "Setting_cp",
                 SettingClickHandler(this, 1)
             )

@@ -1,0 +1,26 @@
+package common;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.nativead.CustomNativeAdBinding;
+
+/**
+ * The settings screen's views (layout fragment_setting, kind 15).
+ */
+public final class ArrayUtils {
+    public final ConstraintLayout root;
+    public final AppCompatImageView btnBack;
+    public final CustomNativeAdBinding customNativeAd;
+    public final View recyclerView;
+
+    public ArrayUtils(ConstraintLayout root, AppCompatImageView btnBack, CustomNativeAdBinding customNativeAd, RecyclerView recyclerView, int kind) {
+        this.root = root;
+        this.btnBack = btnBack;
+        this.customNativeAd = customNativeAd;
+        this.recyclerView = recyclerView;
+    }
+}
