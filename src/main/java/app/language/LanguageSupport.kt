@@ -8,7 +8,7 @@ import app.util.AppUtils
 import com.example.charginganimation.ui.language.LanguageFragment
 
 // A row of the language list.
-class LanguageViewHolder(val binding: PersonItemBinding) : RecyclerView.ViewHolder(binding.root)
+class LanguageViewHolder(val binding: PersonItemBinding) : RecyclerView.ViewHolder(binding.root as View)
 
 // Rows are the same language when their tags match; the same row when nothing else changed.
 object LanguageDiffCallback : DiffUtil.ItemCallback<LanguageItem>() {

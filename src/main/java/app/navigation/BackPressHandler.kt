@@ -112,7 +112,7 @@ class BackPressHandler : OnBackPressedCallback {
             1 -> {
                 val fragment = target as DashBoardBFragment
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    ExitDialogSetup(fragment).createExitDialog()
+                    ExitDialogSetup(fragment, null).invoke(this, null)
                 }
             }
 
