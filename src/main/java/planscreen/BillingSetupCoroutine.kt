@@ -1,7 +1,7 @@
 package planscreen
 
 import com.example.charginganimation.ui.planScreen.PlanFragment
-import query.QueryParamsBuilder
+import com.android.billingclient.api.QueryPurchasesParams
 
 fun setupBilling(fragment: PlanFragment) {
     val viewModel = fragment.viewModel
@@ -9,8 +9,8 @@ fun setupBilling(fragment: PlanFragment) {
     // Without a billing client nothing is queried. Otherwise owned subscriptions are checked and
     // BillingUpdateListener handles the results.
     if (billingClient != null) {
-        val queryPurchasesParams = QueryParamsBuilder(3)
-        queryPurchasesParams.productType = "subs"
+        val queryPurchasesParams = QueryPurchasesParams.newBuilder()
+        queryPurchasesParams.setProductType("subs")
         billingClient.queryPurchasesAsync(
             queryPurchasesParams.build(),
             BillingUpdateListener(viewModel)

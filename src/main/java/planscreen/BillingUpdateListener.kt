@@ -1,52 +1,50 @@
 package planscreen
 
-import acknowledge.AcknowledgeParams
-import billing.AnalyticsAdapter
-import billing.ProductDetails
-import billing.ProductDetailsResponseListener
-import billing.PurchaseUpdate
-import billing.PurchasesResponseListener
 import callbacks.PurchaseCallback
 import callbacks.QueryPurchaseCallback
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.example.charginganimation.data.repository.models.PurchaseModel
 import com.google.gson.Gson
 
 class BillingUpdateListener(val viewModel: BillingConfig) :
     ProductDetailsResponseListener,
     PurchasesResponseListener,
-    AnalyticsAdapter {
+    PurchasesUpdatedListener {
 
     override fun onPurchasesUpdated(
-        billingResult: PurchaseUpdate,
+        billingResult: BillingResult,
         purchases: MutableList<Purchase>?
     ) {
         // Only response code 0 is handled; any other code or a null list is ignored.
         if (billingResult.responseCode == 0 && purchases != null) {
             for (purchase in purchases) {
-                // pending purchases (state 4) are not paid yet and unlock nothing
-                if (purchase.c.optInt("purchaseState", 1) == 4) {
+                // pending purchases are not paid yet and unlock nothing
+                if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
                     continue
                 }
                 val context = viewModel.context
-                // A purchase with no token throws, which also skips the purchases after it.
-                val purchaseToken = purchase.a()
-                    ?: throw IllegalArgumentException("Purchase token must be set")
-                val acknowledgeParams = AcknowledgeParams(0)
-                acknowledgeParams.purchaseToken = purchaseToken
+                val purchaseToken = purchase.purchaseToken
+                val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                acknowledgeParams.setPurchaseToken(purchaseToken)
                 viewModel.billingClient?.acknowledgePurchase(
-                    acknowledgeParams,
+                    acknowledgeParams.build(),
                     PurchaseCallback(purchase, context, viewModel, 9)
                 )
                 // Success is posted right after the acknowledgement is requested, without waiting
                 // for its result.
-                val purchaseString = Gson().fromJson(purchase.a, PurchaseModel::class.java)
+                val purchaseString = Gson().fromJson(purchase.originalJson, PurchaseModel::class.java)
                 viewModel.purchaseLiveData.postValue(Pair(true, purchaseString.productId))
             }
         }
     }
 
-    override fun onProductDetailsResponse(billingResult: PurchaseUpdate, list: MutableList<ProductDetails>) {
+    override fun onProductDetailsResponse(billingResult: BillingResult, list: MutableList<ProductDetails>) {
         // Assumes the list is an ArrayList. Items are also appended to productDetailsList when it
         // exists, and nothing here clears it.
         viewModel.productDetailsLiveData.postValue(list as ArrayList<ProductDetails>)
@@ -59,20 +57,17 @@ class BillingUpdateListener(val viewModel: BillingConfig) :
      * Only acknowledges outstanding purchases; unlike onPurchasesUpdated it posts nothing to
      * purchaseLiveData.
      */
-    override fun onQueryPurchasesResponse(billingResult: PurchaseUpdate, list: MutableList<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, list: MutableList<Purchase>) {
         if (billingResult.responseCode == 0) {
             for (purchase in list) {
-                // skip pending purchases (state 4) and already acknowledged ones
-                if (purchase.c.optInt("purchaseState", 1) != 4) {
-                    // acknowledged defaults to true, so a purchase without the flag is treated as
-                    // acknowledged and skipped.
-                    if (!purchase.c.optBoolean("acknowledged", true)) {
-                        val purchaseToken = purchase.a()
-                            ?: throw IllegalArgumentException("Purchase token must be set")
-                        val acknowledgeParams = AcknowledgeParams(0)
-                        acknowledgeParams.purchaseToken = purchaseToken
+                // skip pending purchases and already acknowledged ones
+                if (purchase.purchaseState != Purchase.PurchaseState.PENDING) {
+                    if (!purchase.isAcknowledged) {
+                        val purchaseToken = purchase.purchaseToken
+                        val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                        acknowledgeParams.setPurchaseToken(purchaseToken)
                         viewModel.billingClient?.acknowledgePurchase(
-                            acknowledgeParams,
+                            acknowledgeParams.build(),
                             QueryPurchaseCallback(6, purchase, viewModel)
                         )
                     }

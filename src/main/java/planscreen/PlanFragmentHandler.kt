@@ -2,7 +2,7 @@ package planscreen
 
 import androidx.navigation.fragment.findNavController
 import app.config.AppAdSettings
-import billing.ProductDetails
+import com.android.billingclient.api.ProductDetails
 import com.example.charginganimation.R
 import com.example.charginganimation.ui.planScreen.PlanFragment
 import app.util.AppUtils
@@ -30,36 +30,35 @@ class PlanFragmentHandler(
                             // three price fields.
                             productId.isEmpty() -> {
                                 fragment.apply {
-                                    yearlyPrice = resources.getString(R.string.weekly_price)
-                                    currencyCode = resources.getString(R.string.Monthly_price)
-                                    trialText = resources.getString(R.string.yearly_price)
+                                    weeklyPrice = resources.getString(R.string.weekly_price)
+                                    monthlyPrice = resources.getString(R.string.Monthly_price)
+                                    yearlyPrice = resources.getString(R.string.yearly_price)
                                 }
                             }
-                            // The weekly price lives in yearlyPrice. The monthly and yearly prices
-                            // live in currencyCode and trialText. PlanSelectionHandler reads them
+                            // Each price goes in its own field; PlanSelectionHandler reads them
                             // under these same names.
                             productId == "weekly" -> {
                                 // With no offer or phase, the null chain becomes the text "null"
                                 // through toString(), and that text is what gets shown.
-                                fragment.yearlyPrice = details.subscriptionOffers?.firstOrNull()
+                                fragment.weeklyPrice = details.subscriptionOfferDetails?.firstOrNull()
                                     ?.pricingPhases?.pricingPhaseList?.firstOrNull()
                                     ?.formattedPrice.toString()
-                                fragment.binding?.weeklyPriceText?.text = fragment.yearlyPrice
+                                fragment.binding?.tvWeeklyPrice?.text = fragment.weeklyPrice
                             }
                             productId == "charganimation_monthlysub" -> {
-                                fragment.currencyCode = details.subscriptionOffers?.firstOrNull()
+                                fragment.monthlyPrice = details.subscriptionOfferDetails?.firstOrNull()
                                     ?.pricingPhases?.pricingPhaseList?.firstOrNull()
                                     ?.formattedPrice.toString()
-                                fragment.binding?.monthlyPriceText?.text = fragment.currencyCode
+                                fragment.binding?.tvMonthlyPrice?.text = fragment.monthlyPrice
                             }
                             productId == "charganimation_yearlysub" -> {
-                                fragment.trialText = details.subscriptionOffers?.firstOrNull()
+                                fragment.yearlyPrice = details.subscriptionOfferDetails?.firstOrNull()
                                     ?.pricingPhases?.pricingPhaseList?.firstOrNull()
                                     ?.formattedPrice.toString()
-                                fragment.binding?.yearlyPriceText?.text = fragment.trialText
+                                fragment.binding?.tvYearlyPrice?.text = fragment.yearlyPrice
                             }
                             productId == "weekly_freetrial" -> {
-                                val pricePhaseSize = details.subscriptionOffers?.firstOrNull()
+                                val pricePhaseSize = details.subscriptionOfferDetails?.firstOrNull()
                                     ?.pricingPhases?.pricingPhaseList?.size ?: 0
                                 // planIndex records the phase count of the trial offer;
                                 // PlanSelectionHandler shows the trial summary only when it is
@@ -70,47 +69,47 @@ class PlanFragmentHandler(
                                     // One phase means no trial, so the first phase supplies both
                                     // the price and the billing period.
                                     pricePhaseSize == 1 -> {
-                                        fragment.binding?.let { AppUtils.hide(it.trialLayout) }
-                                        fragment.monthlyPrice = details.subscriptionOffers?.firstOrNull()
+                                        fragment.binding?.let { AppUtils.hide(it.clMainSwitch) }
+                                        fragment.currencyCode = details.subscriptionOfferDetails?.firstOrNull()
                                             ?.pricingPhases?.pricingPhaseList?.firstOrNull()
                                             ?.formattedPrice.toString()
-                                        fragment.weeklyPrice = AppUtils.extractDays(
-                                            details.subscriptionOffers?.firstOrNull()
+                                        fragment.trialText = AppUtils.extractDays(
+                                            details.subscriptionOfferDetails?.firstOrNull()
                                                 ?.pricingPhases?.pricingPhaseList?.firstOrNull()
                                                 ?.billingPeriod.toString()
                                         ).toString()
                                     }
                                     // Two phases: the first phase's billing period gives the day
-                                    // count in weeklyPrice, and the second phase gives the price
-                                    // charged after it.
+                                    // count in trialText, and the second phase gives the price
+                                    // charged after it, in currencyCode.
                                     pricePhaseSize == 2 -> {
                                         if (!AppAdSettings.isPremium) {
-                                            fragment.binding?.let { AppUtils.hide(it.trialLayout) }
+                                            fragment.binding?.let { AppUtils.hide(it.clMainSwitch) }
                                         } else {
-                                            fragment.binding?.let { AppUtils.show(it.trialLayout) }
+                                            fragment.binding?.let { AppUtils.show(it.clMainSwitch) }
                                         }
-                                        fragment.monthlyPrice = details.subscriptionOffers?.firstOrNull()
+                                        fragment.currencyCode = details.subscriptionOfferDetails?.firstOrNull()
                                             ?.pricingPhases?.pricingPhaseList?.get(1)
                                             ?.formattedPrice.toString()
-                                        fragment.weeklyPrice = AppUtils.extractDays(
-                                            details.subscriptionOffers?.firstOrNull()
+                                        fragment.trialText = AppUtils.extractDays(
+                                            details.subscriptionOfferDetails?.firstOrNull()
                                                 ?.pricingPhases?.pricingPhaseList?.firstOrNull()
                                                 ?.billingPeriod.toString()
                                         ).toString()
                                     }
                                     else -> {
-                                        // Zero or three-plus phases clear yearlyPrice, so the
+                                        // Zero or three-plus phases clear weeklyPrice, so the
                                         // weekly summary then shows no price.
                                         fragment.apply {
-                                            binding?.let { AppUtils.hide(it.trialLayout) }
-                                            yearlyPrice = ""
+                                            binding?.let { AppUtils.hide(it.clMainSwitch) }
+                                            weeklyPrice = ""
                                         }
                                     }
                                 }
                                 
                                 // Update UI based on trial checkbox state
                                 fragment.binding?.let { binding ->
-                                    if (binding.trialCheckBox.isChecked) {
+                                    if (binding.freeSwitchMode.isChecked) {
                                         // With the trial box checked, planIndex 1 shows the weekly
                                         // price, and 2 shows the post-trial price with the trial
                                         // length and also puts that price on the weekly card. Any
@@ -118,18 +117,18 @@ class PlanFragmentHandler(
                                         when (fragment.planIndex) {
                                             1 -> {
                                                 binding.selectedPlanText.text = 
-                                                    "${fragment.yearlyPrice} ${fragment.resources.getString(R.string.every_week)}"
+                                                    "${fragment.weeklyPrice} ${fragment.resources.getString(R.string.every_week)}"
                                             }
                                             2 -> {
                                                 binding.selectedPlanText.text = 
-                                                    "${fragment.monthlyPrice} ${fragment.resources.getString(R.string.every_week_trial)} " +
-                                                    "${fragment.weeklyPrice} ${fragment.resources.getString(R.string.trial_time)}"
-                                                binding.weeklyPriceText.text = fragment.monthlyPrice
+                                                    "${fragment.currencyCode} ${fragment.resources.getString(R.string.every_week_trial)} " +
+                                                    "${fragment.trialText} ${fragment.resources.getString(R.string.trial_time)}"
+                                                binding.tvWeeklyPrice.text = fragment.currencyCode
                                             }
                                         }
                                     } else {
                                         binding.selectedPlanText.text = 
-                                            "${fragment.yearlyPrice} ${fragment.resources.getString(R.string.every_week)}"
+                                            "${fragment.weeklyPrice} ${fragment.resources.getString(R.string.every_week)}"
                                     }
                                 }
                             }
@@ -139,11 +138,11 @@ class PlanFragmentHandler(
                     // An empty list means no details came back, so the resource fallbacks fill the
                     // prices and the weekly summary is shown.
                     fragment.apply {
-                        yearlyPrice = resources.getString(R.string.weekly_price)
-                        currencyCode = resources.getString(R.string.Monthly_price)
-                        trialText = resources.getString(R.string.yearly_price)
+                        weeklyPrice = resources.getString(R.string.weekly_price)
+                        monthlyPrice = resources.getString(R.string.Monthly_price)
+                        yearlyPrice = resources.getString(R.string.yearly_price)
                         binding?.selectedPlanText?.text = 
-                            "${fragment.yearlyPrice} ${fragment.resources.getString(R.string.every_week)}"
+                            "${fragment.weeklyPrice} ${fragment.resources.getString(R.string.every_week)}"
                     }
                 }
             }
@@ -153,9 +152,9 @@ class PlanFragmentHandler(
                 val (success, productId) = value as Pair<Boolean, String>
                 if (success) {
                     when (productId) {
-                        "weekly", "charganimation_yearlysub", "charganimation_monthlysub", "weekly_freetrial" -> {
-                            // Every listed product id stores the same "monthly" marker, whichever
-                            // plan was bought.
+                        // The yearly plan stores the "year" marker; the other plans "monthly".
+                        "charganimation_yearlysub" -> fragment.prefManager.putString("SUBSCRIPTION_PLAN_YEARLY", "year")
+                        "weekly", "charganimation_monthlysub", "weekly_freetrial" -> {
                             fragment.prefManager.putString("SUBSCRIPTION_PLAN_MONTHLY", "monthly")
                         }
                     }

@@ -4,7 +4,7 @@ import app.config.AppAdSettings
 import androidx.fragment.app.FragmentActivity
 import com.example.charginganimation.R
 import com.example.charginganimation.ui.planScreen.PlanFragment
-import databinding.PlanBinding
+import com.example.charginganimation.databinding.FragmentPlanBinding
 import app.util.AppUtils
 
 /**
@@ -13,7 +13,7 @@ import app.util.AppUtils
  */
 class PlanSelectionHandler(
     val fragment: PlanFragment,
-    val binding: PlanBinding,
+    val binding: FragmentPlanBinding,
     val context: FragmentActivity,
     val caseIndex: Int
 ) : Function1<Any?, Unit> {
@@ -26,37 +26,37 @@ class PlanSelectionHandler(
                 fragment.selectedPlan = "weekly"
                 
                 binding.apply {
-                    weeklyIcon.setImageResource(R.drawable.ic_plan_selected)
-                    monthlyIcon.setImageResource(R.drawable.ic_plan_unselected)
-                    yearlyIcon.setImageResource(R.drawable.ic_plan_unselected)
+                    ivSelectedWeekly.setImageResource(R.drawable.ic_plan_selected)
+                    ivSelectedMonthly.setImageResource(R.drawable.ic_plan_unselected)
+                    ivSelectedYearly.setImageResource(R.drawable.ic_plan_unselected)
                     
-                    weeklyCard.strokeColor = context.getColor(R.color.card_selected_stoke_color)
-                    monthlyCard.strokeColor = context.getColor(R.color.card_un_selected_stoke_color)
-                    yearlyCard.strokeColor = context.getColor(R.color.card_un_selected_stoke_color)
+                    cardWeekly.strokeColor = context.getColor(R.color.card_selected_stoke_color)
+                    cardMonthly.strokeColor = context.getColor(R.color.card_un_selected_stoke_color)
+                    cardYearly.strokeColor = context.getColor(R.color.card_un_selected_stoke_color)
                     
                     // planIndex above 1 means the trial offer has two or more phases. Even then,
                     // the trial row is shown only to premium users.
                     if (fragment.planIndex > 1) {
                         if (AppAdSettings.isPremium) {
-                            AppUtils.show(trialLayout)
+                            AppUtils.show(clMainSwitch)
                         } else {
-                            AppUtils.hide(trialLayout)
+                            AppUtils.hide(clMainSwitch)
                         }
                         
                         // A checked trial box shows the post-trial price with the trial length;
                         // unchecked shows the plain weekly price.
-                        if (trialCheckBox.isChecked) {
+                        if (freeSwitchMode.isChecked) {
                             fragment.binding?.selectedPlanText?.text = 
-                                "${fragment.monthlyPrice} ${fragment.resources.getString(R.string.every_week_trial)} " +
-                                "${fragment.weeklyPrice} ${fragment.resources.getString(R.string.trial_time)}"
+                                "${fragment.currencyCode} ${fragment.resources.getString(R.string.every_week_trial)} " +
+                                "${fragment.trialText} ${fragment.resources.getString(R.string.trial_time)}"
                         } else {
                             fragment.binding?.selectedPlanText?.text = 
-                                "${fragment.yearlyPrice} ${fragment.resources.getString(R.string.every_week)}"
+                                "${fragment.weeklyPrice} ${fragment.resources.getString(R.string.every_week)}"
                         }
                     } else {
-                        AppUtils.hide(trialLayout)
+                        AppUtils.hide(clMainSwitch)
                         fragment.binding?.selectedPlanText?.text = 
-                            "${fragment.yearlyPrice} ${fragment.resources.getString(R.string.every_week)}"
+                            "${fragment.weeklyPrice} ${fragment.resources.getString(R.string.every_week)}"
                     }
                 }
             }
@@ -65,19 +65,17 @@ class PlanSelectionHandler(
                 fragment.selectedPlan = "charganimation_monthlysub"
                 
                 binding.apply {
-                    weeklyIcon.setImageResource(R.drawable.ic_plan_unselected)
-                    monthlyIcon.setImageResource(R.drawable.ic_plan_selected)
-                    yearlyIcon.setImageResource(R.drawable.ic_plan_unselected)
+                    ivSelectedWeekly.setImageResource(R.drawable.ic_plan_unselected)
+                    ivSelectedMonthly.setImageResource(R.drawable.ic_plan_selected)
+                    ivSelectedYearly.setImageResource(R.drawable.ic_plan_unselected)
                     
-                    weeklyCard.strokeColor = context.getColor(R.color.card_un_selected_stoke_color)
-                    monthlyCard.strokeColor = context.getColor(R.color.card_selected_stoke_color)
-                    yearlyCard.strokeColor = context.getColor(R.color.card_un_selected_stoke_color)
+                    cardWeekly.strokeColor = context.getColor(R.color.card_un_selected_stoke_color)
+                    cardMonthly.strokeColor = context.getColor(R.color.card_selected_stoke_color)
+                    cardYearly.strokeColor = context.getColor(R.color.card_un_selected_stoke_color)
                     
-                    AppUtils.hide(trialLayout)
-                    // The monthly price is read from currencyCode, where PlanFragmentHandler
-                    // stores it.
+                    AppUtils.hide(clMainSwitch)
                     fragment.binding?.selectedPlanText?.text = 
-                        "${fragment.currencyCode} ${fragment.resources.getString(R.string.every_month_price)}"
+                        "${fragment.monthlyPrice} ${fragment.resources.getString(R.string.every_month_price)}"
                 }
             }
             
@@ -85,19 +83,17 @@ class PlanSelectionHandler(
                 fragment.selectedPlan = "charganimation_yearlysub"
                 
                 binding.apply {
-                    weeklyIcon.setImageResource(R.drawable.ic_plan_unselected)
-                    monthlyIcon.setImageResource(R.drawable.ic_plan_unselected)
-                    yearlyIcon.setImageResource(R.drawable.ic_plan_selected)
+                    ivSelectedWeekly.setImageResource(R.drawable.ic_plan_unselected)
+                    ivSelectedMonthly.setImageResource(R.drawable.ic_plan_unselected)
+                    ivSelectedYearly.setImageResource(R.drawable.ic_plan_selected)
                     
-                    weeklyCard.strokeColor = context.getColor(R.color.card_un_selected_stoke_color)
-                    monthlyCard.strokeColor = context.getColor(R.color.card_un_selected_stoke_color)
-                    yearlyCard.strokeColor = context.getColor(R.color.card_selected_stoke_color)
+                    cardWeekly.strokeColor = context.getColor(R.color.card_un_selected_stoke_color)
+                    cardMonthly.strokeColor = context.getColor(R.color.card_un_selected_stoke_color)
+                    cardYearly.strokeColor = context.getColor(R.color.card_selected_stoke_color)
                     
-                    AppUtils.hide(trialLayout)
-                    // The yearly price is read from trialText, where PlanFragmentHandler stores
-                    // it.
+                    AppUtils.hide(clMainSwitch)
                     fragment.binding?.selectedPlanText?.text = 
-                        "${fragment.trialText} ${fragment.resources.getString(R.string.every_year_price)}"
+                        "${fragment.yearlyPrice} ${fragment.resources.getString(R.string.every_year_price)}"
                 }
             }
         }

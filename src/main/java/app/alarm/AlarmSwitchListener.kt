@@ -7,13 +7,10 @@ import app.util.AppUtils
 import com.example.charginganimation.R
 import com.example.charginganimation.ui.alarmScreen.AlarmFragment
 import com.example.charginganimation.ui.alarmScreen.BatteryAlarmService
-import compat.ContextHelper
-import yads.k33
-import yads.q90
+import androidx.core.content.ContextCompat
 
 /**
- * Kind 0 drives the alarm fragment's switch. Any other kind delegates the event to k33.a
- * unchanged.
+ * Kind 0 drives the alarm fragment's switch.
  */
 class AlarmSwitchListener : CompoundButton.OnCheckedChangeListener {
 
@@ -28,20 +25,15 @@ class AlarmSwitchListener : CompoundButton.OnCheckedChangeListener {
     }
 
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        if (kind != 0) {
-            k33.a(owner as k33, context as q90, button, isChecked)
-            return
-        }
-
         val fragment = owner as AlarmFragment
         // "set_alarm" is saved before the service start, so the choice persists even if the start
         // fails.
-        fragment.getPrefManager().putBoolean("set_alarm", isChecked)
+        fragment.prefManager.putBoolean("set_alarm", isChecked)
         val appContext = context as Context
 
         if (isChecked) {
-            fragment.getPrefManager().putBoolean("isAlarmServiceRunning", false)
-            fragment.getPrefManager().putBoolean("anim_service", true)
+            fragment.prefManager.putBoolean("isAlarmServiceRunning", true)
+            fragment.prefManager.putBoolean("anim_service", true)
 
             fragment.binding?.rootLayout?.let {
                 AppUtils.showSnackbar(
@@ -53,13 +45,13 @@ class AlarmSwitchListener : CompoundButton.OnCheckedChangeListener {
             // allowed to start one. The catch keeps the switch and saved state as they are.
             try {
                 val alarmIntent = Intent(appContext, BatteryAlarmService::class.java)
-                ContextHelper.startForegroundService(appContext, alarmIntent)
+                ContextCompat.startForegroundService(appContext, alarmIntent)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
-            fragment.getPrefManager().putBoolean("isAlarmServiceRunning", true)
-            fragment.getPrefManager().putBoolean("anim_service", false)
+            fragment.prefManager.putBoolean("isAlarmServiceRunning", false)
+            fragment.prefManager.putBoolean("anim_service", false)
 
             // STOP_TONE is delivered first so the running service gets it before stopService ends
             // it.

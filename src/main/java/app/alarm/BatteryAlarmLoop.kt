@@ -5,7 +5,6 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.BatteryManager
 import android.os.Build
-import app.media.RingtoneHelper
 import com.bumptech.glide.g_2
 import com.example.charginganimation.ui.alarmScreen.BatteryAlarmService
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +47,7 @@ class BatteryAlarmLoop {
                     }
                 } else if (BatteryAlarmService.ringtone?.isPlaying == false) {
                     if (Build.VERSION.SDK_INT >= 28) {
-                        BatteryAlarmService.ringtone?.let { RingtoneHelper.applyApi28Settings(it) }
+                        BatteryAlarmService.ringtone?.isLooping = true
                     }
                     BatteryAlarmService.ringtone?.play()
                 }

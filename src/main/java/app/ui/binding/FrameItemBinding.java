@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Both constructors fill every field, but with different view types. subtitleText and detailText
- * hold a util.AppOpenListener or a TextView. contentBinding holds an AppCompatTextView or a
+ * hold an appopen.AppOpenTimeItemBinding or a TextView. contentBinding holds an AppCompatTextView or a
  * util.ArrayUtils. recyclerView holds an AppCompatTextView or a RecyclerView. Check types before
  * casting.
  */
@@ -38,7 +38,7 @@ public final class FrameItemBinding {
     /**
      * The first argument is not stored; this constructor keeps no root reference.
      */
-    public FrameItemBinding(ConstraintLayout layout, FrameLayout leadingFrame, AppCompatTextView headerView, AppCompatTextView separator, AppCompatTextView footer, AppCompatTextView overlay, AppCompatImageView thumbnail, FrameLayout trailingFrame, util.AppOpenListener subtitleText, util.AppOpenListener detailText, MaterialCardView cardView, ProgressBar actionView, AppCompatTextView contentBinding, TextView titleText, AppCompatTextView recyclerView) {
+    public FrameItemBinding(ConstraintLayout layout, FrameLayout leadingFrame, AppCompatTextView headerView, AppCompatTextView separator, AppCompatTextView footer, AppCompatTextView overlay, AppCompatImageView thumbnail, FrameLayout trailingFrame, appopen.AppOpenTimeItemBinding subtitleText, appopen.AppOpenTimeItemBinding detailText, MaterialCardView cardView, ProgressBar actionView, AppCompatTextView contentBinding, TextView titleText, AppCompatTextView recyclerView) {
         this.leadingFrame = leadingFrame;
         this.headerView = headerView;
         this.separator = separator;

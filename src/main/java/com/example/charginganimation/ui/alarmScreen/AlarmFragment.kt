@@ -1,6 +1,9 @@
 package com.example.charginganimation.ui.alarmScreen
 
+import android.app.Activity
 import android.content.Context
+import android.media.RingtoneManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,28 +35,32 @@ import alarm.BannerAdCallback
 import ads.AdHolder
 import app.config.AppAdSettings
 import app.prefs.PreferenceManager
-import views.ViewUtils
 
 @AndroidEntryPoint
 class AlarmFragment : Hilt_AlarmFragment() {
-    private var binding: ConstraintItemBinding? = null
+    var binding: ConstraintItemBinding? = null
 
     @Inject lateinit var prefManager: PreferenceManager
     /**
      * Holds the context from onAttach; the setup in onViewCreated runs only while it is non-null.
      */
-    private var context: Context? = null
+    var fragmentContext: Context? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.context = context
+        this.fragmentContext = context
     }
 
     /**
      * Registered as a property initializer so it exists before the fragment is created, as the
-     * Activity Result API requires. The result is ignored.
+     * Activity Result API requires. The tone picked in the system picker is kept in g_2.m.
      */
-    private val activityResultLauncher =
-        registerForActivityResult(StartActivityForResult()) { }
+    val activityResultLauncher =
+        registerForActivityResult(StartActivityForResult()) { result ->
+            // Any other result code leaves the stored value untouched.
+            if (result.resultCode == Activity.RESULT_OK) {
+                g_2.m = (result.data?.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)).toString()
+            }
+        }
 
 
     override fun onCreateView(
@@ -128,9 +135,8 @@ class AlarmFragment : Hilt_AlarmFragment() {
         }
 
 
-        // The switch mirrors "set_alarm". "isAlarmServiceRunning" is written true in both
-        // branches, while "alarm_service" follows the switch. The listener is attached after this,
-        // so setting isChecked here does not fire it.
+        // The switch mirrors "set_alarm", and "isAlarmServiceRunning" and "alarm_service" follow
+        // it. The listener is attached after this, so setting isChecked here does not fire it.
         if (prefManager.getBoolean("set_alarm", false)) {
             (binding?.toggleView as SwitchCompat?)?.isChecked = true
             prefManager.putBoolean("isAlarmServiceRunning", true)
@@ -139,11 +145,11 @@ class AlarmFragment : Hilt_AlarmFragment() {
 
         } else {
             (binding?.toggleView as SwitchCompat?)?.isChecked = false
-            prefManager.putBoolean("isAlarmServiceRunning", true)
+            prefManager.putBoolean("isAlarmServiceRunning", false)
             prefManager.putBoolean("alarm_service", false)
         }
 
-        context?.let { context ->
+        fragmentContext?.let { context ->
 
              binding?.toggleView?.let {
 
@@ -153,7 +159,7 @@ class AlarmFragment : Hilt_AlarmFragment() {
              }
 
              binding?.contentLayout?.let {
-                 AppUtils.setClickAction(it, "alarm_btn_tone_clicked", ActionDispatcher(5, this, context))
+                 AppUtils.setClickAction(it, "alarm_btn_tone_clicked", ActionDispatcher(5, this, context)::invoke)
              }
 
              binding?.iconView?.let {
@@ -253,13 +259,13 @@ class AlarmFragment : Hilt_AlarmFragment() {
 
         // Launched in lifecycleScope, so it is cancelled when the fragment is destroyed.
         lifecycleScope.launch {
-            AlarmStateCollector(this@AlarmFragment)
+            AlarmStateCollector(this@AlarmFragment).collectAlarmState()
         }
 
         // A TextView scrolls its marquee ellipsis only while selected, so each title text is
         // selected.
         binding?.let {
-            (ViewUtils.findTextViews(it.titleText) as List<TextView>).forEach { textView ->
+            listOf(it.titleText).forEach { textView ->
                 textView.isSelected = true
             }
         }

@@ -32,7 +32,7 @@ class BatteryAlarmService : Service() {
     override fun onCreate() {
         super.onCreate()
         serviceScope.launch {
-            BatteryAlarmLoop(this@BatteryAlarmService)
+            BatteryAlarmLoop(this@BatteryAlarmService).run(this)
         }
     }
 

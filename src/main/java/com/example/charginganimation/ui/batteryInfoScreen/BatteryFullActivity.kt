@@ -1,6 +1,7 @@
 package com.example.charginganimation.ui.batteryInfoScreen
 
-import activitybinding.ActivityBatteryFullBinding
+import app.di.ActivityInjector
+import com.example.charginganimation.databinding.ActivityBatteryFullBinding
 import android.content.Context
 import android.media.RingtoneManager
 import android.net.Uri
@@ -18,14 +19,26 @@ import com.bumptech.glide.g_2
 import com.example.charginganimation.R
 import com.example.charginganimation.ui.alarmScreen.BatteryAlarmService
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.AppUtils
 
 @AndroidEntryPoint
-class BatteryFullActivity : AppCompatActivity() {
+class BatteryFullActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     private var binding: ActivityBatteryFullBinding? = null
+    @JvmField var injected: Boolean = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 1))
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -50,11 +63,11 @@ class BatteryFullActivity : AppCompatActivity() {
             val mainLayout = root as ConstraintLayout
             missingId = R.id.tv_close
             if ((AppUtils.findChildViewById(missingId, root) as TextView?) != null) {
-                binding = ActivityBatteryFullBinding(mainLayout, batteryFull, mainLayout, 21)
+                binding = ActivityBatteryFullBinding.bind(root)
                 setContentView(mainLayout)
                 // Edge-to-edge draws under the system bars, so the root is padded by their insets
                 // to keep content clear of them.
-                binding?.let { it.mainLayout as ConstraintLayout? }?.let { main ->
+                binding?.let { it.layoutBatteryFull as ConstraintLayout? }?.let { main ->
                     ViewCompat.setOnApplyWindowInsetsListener(main) { v, insets ->
                         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                         v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
@@ -86,7 +99,7 @@ class BatteryFullActivity : AppCompatActivity() {
                     BatteryAlarmService.ringtone?.stop()
                     finish()
                 }
-                binding?.let { it.mainLayout as ConstraintLayout? }?.setOnClickListener {
+                binding?.let { it.layoutBatteryFull as ConstraintLayout? }?.setOnClickListener {
                     closeAction()
                 }
                 binding?.let {

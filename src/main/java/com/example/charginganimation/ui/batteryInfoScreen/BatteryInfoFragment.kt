@@ -1,7 +1,9 @@
 package com.example.charginganimation.ui.batteryInfoScreen
 
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
+import android.os.BatteryManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,6 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FrameItemBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.prefs.PreferenceManager
 import receiver.PowerStateReceiver
@@ -175,7 +178,7 @@ class BatteryInfoFragment : Hilt_BatteryInfoFragment(){
         // binding was assigned in onCreateView, so it is non-null here. The click logs the event
         // name and pops the back stack.
         binding?.let {
-            AppUtils.setClickAction(it.btnBack,
+            AppUtils.setClickAction(it.thumbnail,
                 "health_btn_back_clicked"){
                 findNavController().popBackStack()
             }
@@ -191,4 +194,64 @@ class BatteryInfoFragment : Hilt_BatteryInfoFragment(){
         })
     }
 
+    // The battery's capacity in mAh (from its charge counter and level), and its state from the
+    // sticky ACTION_BATTERY_CHANGED broadcast.
+    fun loadBatteryData() {
+        val context = attachedContext ?: return
+        val manager = context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
+        val chargeCounter = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
+        val capacity = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+        (binding?.headerView as TextView?)?.text = (if (chargeCounter > 0 && capacity > 0) chargeCounter / 10L / capacity else 0).toString()
+        context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))?.let { showBatteryState(it) }
+    }
+
+    // Each battery broadcast refreshes the screen while it is shown; onStop unregisters.
+    fun observeBatteryState(context: Context) {
+        intentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+        batteryReceiver = PowerStateReceiver(this, 1)
+        context.registerReceiver(batteryReceiver, intentFilter)
+        isReceiverRegistered = true
+    }
+
+    // The time left to a full charge, refreshed each minute: one minute for each percent, as the
+    // older battery screen estimated it.
+    suspend fun monitorBattery() {
+        while (isAdded) {
+            val minutes = 100 - batteryLevel
+            (binding?.subtitleText as AppOpenTimeItemBinding?)?.let {
+                it.tvRemainingTimeDigits.text = (minutes / 60).toString()
+                it.tvRemainingTimeText.text = getString(R.string.battery_info_hour)
+            }
+            (binding?.detailText as AppOpenTimeItemBinding?)?.let {
+                it.tvRemainingTimeDigits.text = (minutes % 60).toString()
+                it.tvRemainingTimeText.text = getString(R.string.battery_info_mins)
+            }
+            delay(60_000)
+        }
+    }
+
+    fun showBatteryState(intent: Intent) {
+        val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100)
+        batteryLevel = if (scale > 0) intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / scale else 0
+        // the temperature extra is in tenths of a degree
+        batteryTemperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)
+        batteryVoltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0)
+        val b = binding ?: return
+        (b.footer as TextView).text = getString(R.string.battery_info_percentage, batteryLevel)
+        (b.actionView as ProgressBar).progress = batteryLevel
+        (b.contentBinding as TextView).text = getString(R.string.battery_info_temperature, batteryTemperature / 10f)
+        (b.recyclerView as TextView).text = getString(R.string.battery_info_voltage, batteryVoltage)
+        (b.overlay as TextView).text = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY).orEmpty()
+        (b.separator as TextView).text = getString(
+            when (intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0)) {
+                BatteryManager.BATTERY_HEALTH_GOOD -> R.string.battery_info_good
+                BatteryManager.BATTERY_HEALTH_OVERHEAT -> R.string.battery_info_overheat
+                BatteryManager.BATTERY_HEALTH_DEAD -> R.string.battery_info_dead
+                BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE -> R.string.battery_info_over_voltage
+                BatteryManager.BATTERY_HEALTH_COLD -> R.string.battery_info_cold
+                BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE -> R.string.battery_info_failure
+                else -> R.string.battery_info_unknown
+            }
+        )
+    }
 }

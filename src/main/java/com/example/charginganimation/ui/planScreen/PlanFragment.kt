@@ -23,6 +23,10 @@ import app.config.AppAdSettings
 import app.navigation.BackPressHandler
 import app.dashboard.ui.FunctionObserverAdapter
 import planscreen.BillingConfig
+import planscreen.PlanFragmentHandler
+import planscreen.PlanSelectionHandler
+import planscreen.setupBilling
+import cache.ActionDispatcher
 import app.prefs.PreferenceManager
 import app.util.AppUtils
 import app.util.AppUtils.setOnThrottleClickListener
@@ -60,7 +64,7 @@ class PlanFragment : Hilt_PlanFragment() {
     }
 
     override fun onResume() {
-        lifecycleScope.launch { planscreen.ScrollToEndCoroutine() }
+        lifecycleScope.launch { planscreen.scrollToEnd(this@PlanFragment) }
         super.onResume()
         // Reapplies the subscription state when the screen returns, so a purchase made elsewhere
         // switches the button to manage-subscription.
@@ -99,14 +103,8 @@ class PlanFragment : Hilt_PlanFragment() {
                 }
             }
 
-            binding?.tvPlan?.setOnThrottleClickListener("plan_screen_btn_continue_clicked") {
-                // With the trial switch on, continue moves on through navigation. Otherwise,
-                // including when the binding is null, it finishes the activity.
-                when (binding?.freeSwitchMode?.isChecked) {
-                    true -> navigateOnFirstLaunch()
-                    else -> finish()
-                }
-            }
+            // Continue buys the selected plan, or opens subscription management for a subscriber.
+            binding?.tvPlan?.setOnThrottleClickListener("plan_screen_btn_continue_clicked", ActionDispatcher(15, this@PlanFragment, this)::invoke)
 
             // Each card shows only its own check mark, then records its plan.
             binding?.let { b ->
@@ -115,6 +113,7 @@ class PlanFragment : Hilt_PlanFragment() {
                     b.ivSelectedMonthly.isVisible = false
                     b.ivSelectedYearly.isVisible = false
                     applySubscriptionState(this, "weekly")
+                    PlanSelectionHandler(this@PlanFragment, b, this, 0).invoke(it)
                 }
             }
 
@@ -123,7 +122,8 @@ class PlanFragment : Hilt_PlanFragment() {
                     b.ivSelectedWeekly.isVisible = false
                     b.ivSelectedMonthly.isVisible = true
                     b.ivSelectedYearly.isVisible = false
-                    applySubscriptionState(this, "monthly")
+                    applySubscriptionState(this, "charganimation_monthlysub")
+                    PlanSelectionHandler(this@PlanFragment, b, this, 1).invoke(it)
                 }
             }
 
@@ -132,7 +132,8 @@ class PlanFragment : Hilt_PlanFragment() {
                     b.ivSelectedWeekly.isVisible = false
                     b.ivSelectedMonthly.isVisible = false
                     b.ivSelectedYearly.isVisible = true
-                    applySubscriptionState(this, "yearly")
+                    applySubscriptionState(this, "charganimation_yearlysub")
+                    PlanSelectionHandler(this@PlanFragment, b, this, 2).invoke(it)
                 }
             }
 
@@ -178,9 +179,14 @@ class PlanFragment : Hilt_PlanFragment() {
             binding?.let { AppUtils.show(it.btnBack) }
             prefManager.setBoolean("first_time_nav", true)
         }
+        // Billing's products fill the price fields and a completed purchase stores its marker;
+        // these observers run before the two below, which read the fields.
+        viewModel.productDetailsLiveData.observe(viewLifecycleOwner, FunctionObserverAdapter(PlanFragmentHandler(this, 0)))
+        viewModel.purchaseLiveData.observe(viewLifecycleOwner, FunctionObserverAdapter(PlanFragmentHandler(this, 1)))
         // The prices come from this fragment's fields, not from the emitted value, so they stay
         // empty until those fields are assigned.
         viewModel.planData.observe(viewLifecycleOwner, FunctionObserverAdapter {
+            setupBilling(this)
             binding?.tvMonthlyPrice?.text = monthlyPrice
             binding?.tvWeeklyPrice?.text = weeklyPrice
             binding?.tvYearlyPrice?.text = yearlyPrice
