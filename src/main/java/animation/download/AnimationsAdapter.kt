@@ -3,7 +3,7 @@ package animation.download
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
-import ads.NativeAdCache
+import app.ads2.NativeAdManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -45,15 +45,15 @@ import app.prefs.PreferenceManager
  * five items. Past the first slot, row positions no longer match animationList indices.
  */
 class AnimationsAdapter(
-    private val context: Context,
+    val context: Context,
     private val preferenceManager: PreferenceManager,
-    private val animationList: ArrayList<AnimationsCategoryModel?>?,
+    private val animationList: ArrayList<AnimationsCategoryModel>?,
     private val downloadedList: ArrayList<AnimationsDownloaded>,
-    private val fragment: DownloadAnimFragment,
-    private val clickFragment: DownloadAnimFragment,
-    private val adFragment: DownloadAnimFragment,
+    val fragment: DownloadAnimFragment,
+    val clickFragment: DownloadAnimFragment,
+    val adFragment: DownloadAnimFragment,
     private val headersForGlide: Headers,
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
@@ -240,7 +240,7 @@ class AnimationsAdapter(
 
     inner class ItemHolder(
         val binding: ConstraintItemBinding
-    ) : RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.rootLayout) {
         @SuppressLint("SetTextI18n")
         fun bind(position: Int) {
             // Removes the ad rows before this one: row 6 maps to index 5, row 10 to index 9.
@@ -254,43 +254,46 @@ class AnimationsAdapter(
             val animation = animationList?.getOrNull(modifiedPosition) ?: return
             val animationId = animation._id ?: return
             val downloadedData = downloadedById[animationId]
+            val mediaView = binding.mediaView as VideoView
+            val progressIndicator = binding.progressIndicator as ProgressBar
 
             if (downloadedData != null) {
                 val videoUrl = downloadedData.videoUrl
-                if (videoUrl != null && isVideoFile(videoUrl)) {
+                // The row's extension tells a video from a GIF (isVideoFile takes an extension).
+                if (videoUrl != null && isVideoFile(downloadedData.animationExtension.toString())) {
                     binding.toggleView.hide()
-                    binding.mediaView.show()
+                    mediaView.show()
                     // The video setup runs later from the view's message queue, not during the
                     // bind call.
-                    binding.mediaView.post {
+                    mediaView.post {
                         val videoUri = videoUrl.toUri()
-                        binding.mediaView.setVideoURI(videoUri)
+                        mediaView.setVideoURI(videoUri)
 
                         // Once prepared, the video loops with no sound.
-                        binding.mediaView.setOnPreparedListener { mediaPlayer ->
+                        mediaView.setOnPreparedListener { mediaPlayer ->
                             mediaPlayer.isLooping = true
                             mediaPlayer.setVolume(0f, 0f)
-                            binding.mediaView.start()
+                            mediaView.start()
                         }
 
                         // Returning true marks the error as handled, so VideoView skips its
                         // default error handling. The thumbnail view is shown instead.
-                        binding.mediaView.setOnErrorListener { _, _, _ ->
+                        mediaView.setOnErrorListener { _, _, _ ->
                             binding.toggleView.show()
-                            binding.mediaView.hide()
+                            mediaView.hide()
                             true
                         }
                     }
                 } else {
                     binding.toggleView.show()
-                    binding.mediaView.hide()
+                    mediaView.hide()
 
                     Glide.with(itemView.context).asGif().load(downloadedData.imageUrl)
                         .apply(RequestOptions().placeholder(placeholderDrawable.value).error(placeholderDrawable.value).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .o(p3.o_2.c, p3.i_2(), true)).into(binding.toggleView)
+                            .fitCenter()).into(binding.toggleView as ImageView)
                 }
                 binding.iconView.hide()
-                binding.progressIndicator.hide()
+                progressIndicator.hide()
                 binding.contentLayout.show()
                 binding.subtitleText.hide()
                 binding.divider.hide()
@@ -299,16 +302,11 @@ class AnimationsAdapter(
                 isDownloading = false
 
                 // Downloaded items apply or open directly, with no rewarded ad.
-                binding.titleText.clicks("Download_animation_apply_button_clicked") {
-                    fragment.applyLiveWallpaper(downloadedData)
-                }
-                binding.root.clicks("animation_item_click") {
-                    fragment.openDownloadedAnimation(downloadedData)
-
-                }
+                binding.titleText.clicks("Download_animation_apply_button_clicked", ItemClickListener(downloadedData, this@AnimationsAdapter, 0))
+                binding.rootLayout.clicks("animation_item_click", ItemClickListener(downloadedData, this@AnimationsAdapter, 1))
             } else {
                 binding.toggleView.show()
-                binding.mediaView.hide()
+                mediaView.hide()
                 val options = RequestOptions().placeholder(placeholderDrawable.value).error(placeholderDrawable.value)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
@@ -318,7 +316,7 @@ class AnimationsAdapter(
 
                 Glide.with(itemView).load(url)
                     .apply(options)
-                    .into(binding.toggleView)
+                    .into(binding.toggleView as ImageView)
 
                 binding.iconView.visibility = if (animation.premium) View.VISIBLE else View.INVISIBLE
                 binding.contentLayout.hide()
@@ -326,11 +324,11 @@ class AnimationsAdapter(
                 // Progress shows only on the row whose _id equals downloadingId, and only while
                 // isDownloading is set.
                 if (isDownloading && downloadingId == animation._id) {
-                    binding.progressIndicator.show()
+                    progressIndicator.show()
                     binding.iconView.hide()
                     binding.subtitleText.show()
                 } else {
-                    binding.progressIndicator.hide()
+                    progressIndicator.hide()
                     binding.subtitleText.hide()
                 }
                 // Subscribers never see the premium icon or the rewarded-ad button.
@@ -339,7 +337,7 @@ class AnimationsAdapter(
                     binding.iconView.hide()
                     binding.container.hide()
                     if (isDownloading && downloadingId == animation._id) {
-                        binding.progressIndicator.progress = scrollProgress
+                        progressIndicator.progress = scrollProgress
                         // scrollProgress is shown as a percentage, so 42 becomes "42%".
                         binding.subtitleText.text = "$scrollProgress" + "%"
                     }
@@ -351,19 +349,15 @@ class AnimationsAdapter(
                     binding.container.visibility =
                         if (!animation.premium || downloadingId == animation._id) View.INVISIBLE else View.VISIBLE
                     if (isDownloading && downloadingId == animation._id) {
-                        binding.progressIndicator.progress = scrollProgress
+                        progressIndicator.progress = scrollProgress
                         binding.subtitleText.text = "$scrollProgress" + "%"
                     }
                 }
-                binding.container.clicks("Rewarded_ad_animation_btn") {
-                    // position is the row position including ad rows, not the index into
-                    // animationList.
-                    fragment.rewardAdDownload(animation, position)
-                }
-                binding.root.clicks("animations_screen_item_clicked") {
-                    fragment.rewardAdDownload(animation, position, clickFragment)
-
-                }
+                // position is the row position including ad rows, not the index into animationList.
+                // The button runs the rewarded-ad flow; the row itself downloads at once where no
+                // reward is needed.
+                binding.container.clicks("Rewarded_ad_animation_btn", RewardAdClickListener(this@AnimationsAdapter, animation, position))
+                binding.rootLayout.clicks("animations_screen_item_clicked", RewardAdClickListener(animation, this@AnimationsAdapter, position))
             }
         }
     }
@@ -375,7 +369,7 @@ class AnimationsAdapter(
         fun bind(position: Int) {
             // Rotating the queue means that, with fewer cached ads than ad rows, the same ad
             // appears in several rows.
-            val adQueue = NativeAdCache.nativeAds
+            val adQueue = NativeAdManager.adQueue
             // Take the next cached ad and move it to the back of the queue
             val nativeAd: MaxAd? = if (adQueue.isEmpty()) {
                 null
@@ -421,7 +415,7 @@ class AnimationsAdapter(
             if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 val position = holder.bindingAdapterPosition
                 val savedPosition = videoPositions[position] ?: 0L
-                val realPlayer = holder.binding.mediaView
+                val realPlayer = holder.binding.mediaView as VideoView
                 // Restore video playback position
                 realPlayer.seekTo(savedPosition.toInt())
                 // Playback resumes on every attach, from 0 when nothing was saved for that
@@ -437,7 +431,7 @@ class AnimationsAdapter(
         if (holder is ItemHolder) {
             if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 val position = holder.bindingAdapterPosition
-                val realPlayer = holder.binding.mediaView
+                val realPlayer = holder.binding.mediaView as VideoView
                 // Save video position before detaching
                 videoPositions[position] = realPlayer.currentPosition.toLong()
                 // The time saved above is restored by seekTo when the row is attached again.

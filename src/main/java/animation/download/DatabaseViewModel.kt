@@ -2,10 +2,13 @@ package animation.download
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.example.charginganimation.room.MyDataBase
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @HiltViewModel
 class DatabaseViewModel (val database: MyDataBase): ViewModel() {
@@ -17,4 +20,10 @@ class DatabaseViewModel (val database: MyDataBase): ViewModel() {
      */
     val state:MutableLiveData<Any> = mutableState
 
+    /** Posts the downloaded animations, an ArrayList of AnimationsDownloaded rows, to state. */
+    fun loadAnimations() {
+        viewModelScope.launch(Dispatchers.IO) {
+            mutableState.postValue(ArrayList(database.cacheDao().getAllAnimations()))
+        }
+    }
 }

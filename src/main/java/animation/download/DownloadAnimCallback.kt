@@ -5,7 +5,10 @@ import android.view.View
 import app.cache.AnimationsDownloaded
 import com.example.charginganimation.R
 import com.example.charginganimation.ui.animationScreen.downloadAnimFragment.DownloadAnimFragment
-import common.FragmentRunnable
+import androidx.viewpager2.widget.CompositePageTransformer
+import androidx.viewpager2.widget.MarginPageTransformer
+import app.util.hide
+import app.util.show
 
 /**
  * kind 0 handles a view click. Any other kind takes a list of downloaded animations and rebuilds
@@ -14,7 +17,7 @@ import common.FragmentRunnable
 class DownloadAnimCallback(
     private val fragment: DownloadAnimFragment,
     private val kind: Int
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : Function1<Any?, Any?> {
 
     /**
      * For kind other than 0, p1 must be a non-null list of AnimationsDownloaded. Null throws at
@@ -75,15 +78,21 @@ class DownloadAnimCallback(
                 fragment.binding?.viewPager?.clipToPadding = false
                 fragment.binding?.viewPager?.clipChildren = false
 
-                val compositePageTransformer = Y1.b_2()
-                val marginPageTransformer = Y1.c_2(50)
-                val transformers = compositePageTransformer.a
+                val compositePageTransformer = CompositePageTransformer()
+                val marginPageTransformer = MarginPageTransformer(50)
                 // Transformers apply in the order added: margin first, then scale.
-                transformers.add(marginPageTransformer)
-                transformers.add(ScalePageTransformer(0))
+                compositePageTransformer.addTransformer(marginPageTransformer)
+                compositePageTransformer.addTransformer(ScalePageTransformer(0))
 
                 fragment.binding?.viewPager?.setPageTransformer(compositePageTransformer)
-                fragment.binding?.viewPager?.post(FragmentRunnable(fragment, 12))
+                fragment.binding?.viewPager?.post {
+                    // Opens at the chosen animation ("position"); while the pager shows ad pages,
+                    // one sits after every five animations.
+                    var position = fragment.arguments?.getInt("position", 0) ?: 0
+                    val adapter = fragment.adapterForeViewPager
+                    if (adapter.shouldShowAdsLayoutA() || adapter.shouldShowAdsLayoutB()) position += position / 5
+                    fragment.binding?.viewPager?.setCurrentItem(position, true)
+                }
             }
             Unit
         }

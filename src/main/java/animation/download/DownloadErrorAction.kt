@@ -14,7 +14,7 @@ class DownloadErrorAction(private val fragment: DownloadAnimFragment, private va
         when (mode) {
             0 -> {
                 fragment.apply {
-                    if (isActivityAlive) {
+                    if (isActivityAlive()) {
                         // A null binding skips the snackbar but the dialog is still dismissed;
                         // root must be a ConstraintLayout or the cast throws.
                         binding?.root?.apply {
@@ -26,14 +26,14 @@ class DownloadErrorAction(private val fragment: DownloadAnimFragment, private va
             }
             1 -> {
                 fragment.apply {
-                    if (isActivityAlive) {
+                    if (isActivityAlive()) {
                         dismissLoadingDialog()
                     }
                 }
             }
             2 -> {
                 fragment.apply {
-                    if (isActivityAlive) {
+                    if (isActivityAlive()) {
                         binding?.root?.apply {
                             AppUtils.showSnackbar(this as ConstraintLayout, fragment.resources.getString(R.string.error_retry_later))
                         }
@@ -45,7 +45,7 @@ class DownloadErrorAction(private val fragment: DownloadAnimFragment, private va
             // alive.
             3 -> {
                 fragment.apply {
-                    if (isActivityAlive) {
+                    if (isActivityAlive()) {
                         binding?.root?.apply {
                             AppUtils.showSnackbar(this as ConstraintLayout, fragment.resources.getString(R.string.error_retry_later))
                         }
@@ -56,14 +56,14 @@ class DownloadErrorAction(private val fragment: DownloadAnimFragment, private va
             }
             4 -> {
                 fragment.apply {
-                    if (isActivityAlive) {
+                    if (isActivityAlive()) {
                         dismissLoadingDialog()
                     }
                 }
             }
             else -> {
                 fragment.apply {
-                    if (isActivityAlive) {
+                    if (isActivityAlive()) {
                         binding?.root?.apply {
                             AppUtils.showSnackbar(this as ConstraintLayout, fragment.resources.getString(R.string.error_retry_later))
                         }

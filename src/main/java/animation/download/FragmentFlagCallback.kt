@@ -5,7 +5,7 @@ import app.util.AppUtils
 class FragmentFlagCallback (
     private val fragment: AnimationsAdapter,
     private val kind: Int
-) : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
+) : Function1<Any?, kotlin.Unit> {
 
     override fun invoke(`value`: Any?) {
         // Kind 0 and every kind other than 1 cast value to Boolean, so a non-Boolean value throws

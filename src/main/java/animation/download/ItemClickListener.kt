@@ -6,7 +6,7 @@ class ItemClickListener(
     private val item: AnimationsDownloaded,
     private val fragment: AnimationsAdapter,
     private val kind: Int
-) : kotlin.jvm.functions.Function1<Any?, kotlin.Unit>{
+) : Function1<Any?, kotlin.Unit>{
 
     /**
      * Both branches behave the same way. The click is forwarded only when item.path is non-null,
@@ -17,13 +17,13 @@ class ItemClickListener(
             0 -> {
                 val path = item.path
                 if (path != null) {
-                    fragment.clickFragment.onItemClick(path, item.name)
+                    fragment.clickFragment.startLockScreen(path, item.animationExtension.toString())
                 }
             }
 
             else -> {
                 val path = item.path
-                if (path != null) fragment.clickFragment.onItemClick(path, item.name)
+                if (path != null) fragment.clickFragment.startLockScreen(path, item.animationExtension.toString())
             }
 
         }

@@ -202,7 +202,7 @@ class RewardAdClickListener private constructor(
             }
             else -> {
                 // A premium animation needs a subscription. Without one, the click does nothing.
-                if (category.premium && !fragment.isSubscribed) return
+                if (category.premium && !fragment.isSubscribed()) return
                 // Kind 2 falls into the else branch of FragmentFlagCallback, so it also sets
                 // isDownloading.
                 val i = FragmentFlagCallback(fragment, 2)

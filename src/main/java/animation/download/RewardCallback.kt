@@ -15,7 +15,7 @@ class RewardCallback(
     val position: Int,
     val callback: FragmentFlagCallback,
     val flag: Int
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
     /**
      * All four handlers do the same work. Nothing runs once the activity is no longer alive, so
      * the loading dialog is left as is then.
@@ -48,13 +48,12 @@ class RewardCallback(
         }
     }
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?) {
         when (flag) {
             0 -> rc1(p1 as Reward)
             1 -> rc2(p1 as Reward)
             2 -> bc1(p1 as MaxReward)
             else -> bc2(p1 as MaxReward)
         }
-        return Unit
     }
 }

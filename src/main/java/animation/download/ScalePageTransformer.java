@@ -2,7 +2,7 @@ package animation.download;
 
 import android.view.View;
 
-import pager.PageTransformer;
+import androidx.viewpager2.widget.ViewPager2.PageTransformer;
 
 /**
  * Squashes pages vertically by their distance from the centre.

@@ -19,7 +19,7 @@ class ShowRewardedAdAction(
     private val fragment: DownloadAnimFragment,
     private val model: AnimationsCategoryModel,
     private val index: Int,
-    private val callback: DownloadCallback,
+    private val callback: FragmentFlagCallback,
     private val mode: Int
 ) : () -> Unit {
 
@@ -55,7 +55,7 @@ class ShowRewardedAdAction(
                 // only while the activity is alive.
                 Log.d("RewardedAds", "MAX Rewarded Ad not ready")
                 fragment.apply {
-                    if (isActivityAlive) {
+                    if (isActivityAlive()) {
                         binding?.root?.apply {
                             AppUtils.showSnackbar(this as ConstraintLayout, fragment.resources.getString(R.string.error_retry_later))
                         }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.example.charginganimation.ui.lockScreen.LockScreenActivity;
 
-import app.ui.binding.LockScreenBinding;
+import com.example.charginganimation.databinding.ActivityLockscreenBinding;
 
 import kotlin.Unit;
 
@@ -50,7 +50,7 @@ public final class LoadPreviewImageTask extends SuspendLambda implements Functio
         ResultKt.throwOnFailure($result);
 
         LockScreenActivity activity = this.activity;
-        LockScreenBinding binding = activity.binding;
+        ActivityLockscreenBinding binding = activity.binding;
         // A null binding skips all view work, and the task returns null instead of the binding.
         if (binding != null) {
             ImageView img = binding.imageView;

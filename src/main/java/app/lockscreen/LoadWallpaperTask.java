@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.example.charginganimation.ui.lockScreen.LockScreenActivity;
 
-import app.ui.binding.LockScreenBinding;
+import com.example.charginganimation.databinding.ActivityLockscreenBinding;
 
 import kotlin.Unit;
 
@@ -50,7 +50,7 @@ public final class LoadWallpaperTask extends SuspendLambda implements Function2 
         ResultKt.throwOnFailure($result);
 
         LockScreenActivity lockScreenActivity = activity;
-        LockScreenBinding binding = lockScreenActivity.binding;
+        ActivityLockscreenBinding binding = lockScreenActivity.binding;
         // With no binding the task returns null. Otherwise the binding itself is the result.
         if (binding == null) return null;
 

@@ -1,6 +1,6 @@
 package app.lockscreen
 
-import app.ui.binding.LockScreenBinding
+import com.example.charginganimation.databinding.ActivityLockscreenBinding
 import app.util.hide
 import app.util.show
 import com.example.charginganimation.ui.lockScreen.LockScreenActivity
@@ -10,7 +10,7 @@ import com.example.charginganimation.ui.lockScreen.LockScreenActivity
  */
 fun LockScreenActivity.showAnimation(
     animationName: String
-): LockScreenBinding? = binding?.apply {
+): ActivityLockscreenBinding? = binding?.apply {
     imageView.hide()
     playerView.show()
     LockScreenActivity.preparePlayer(

@@ -1,13 +1,13 @@
 package app.lockscreen
 
-import app.ui.binding.LockScreenBinding
+import com.example.charginganimation.databinding.ActivityLockscreenBinding
 import app.util.hide
 import app.util.show
 import com.example.charginganimation.ui.lockScreen.LockScreenActivity
 
 fun LockScreenActivity.showAnimationString(
     animationName: String?
-): LockScreenBinding? = binding?.apply {
+): ActivityLockscreenBinding? = binding?.apply {
     imageView.hide()
     playerView.show()
     // A null name becomes the string "null" through toString() rather than failing.

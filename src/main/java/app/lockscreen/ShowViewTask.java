@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.example.charginganimation.ui.lockScreen.LockScreenActivity;
 
-import app.ui.binding.LockScreenBinding;
+import com.example.charginganimation.databinding.ActivityLockscreenBinding;
 
 import kotlin.Unit;
 
@@ -47,12 +47,12 @@ public final class ShowViewTask extends SuspendLambda implements Function2 {
 
         LockScreenActivity activity = this.activity;
 
-        LockScreenBinding binding = activity.binding;
+        ActivityLockscreenBinding binding = activity.binding;
 
         // Either a null binding or a null root leaves visibility untouched. In both cases the task
         // still returns Unit.INSTANCE, never null.
         if (binding != null) {
-            View rv = binding.root;
+            View rv = binding.getRoot();
             if (rv != null) rv.setVisibility(View.VISIBLE);
         }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextClock;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -68,6 +70,41 @@ public final class ActivityLockscreenBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textEnableTitle;
 
+  // The names the app/lockscreen helpers use: the root again (mainLayout), the clock views again
+  // (timeText, dateText), the video player, and the groups of the compact and full layouts.
+  @NonNull
+  public final ConstraintLayout mainLayout;
+
+  @NonNull
+  public final PlayerView playerView;
+
+  @NonNull
+  public final View placeholder;
+
+  @NonNull
+  public final View topLayout;
+
+  @NonNull
+  public final View bottomLayout;
+
+  @NonNull
+  public final View leftLayout;
+
+  @NonNull
+  public final View rightLayout;
+
+  @NonNull
+  public final View compactLayout;
+
+  @NonNull
+  public final View expandButton;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final TextView dateText;
+
   /**
    * Private, so instances come only from bind after every view has been found.
    */
@@ -78,7 +115,10 @@ public final class ActivityLockscreenBinding implements ViewBinding {
       @NonNull AppCompatImageButton ibShowBtn, @NonNull ImageView imageView,
       @NonNull AppCompatImageButton lockScreenBack, @NonNull ConstraintLayout mainContainer,
       @NonNull AppCompatTextView percentLock, @NonNull TextClock showDateLock,
-      @NonNull TextClock showTimeLock, @NonNull AppCompatTextView textEnableTitle) {
+      @NonNull TextClock showTimeLock, @NonNull AppCompatTextView textEnableTitle,
+      @NonNull PlayerView playerView, @NonNull View placeholder, @NonNull View topLayout,
+      @NonNull View bottomLayout, @NonNull View leftLayout, @NonNull View rightLayout,
+      @NonNull View compactLayout, @NonNull View expandButton) {
     this.rootView = rootView;
     this.animApply = animApply;
     this.chargeLock = chargeLock;
@@ -94,6 +134,17 @@ public final class ActivityLockscreenBinding implements ViewBinding {
     this.showDateLock = showDateLock;
     this.showTimeLock = showTimeLock;
     this.textEnableTitle = textEnableTitle;
+    this.mainLayout = rootView;
+    this.playerView = playerView;
+    this.placeholder = placeholder;
+    this.topLayout = topLayout;
+    this.bottomLayout = bottomLayout;
+    this.leftLayout = leftLayout;
+    this.rightLayout = rightLayout;
+    this.compactLayout = compactLayout;
+    this.expandButton = expandButton;
+    this.timeText = showTimeLock;
+    this.dateText = showDateLock;
   }
 
   @Override
@@ -214,9 +265,59 @@ public final class ActivityLockscreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.player_view;
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      id = R.id.placeholder;
+      View placeholder = ViewBindings.findChildViewById(rootView, id);
+      if (placeholder == null) {
+        break missingId;
+      }
+
+      id = R.id.top_layout;
+      View topLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_layout;
+      View bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.left_layout;
+      View leftLayout = ViewBindings.findChildViewById(rootView, id);
+      if (leftLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.right_layout;
+      View rightLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rightLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.compact_layout;
+      View compactLayout = ViewBindings.findChildViewById(rootView, id);
+      if (compactLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.expand_button;
+      View expandButton = ViewBindings.findChildViewById(rootView, id);
+      if (expandButton == null) {
+        break missingId;
+      }
+
       return new ActivityLockscreenBinding((ConstraintLayout) rootView, animApply, chargeLock,
           currentLock, doubleTapText, guideline8, ibHideBtn, ibShowBtn, imageView, lockScreenBack,
-          mainContainer, percentLock, showDateLock, showTimeLock, textEnableTitle);
+          mainContainer, percentLock, showDateLock, showTimeLock, textEnableTitle, playerView,
+          placeholder, topLayout, bottomLayout, leftLayout, rightLayout, compactLayout,
+          expandButton);
     }
     // Reached only through a break, so id holds the last lookup attempted, and getResourceName
     // resolves it to its "package:id/entry" name.

@@ -3,6 +3,17 @@ package com.example.charginganimation.ui.lockScreen
 import app.prefs.PreferenceManager
 
 import app.util.setClickAction
+import app.di.ActivityInjector
+import app.lockscreen.LoadPreviewImageTask
+import app.lockscreen.LoadWallpaperTask
+import app.lockscreen.LockScreenClickHandler
+import app.lockscreen.OpenBatteryFullTask
+import app.lockscreen.ReadAnimationExtrasTask
+import app.lockscreen.ShowViewTask
+import app.lockscreen.StartChargingServiceTask
+import app.lockscreen.loadAnimationState
+import app.lockscreen.updateLockScreenClock
+import app.lockscreen.waitForServices
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -32,6 +43,8 @@ import androidx.media3.ui.PlayerView
 import com.example.charginganimation.databinding.ActivityLockscreenBinding
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -41,14 +54,13 @@ import java.util.Locale
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class LockScreenActivity : AppCompatActivity() {
+class LockScreenActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     companion object {
         const val defaultCode: Int = 0
 
@@ -100,22 +112,49 @@ class LockScreenActivity : AppCompatActivity() {
     @Inject
     lateinit var prefManager: PreferenceManager
 
+    // Hilt: ActivityInjector(this, 2) sets prefManager once the context is available.
+    @JvmField var injected: Boolean = false
+    private val lock = Any()
+    @Volatile
+    var activityComponentManager: ActivityComponentManager? = null
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 2))
+    }
+
+    override fun componentManager(): ActivityComponentManager {
+        if (activityComponentManager == null) {
+            synchronized(lock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return activityComponentManager!!
+    }
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
+
     // View binding generated from the layout XML
-    private var binding: ActivityLockscreenBinding? = null
+    @JvmField var binding: ActivityLockscreenBinding? = null
 
     // IntentFilter for receiving battery status updates
     private lateinit var batteryFilter: IntentFilter
 
     // Flag to track if the receiver has been registered
     private var receiverRegistered = false
+    private var powerReceiver: BroadcastReceiver? = null
 
-    // Request code used when opening the settings screen from the apply button
-    private val lockScreenRequestCode = 11122
+    // Request code used when opening the overlay settings screen from the apply button
+    val requestCode = 11122
+
+    // Cleared once the battery-full screen has been opened (waitForServices)
+    var enabled = true
 
     private var isFirstLoad = true
 
     // Handles errors thrown by the animation loading coroutine
-    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+    val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
     }
 
@@ -126,7 +165,7 @@ class LockScreenActivity : AppCompatActivity() {
      * Hide system bars (status bar and navigation bar) properly
      * depending on the Android version.
      */
-    private fun hideSystemBars() {
+    fun hideSystemBars() {
         // insetsController exists only from API 30; older versions use the legacy visibility
         // flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -165,7 +204,7 @@ class LockScreenActivity : AppCompatActivity() {
         setContentView(inflatedBinding.root)
 
         // Apply window insets listener to handle padding (notches, bars)
-        binding?.main?.let { root ->
+        binding?.mainLayout?.let { root ->
             ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets ->
                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 // Padding keeps content clear of bars and cutouts; the insets are returned
@@ -197,8 +236,11 @@ class LockScreenActivity : AppCompatActivity() {
                 // becomes "85%".
                 val level = intent?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: return
                 binding?.chargeLock?.text = "$level%"
+                // A full battery opens the battery-full screen when both services are on.
+                context?.let { lifecycleScope.launch { waitForServices(it, level) } }
             }
         }
+        this.powerReceiver = powerReceiver
 
         // ACTION_BATTERY_CHANGED is sticky, so registering also delivers the current status and
         // the level shows at once.
@@ -226,16 +268,9 @@ class LockScreenActivity : AppCompatActivity() {
             finish()
         }
 
-        // Handle "Apply" button click
-        binding?.animApply?.setClickAction("lock_screen_btn_apply_clicked") {
-            val intent = Intent(
-                Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                Uri.parse("package:$packageName")
-            )
-            // The request code must match the check in onActivityResult, or the animation is not
-            // reloaded on return.
-            startActivityForResult(intent, lockScreenRequestCode)
-        }
+        // Handle "Apply" button click: stores the animation and starts ChargingService, asking
+        // for the overlay permission first (LockScreenClickHandler)
+        binding?.animApply?.setClickAction("lock_screen_btn_apply_clicked", LockScreenClickHandler(this, 1))
 
         // Toggle preview visibility buttons
         binding?.ibHideBtn?.setClickAction("lock_screen_btn_hide_preview_clicked") {
@@ -269,37 +304,32 @@ class LockScreenActivity : AppCompatActivity() {
             .appendPattern("EE,dd-MMM")
             .toFormatter(Locale.getDefault())
 
-        // Live clock updater coroutine
+        // Live clock updater coroutine: ends when lifecycleScope is cancelled at destroy
         lifecycleScope.launch(Dispatchers.Main) {
-            while (isActive) {
-                val now = LocalDateTime.now()
-                // Checked on every tick, so a change to the system 12/24-hour setting shows within
-                // a second, e.g. "14:05" instead of "02:05 PM".
-                val timeFormatter =
-                    if (DateFormat.is24HourFormat(this@LockScreenActivity)) formatterTime24 else formatterTime
-                binding?.showTimeLock?.text = now.format(timeFormatter)
-                binding?.showDateLock?.text = now.format(formatterDate)
-                // The loop ends when lifecycleScope is cancelled at destroy; the one-second tick
-                // means a new minute can appear up to a second late.
-                delay(1000)
-            }
+            updateLockScreenClock(formatterTime24, formatterTime, formatterDate)
         }
     }
+
+    // The app/lockscreen tasks, run as the suspend lambdas they are.
+    suspend fun readAnimationExtras() = runTask<Any?>(ReadAnimationExtrasTask(this, null))
+    suspend fun startChargingService() = runTask<Any?>(StartChargingServiceTask(this, null))
+    suspend fun loadWallpaper(image: String) = runTask<Any?>(LoadWallpaperTask(this, image, null))
+    suspend fun loadPreviewImage(image: String) = runTask<Any?>(LoadPreviewImageTask(this, image, null))
+    suspend fun showViewTask() = runTask<Any?>(ShowViewTask(this, null))
+    suspend fun openBatteryFull(context: Context) = runTask<Any?>(OpenBatteryFullTask(context, this, null))
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> runTask(task: Any): T = coroutineScope { (task as suspend CoroutineScope.() -> T)(this) }
 
     /**
      * Reload the animation after returning from the settings screen.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == lockScreenRequestCode) {
-            lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
-                // Same reload as onResume, run when the overlay settings screen returns with this
-                // request code.
-                val animationPath = prefManager.getLockScreenAnimation()
-                withContext(Dispatchers.Main) {
-                    binding?.playerView?.let { preparePlayer(this@LockScreenActivity, it, animationPath) }
-                }
-            }
+        if (requestCode == this.requestCode) {
+            // Same reload as onResume, run when the overlay settings screen returns with this
+            // request code.
+            lifecycleScope.launch(Dispatchers.IO + exceptionHandler) { loadAnimationState() }
         }
     }
 
@@ -310,6 +340,7 @@ class LockScreenActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (receiverRegistered) unregisterReceiver(powerReceiver)
         player?.release()
         // Cleared so nothing later reaches a released player.
         player = null
@@ -329,14 +360,9 @@ class LockScreenActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
-            // The preference is read off the main thread; the player is then built and attached on
-            // the main thread.
-            val animationPath = prefManager.getLockScreenAnimation()
-            withContext(Dispatchers.Main) {
-                binding?.playerView?.let { preparePlayer(this@LockScreenActivity, it, animationPath) }
-            }
-        }
+        // The extras (a preview) or else the applied animation are read off the main thread; the
+        // video or GIF is then shown on the main thread.
+        lifecycleScope.launch(Dispatchers.IO + exceptionHandler) { loadAnimationState() }
     }
 
     /**

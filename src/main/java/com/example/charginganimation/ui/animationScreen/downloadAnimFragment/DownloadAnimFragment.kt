@@ -18,8 +18,18 @@ import com.example.charginganimation.databinding.FragmentDownloadAnimBinding
 import com.example.charginganimation.room.MyDataBase
 import com.example.charginganimation.ui.lockScreen.LockScreenActivity
 import dagger.hilt.android.AndroidEntryPoint
-import download.AnimationDownloadViewModel
-import download.AnimationsAdapter
+import animation.download.AnimationsAdapter
+import animation.download.DatabaseViewModel
+import animation.download.DownloadAnimCallback
+import animation.download.DownloadProgressUpdate
+import animation.download.NoInternetMessage
+import app.animation.ui.FunctionDelegateObserver
+import app.cache.AnimationsDownloaded
+import app.wallpaper.download3.DownloadCallback
+import app.wallpaper.download3.LiveWallpaperDownloader
+import android.widget.FrameLayout
+import com.applovin.mediation.MaxAd
+import java.io.File
 import app.util.AppUtils.capitalizeFirst as capitalize
 import app.util.AppUtils.isNetworkAvailable
 import app.util.setClickAction
@@ -29,19 +39,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ads2.NativeAdManager
-import network.Headers
-import network.HeadersBuilder
+import com.bumptech.glide.load.model.Headers
+import com.bumptech.glide.load.model.LazyHeaders.Builder as HeadersBuilder
 import app.prefs.PreferenceManager
 
 @AndroidEntryPoint
 class DownloadAnimFragment : Hilt_DownloadAnimFragment() {
-    private var binding: FragmentDownloadAnimBinding? = null
-    private var context: Context? = null
+    var binding: FragmentDownloadAnimBinding? = null
+    var fragmentContext: Context? = null
     private var categoryModel: AnimationsCategoryModel? = null
-    private var animationList: ArrayList<AnimationsCategoryModel>? = null
+    var animationList: ArrayList<AnimationsCategoryModel>? = null
+    // The downloaded rows the pager marks as downloaded (filled by DownloadAnimCallback).
+    val pendingItems = ArrayList<AnimationsDownloaded>()
     private val mNativeAds = ArrayList<Any>()
-    private var loadingDialog: AlertDialog? = null
-    private var adapterMedia: AnimationsAdapter? = null
+    var loadingDialog: AlertDialog? = null
+    lateinit var adapterForeViewPager: AnimationsAdapter
 
     @Inject
     lateinit var prefManager: PreferenceManager
@@ -49,32 +61,51 @@ class DownloadAnimFragment : Hilt_DownloadAnimFragment() {
     @Inject
     lateinit var myDataBase: MyDataBase
 
-    private val downloadAnimViewModel: AnimationDownloadViewModel by viewModels()
+    private val downloadAnimViewModel: DatabaseViewModel by viewModels()
 
     /**
-     * A one-shot gate for launchAnimation. Nothing in this class sets it back to true, so later
-     * calls are ignored for the life of this instance.
+     * Closed while a download runs: DownloadProgressUpdate opens it again at 100 %, a failed
+     * download here.
      */
-    private var canOpen = true
-    private var headers: Headers? = null
+    var canOpen = true
+    lateinit var headersForGlide: Headers
 
-    private var isOnline: Boolean = false
+    var isOnline: Boolean = false
 
     /**
-     * The callback always runs on the main thread. The launch is tied to lifecycleScope, so it is
-     * cancelled if the fragment is destroyed before it runs.
+     * Downloads the animation's file with progress shown on its row (position), stores its
+     * AnimationsDownloaded row and opens it in LockScreenActivity. onDownloading marks the adapter
+     * as downloading. The callbacks run on the main thread; the launch is tied to lifecycleScope,
+     * so it is cancelled if the fragment is destroyed first.
      */
     fun launchAnimation(
         categoryModel: AnimationsCategoryModel,
         position: Int,
-        onNavigateToScreen: (position: Int) -> Unit
+        onDownloading: (downloading: Boolean) -> Unit
     ) {
+        val context = fragmentContext ?: return
         if (canOpen) {
             canOpen = false
             lifecycleScope.launch(Dispatchers.IO) {
-                withContext(Dispatchers.Main) {
-                    onNavigateToScreen(position)
-                }
+                LiveWallpaperDownloader(categoryModel.file, categoryModel.fileSize, context, categoryModel.filename, object : DownloadCallback {
+                    override fun onProgress(progress: Int) =
+                        DownloadProgressUpdate(onDownloading, this@DownloadAnimFragment, progress, position, categoryModel)()
+
+                    override fun onComplete(file: File) {
+                        myDataBase.cacheDao().insertAllAnimations(
+                            AnimationsDownloaded(null, categoryModel._id, file.absolutePath, categoryModel.type, categoryModel.extension)
+                        )
+                        // The downloader reports no last step, so the row completes here.
+                        DownloadProgressUpdate(onDownloading, this@DownloadAnimFragment, 100, position, categoryModel)()
+                        startLockScreen(file.absolutePath, categoryModel.extension)
+                    }
+
+                    override fun onError() {
+                        canOpen = true
+                        onDownloading(false)
+                        NoInternetMessage(this@DownloadAnimFragment)()
+                    }
+                }).download()
             }
         }
     }
@@ -120,7 +151,17 @@ class DownloadAnimFragment : Hilt_DownloadAnimFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.context = context
+        this.fragmentContext = context
+    }
+
+    /** Renders a preloaded native ad into an ad page of the pager. */
+    fun showNativeAd(nativeAd: MaxAd, container: FrameLayout) {
+        activity?.let { NativeAdManager.render(it, container, nativeAd) }
+    }
+
+    /** Preloads more native ads for the pager's ad pages. */
+    fun loadNativeAd() {
+        activity?.let { NativeAdManager.preload(it) }
     }
 
     override fun onCreateView(
@@ -140,14 +181,16 @@ class DownloadAnimFragment : Hilt_DownloadAnimFragment() {
         // This runs outside context?.let, so the list loads even when context is null.
         downloadAnimViewModel.loadAnimations()
 
-        context?.let {
+        fragmentContext?.let {
             isOnline = isNetworkAvailable(it)
 
             // Initialize headers
+            // One signature: its first part signs its timestamp, the second.
+            val signature = CreateSignature.generateSignature()
             val builder = HeadersBuilder()
-            builder.addHeader("x-signature", CreateSignature.generateSignature().second)
-            builder.addHeader("x-timestamp", CreateSignature.generateSignature().third)
-            headers = builder.build()
+            builder.addHeader("x-signature", signature.first)
+            builder.addHeader("x-timestamp", signature.second)
+            headersForGlide = builder.build()
 
             arguments?.apply {
                 // Argument keys: "animation_Data_key" holds the selected model, and
@@ -198,9 +241,8 @@ class DownloadAnimFragment : Hilt_DownloadAnimFragment() {
 
 
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
-        downloadAnimViewModel.adapterMediaData.observe(viewLifecycleOwner, Observer { items ->
-            adapterMedia?.setList(items)
-        })
+        // Each list of downloaded rows builds the pager (DownloadAnimCallback).
+        downloadAnimViewModel.state.observe(viewLifecycleOwner, FunctionDelegateObserver(DownloadAnimCallback(this, 1), 1))
 
     }
 
@@ -210,7 +252,7 @@ class DownloadAnimFragment : Hilt_DownloadAnimFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        NativeAdManager.destroyAds()
+        NativeAdManager.destroyAll()
     }
 
 
