@@ -40,13 +40,16 @@ import app.adapters.SwitchingAdapter
 import review.ReviewClient
 import review.ReviewComponent
 import app.config.AppAdSettings
-import sheets.InfoBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import splash.AdState
 import app.splash.SplashActionHandler
 import support.ContextHolder
 import app.util.AppUtils
-import wallpaper.WallpaperSetter
+import app.livewallpaper.WallpaperSetter
+import app.wallpaper.WallpaperHelper
+import com.example.charginganimation.data.di.CreateSignature
 import app.wallpaper.download2.WallpaperAdapter
+import app.cache.WallpaperEntity
 import wrappers.SuccessCallback
 import java.util.Locale
 
@@ -289,15 +292,15 @@ class ActionDispatcher(
             }
 
             13 -> {
-                val wallpapersDownloaded = input as ArrayList<AnimationsDownloaded>?
+                val wallpapersDownloaded = input as ArrayList<WallpaperEntity>?
                 val fragment = this@ActionDispatcher.receiver as DownloadWallpaperFragment
 
                 if (wallpapersDownloaded == null) {
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.VISIBLE
-                        noWifi.visibility = View.INVISIBLE
-                        recyclerViewCategory.visibility = View.INVISIBLE
-                        textInternetError.visibility = View.INVISIBLE
+                        progressBar.visibility = View.VISIBLE
+                        imageView.visibility = View.INVISIBLE
+                        recyclerView.visibility = View.INVISIBLE
+                        titleText.visibility = View.INVISIBLE
                     }
                 } else if (wallpapersDownloaded.isNotEmpty()) {
                     // The adapter is stored on the fragment as well as set on the recycler, so the
@@ -306,21 +309,21 @@ class ActionDispatcher(
                     fragment.wallpapers.addAll(wallpapersDownloaded)
 
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.INVISIBLE
-                        noWifi.visibility = View.INVISIBLE
-                        recyclerViewCategory.visibility = View.VISIBLE
-                        textInternetError.visibility = View.INVISIBLE
+                        progressBar.visibility = View.INVISIBLE
+                        imageView.visibility = View.INVISIBLE
+                        recyclerView.visibility = View.VISIBLE
+                        titleText.visibility = View.INVISIBLE
 
-                        fragment.adapterForeDownloadWallpaper = MediaAdapter(fragment.wallpapers, fragment, fragment, argument as Context)
-                        recyclerViewCategory.layoutManager = GridLayoutManager()
-                        recyclerViewCategory.adapter = fragment.adapterForeDownloadWallpaper
+                        fragment.adapter = MediaAdapter(fragment.wallpapers, fragment, fragment, argument as Context)
+                        recyclerView.layoutManager = GridLayoutManager(argument, 2)
+                        recyclerView.adapter = fragment.adapter
                     }
                 } else {
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.INVISIBLE
-                        textInternetError.visibility = View.VISIBLE
-                        recyclerViewCategory.visibility = View.INVISIBLE
-                        noWifi.visibility = View.VISIBLE
+                        progressBar.visibility = View.INVISIBLE
+                        titleText.visibility = View.VISIBLE
+                        recyclerView.visibility = View.INVISIBLE
+                        imageView.visibility = View.VISIBLE
                     }
                 }
             }
@@ -625,7 +628,7 @@ class ActionDispatcher(
                                     viewId = R.id.tv_wallpaper_title
                                     if (AppUtils.findChildViewById(viewId, bottomSheetView) as TextView? != null) {
                                         val rootLayout = bottomSheetView as ConstraintLayout
-                                        val bottomSheetDialog = InfoBottomSheet(context, R.style.MyTransparentBottomSheetDialogTheme)
+                                        val bottomSheetDialog = BottomSheetDialog(context, R.style.MyTransparentBottomSheetDialogTheme)
                                         bottomSheetDialog.setContentView(rootLayout)
                                         clDoneButton.setOnClickListener {
                                             bottomSheetDialog.dismiss()
@@ -654,8 +657,8 @@ class ActionDispatcher(
                 val setWallpaperFragment = receiver as SetWallpaperFragment
                 // The progress bar is shown and the button hidden before any branch, so each
                 // branch below runs with the busy state already visible.
-                setWallpaperFragment.binding?.let { (it.progressBar as ProgressBar).visibility = View.VISIBLE }
-                setWallpaperFragment.binding?.let { (it.primaryView as MaterialButton).visibility = View.INVISIBLE }
+                setWallpaperFragment.binding?.let { (it.pbSetWallpaper as ProgressBar).visibility = View.VISIBLE }
+                setWallpaperFragment.binding?.let { (it.btnSetWallpaper as MaterialButton).visibility = View.INVISIBLE }
                 AppUtils.logEvent("User_Set_Image_Wallpaper")
                 val context = argument as Context
                 AppMetrica.getReporter(context, "YOUR_APPMETRICA_API_KEY").reportEvent("User_Set_Image_Wallpaper")
@@ -663,14 +666,14 @@ class ActionDispatcher(
                 // A wallpaper with no file uses the fragment's own extension and wallpaperPath.
                 // One with a file uses its extension and downloadedPath.
                 if (setWallpaperFragment.wallpaper?.file == null) {
-                    val ext = setWallpaperFragment.extension
+                    val ext = setWallpaperFragment.wallpaperExtension
                     if (ext != null) {
                         // Only "jpeg" and "png", in any case, go through WallpaperSetter. Every
                         // other non-null extension is applied as a live wallpaper. A null
                         // extension sets nothing.
                         if (ext.equals("jpeg", ignoreCase = true) || ext.equals("png", ignoreCase = true)) {
-                            val wallpaperManager = WallpaperSetter(context, setWallpaperFragment)
-                            wallpaperManager.setWallpaper(setWallpaperFragment.wallpaperPath)
+                            val wallpaperManager = WallpaperSetter(WallpaperHelper(context, CreateSignature.generateSignature()), setWallpaperFragment.wallpaperPath.toString())
+                            setWallpaperFragment.setImageWallpaper(wallpaperManager)
                         } else {
                             com.bumptech.glide.g_2.d = setWallpaperFragment.wallpaperPath.toString()
                             setWallpaperFragment.setLiveWallpaper(context)
@@ -679,8 +682,8 @@ class ActionDispatcher(
                 } else if (setWallpaperFragment.wallpaper?.extension.equals("png", ignoreCase = true) ||
                     setWallpaperFragment.wallpaper?.extension.equals("jpeg", ignoreCase = true)
                 ) {
-                    val wallpaperManager = WallpaperSetter(context, setWallpaperFragment)
-                    wallpaperManager.setWallpaper(setWallpaperFragment.downloadedPath)
+                    val wallpaperManager = WallpaperSetter(WallpaperHelper(context, CreateSignature.generateSignature()), setWallpaperFragment.downloadedPath.toString())
+                    setWallpaperFragment.setImageWallpaper(wallpaperManager)
                 } else {
                     com.bumptech.glide.g_2.d = setWallpaperFragment.downloadedPath.toString()
                     setWallpaperFragment.setLiveWallpaper(context)
@@ -702,31 +705,31 @@ class ActionDispatcher(
                     pagerList += WallpaperPagerListModel(
                         context.getString(R.string.live),
                         wallpapers.selectedWallpapers.mapTo(ArrayList()) {
-                            Wallpaper(it.name, it.id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
+                            Wallpaper(it.name, it.Id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
                         }
                     )
                     pagerList += WallpaperPagerListModel(
                         context.getString(R.string.panorama),
                         wallpapers.wallpapers.mapTo(ArrayList()) {
-                            Wallpaper(it.name, it.id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
+                            Wallpaper(it.name, it.Id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
                         }
                     )
                     pagerList += WallpaperPagerListModel(
                         context.getString(R.string.statics),
                         wallpapers.pendingWallpapers.mapTo(ArrayList()) {
-                            Wallpaper(it.name, it.id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
+                            Wallpaper(it.name, it.Id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
                         }
                     )
                     wallpapers.state.postValue(pagerList)
 
                     val binding = fragment.binding
                     if (binding != null) {
-                        (binding.primaryView as ProgressBar).visibility = View.INVISIBLE
+                        binding.progressBar.visibility = View.INVISIBLE
                     }
                 } else {
                     val binding = fragment.binding
                     if (binding != null) {
-                        (binding.primaryView as ProgressBar).visibility = View.VISIBLE
+                        binding.progressBar.visibility = View.VISIBLE
                     }
                 }
                 return Unit

@@ -4,6 +4,7 @@ import android.media.MediaPlayer
 import android.service.wallpaper.WallpaperService
 import android.util.Log
 import android.view.SurfaceHolder
+import com.bumptech.glide.g_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -65,7 +66,23 @@ abstract class VideoLiveWallpaperService : WallpaperService() {
             engineScope.launch { MediaPlayerReleaser(releaseTarget, this@VideoEngine).run() }
         }
 
+        // Plays the video whose path SetWallpaperFragment stored in g_2.d on this surface, looping
+        // and muted; it starts once prepared if the wallpaper is visible. A file that can't be
+        // opened leaves the surface empty.
         private fun setupSurface(holder: SurfaceHolder) {
+            val player = MediaPlayer()
+            try {
+                player.setDataSource(g_2.d)
+                player.setSurface(holder.surface)
+                player.isLooping = true
+                player.setVolume(0f, 0f)
+                player.setOnPreparedListener { if (isVisible) it.start() }
+                player.prepareAsync()
+                mediaPlayer = player
+            } catch (e: Exception) {
+                Log.e(tag, "Video setup failed: $e")
+                player.release()
+            }
         }
     }
 }

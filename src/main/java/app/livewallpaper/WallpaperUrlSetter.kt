@@ -18,19 +18,23 @@ class WallpaperSetter(
     val helper: WallpaperHelper,
     val url: String
 ) {
-    suspend fun run() {
-        // The fetch blocks on the calling thread, and only the toasts move to Main, so this must
-        // not run on the main thread, where Android rejects network access.
+    /**
+     * True when the wallpaper was set. The fetch blocks on the calling thread, and only the toasts
+     * move to Main, so this must not run on the main thread, where Android rejects network access.
+     */
+    suspend fun run(): Boolean {
         val bitmap = if (isUrl(url)) fetchBitmapFromUrl(url) else decodeFile(url)
         if (bitmap != null) {
             val success = setWallpaper(bitmap)
             withContext(Dispatchers.Main) {
                 showToast(if (success) "Wallpaper Set" else "Failed to set wallpaper")
             }
+            return success
         } else {
             withContext(Dispatchers.Main) {
                 showToast("Error Decoding Image")
             }
+            return false
         }
     }
 

@@ -1,7 +1,6 @@
 package app.wallpaper
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,28 +20,11 @@ import com.example.charginganimation.data.di.CreateSignature
 import com.example.charginganimation.data.repository.response.Wallpaper
 import com.example.charginganimation.ui.wallpaperScreen.wallpaperFragment.PlaceholderFragment
 import app.util.AppUtils
-import w1.k_2
-import w1.o_2
 
 /**
- * Serves two modes chosen by constructor: wallpaper grid (itemType 0) or settings list (itemType
- * 1). The data fields hold different types per mode and are cast on every use.
+ * The wallpaper grid of one tab (itemType 0). The data fields are cast on every use.
  */
 class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-
-    constructor(
-        provider: o_2,
-        titles: Array<String>,
-        icons: Array<Drawable?>,
-    ) {
-        itemType = 1
-        context = provider
-        dataArray = titles
-        // This mode has no descriptions, so every row hides its description view.
-        dataArray2 = arrayOfNulls<String>(titles.size)
-        dataArray3 = icons
-    }
 
     constructor(
         list: ArrayList<Wallpaper>,
@@ -52,59 +34,31 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // context stays null here; onCreateViewHolder sets it from the parent, and binding before
         // that throws.
         itemType = 0
-        dataArray = list
+        items = list
         dataArray2 = list2
-        dataArray3 = fragment
+        host = fragment
     }
 
-    // 0: wallpaper grid, 1: player settings list
+    // 0: wallpaper grid
     private val itemType: Int
     private var context: Any? = null
-    private val dataArray: Any
+    val items: Any
     private val dataArray2: Any?
-    private val dataArray3: Any?
-
-
-    fun isItemAvailable(itemId: Int): Boolean {
-        // Returns false for every row while q0_3 is null; positions other than 0 and 1 are always
-        // available.
-        val player = (context as o_2).q0_3 ?: return false
-        when (itemId) {
-            0 -> return (player as O8.b_2).B0(13)
-            1 -> return (player as O8.b_2).B0(30) && ((context as o_2).q0_3 as O8.b_2).B0(29)
-            else -> return true
-        }
-    }
+    val host: Any?
 
     override fun getItemCount(): Int {
-        return when (itemType) {
-            0 -> {
-                (dataArray as ArrayList<*>).size
-            }
-
-            else -> {
-                (dataArray as Array<*>).size
-            }
-        }
-    }
-
-    override fun getItemId(position: Int): Long {
-        return when (itemType) {
-            // In list mode the stable id is simply the position.
-            1 -> position.toLong()
-            else -> super.getItemId(position)
-        }
+        return (items as ArrayList<*>).size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (itemType) {
             0 -> {
                 val viewHolder = holder as WallpaperViewHolder
-                val wallpaper = (dataArray as ArrayList<*>)[position] as Wallpaper
+                val wallpaper = (items as ArrayList<*>)[position] as Wallpaper
                 // Linear scan of the saved entries on each bind. The result is null when the saved
                 // list is null or no entry matches by id.
                 val matchingEntity = (dataArray2 as ArrayList<*>?)?.firstOrNull {
-                    (it as WallpaperEntity).wallpaperIds == wallpaper.wallpaperId
+                    (it as WallpaperEntity).getWallpaperIds() == wallpaper.wallpaperId
                 } as WallpaperEntity?
                 viewHolder.binding.imageView.visibility = View.VISIBLE
                 viewHolder.binding.thumbnailView.visibility = View.VISIBLE
@@ -114,7 +68,7 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val context = this.context as Context?
                         ?: throw UninitializedPropertyAccessException("lateinit property context has not been initialized")
                     Glide.with(context)
-                        .load(matchingEntity?.wallpaperThumbnail)
+                        .load(matchingEntity?.getWallpaperThumbnail())
                         .centerCrop()
                         .into(viewHolder.binding.imageView)
                 } else {
@@ -184,39 +138,6 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ItemClickAction(this, wallpaper, position)
                 )
             }
-
-            else -> {
-                val viewHolder = holder as k_2
-                // Unavailable rows are collapsed to zero size rather than removed, so positions
-                // and the item count stay unchanged.
-                if (isItemAvailable(position)) {
-                    viewHolder.itemView.layoutParams =
-                        RecyclerView.LayoutParams(
-                            RecyclerView.LayoutParams.MATCH_PARENT,
-                            RecyclerView.LayoutParams.WRAP_CONTENT,
-                        )
-                } else {
-                    viewHolder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
-                }
-
-                viewHolder.l.text = (dataArray as Array<String>)[position]
-                var description = (dataArray2 as Array<String?>)[position]
-
-                if (description == null) {
-                    viewHolder.m.visibility = View.GONE
-                } else {
-                    viewHolder.m.text = description
-                }
-
-                var icon = (dataArray3 as Array<Drawable?>)[position]
-
-
-                if (icon == null) {
-                    viewHolder.n.visibility = View.GONE
-                } else {
-                    viewHolder.n.setImageDrawable(icon)
-                }
-            }
         }
     }
 
@@ -224,7 +145,7 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         parent: ViewGroup, viewType: Int,
     ): RecyclerView.ViewHolder {
         return when (itemType) {
-            0 -> {
+            else -> {
                 // Records the context that later grid binds read.
                 context = parent.context
                 val view = LayoutInflater.from(parent.context).inflate(
@@ -251,19 +172,6 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 val resourceName = view.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: $resourceName")
-            }
-
-            else -> {
-                // List mode needs the o_2 passed to the first constructor; both the holder and the
-                // inflater context come from it.
-                k_2(
-                    (context as o_2),
-                    LayoutInflater.from((context as o_2).context).inflate(
-                        androidx.media3.ui.R.layout.exo_styled_settings_list_item,
-                        parent,
-                        false
-                    ),
-                )
             }
         }
     }

@@ -16,7 +16,7 @@ internal class ScrollToPositionContinuation(
         delay(100)
         (receiver.childFragmentManager.findFragmentByTag("f$index") as? PlaceholderFragment)
             ?.binding?.let {
-                (it.recyclerView as RecyclerView).scrollToPosition(
+                (it as RecyclerView).scrollToPosition(
                     position,
                 )
             }

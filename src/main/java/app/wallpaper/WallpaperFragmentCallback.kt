@@ -3,6 +3,8 @@ package app.wallpaper
 import androidx.navigation.fragment.findNavController
 import android.view.View
 import com.example.charginganimation.R
+import app.cache.WallpaperEntity
+import com.example.charginganimation.data.repository.models.WallpaperPagerListModel
 import com.example.charginganimation.data.repository.models.toWallpaperModel
 import com.example.charginganimation.ui.wallpaperScreen.wallpaperFragment.WallpaperFragment
 
@@ -34,32 +36,32 @@ internal class WallpaperFragmentCallback(
             }
 
             1 -> {
-                val it = p1 as ArrayList<Any>
+                val it = p1 as ArrayList<WallpaperPagerListModel>
                 with(fragment) {
-                    fragment.setupViewPager(it, fragment.internetViewModel.value.wallpaperList)
+                    fragment.setupViewPager(it, fragment.internetViewModel.wallpaperList)
                 }
             }
 
             else -> {
                 // null means still loading, an empty list means nothing to show, and otherwise the
                 // pager is shown.
-                val it = p1 as ArrayList<Any?>?
+                val it = p1 as ArrayList<WallpaperEntity>?
                 if (it == null) {
                     // When binding is null, the visibility changes are skipped.
                     val binding = fragment.binding
                     if (binding != null) {
                         binding.progressBar.visibility = View.VISIBLE
-                        binding.textView.visibility = View.INVISIBLE
-                        binding.imageView.visibility = View.INVISIBLE
+                        binding.tvCheckInternet.visibility = View.INVISIBLE
+                        binding.ivInternetIcon.visibility = View.INVISIBLE
                         binding.viewPager.visibility = View.INVISIBLE
                     }
                 } else if (it.isNotEmpty()) {
                     val binding = fragment.binding
                     if (binding != null) {
                         binding.progressBar.visibility = View.INVISIBLE
-                        binding.textView.visibility = View.INVISIBLE
+                        binding.tvCheckInternet.visibility = View.INVISIBLE
                         binding.viewPager.visibility = View.VISIBLE
-                        binding.imageView.visibility = View.INVISIBLE
+                        binding.ivInternetIcon.visibility = View.INVISIBLE
                     }
                     with(fragment) {
                         // The same list is passed twice, once converted to wallpaper models and
@@ -70,9 +72,9 @@ internal class WallpaperFragmentCallback(
                     val binding = fragment.binding
                     if (binding != null) {
                         binding.progressBar.visibility = View.INVISIBLE
-                        binding.textView.visibility = View.VISIBLE
+                        binding.tvCheckInternet.visibility = View.VISIBLE
                         binding.viewPager.visibility = View.INVISIBLE
-                        binding.imageView.visibility = View.VISIBLE
+                        binding.ivInternetIcon.visibility = View.VISIBLE
                     }
                 }
             }

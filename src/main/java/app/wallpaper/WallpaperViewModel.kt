@@ -4,11 +4,12 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.cache.WallpaperEntity
-import app.events.LiveEvent
 import com.example.charginganimation.data.di.ModuleForNetwork
 import com.example.charginganimation.data.repository.interfaces.NetworkServiceForGetWallpaper
-import com.example.charginganimation.data.repository.response.Wallpaper
+import com.example.charginganimation.data.repository.models.WallpaperPagerListModel
+import com.example.charginganimation.data.repository.response.Live
+import com.example.charginganimation.data.repository.response.Panorama
+import com.example.charginganimation.data.repository.response.Static
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -21,24 +22,26 @@ class WallpaperViewModel @Inject constructor(
     /**
      * Built once at construction from the application context, so the service holds no activity.
      */
-    private val networkService =
+    val networkService =
         ModuleForNetwork.getInstance(context).create(NetworkServiceForGetWallpaper::class.java)
 
 
     private val _isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
-    val isLoading: LiveData<Boolean> = _isLoading
+    // Set by LoadWallpapersBlock: true once the lists below hold the API's answer, false on a failure.
+    val isLoading: MutableLiveData<Boolean> = _isLoading
     /**
-     * These lists are public vars, so callers can replace them whole; combinedWallpapers holds
-     * mixed element types.
+     * These lists are public vars, so callers can replace them whole: the panorama, live and
+     * static wallpapers of the API's answer.
      */
-    var wallpapers = ArrayList<Wallpaper?>()
-    var savedWallpapers = ArrayList<WallpaperEntity?>()
-    var combinedWallpapers = ArrayList<Any>()
-    private val _event = LiveEvent()
+    var wallpapers = ArrayList<Panorama>()
+    var selectedWallpapers = ArrayList<Live>()
+    var pendingWallpapers = ArrayList<Static>()
+    // The Live / Panorama / Statics tabs built from those lists (selector 19).
+    val state = MutableLiveData<ArrayList<WallpaperPagerListModel>>()
     /**
-     * Exposes the same LiveEvent instance, not a read-only view.
+     * Exposes the same instance, not a read-only view.
      */
-    val event: LiveEvent = _event
+    val exposedState: LiveData<ArrayList<WallpaperPagerListModel>> = state
 
 
 }

@@ -468,4 +468,10 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else -> super.onViewDetachedFromWindow(holder)
         }
     }
+
+    // A deleted row leaves the grid at once (the downloaded-wallpapers delete).
+    fun removeItem(position: Int) {
+        items.removeAt(position)
+        notifyItemRemoved(position)
+    }
 }

@@ -28,7 +28,7 @@ class NavigationClickListener(
             }
 
             else -> {
-                val context = fragment.mContext
+                val context = fragment.fragmentContext
                 // Does nothing when the context is null.
                 context?.let { AppUtils.openPlayStore(it) }
             }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.animation.ui.MediaAdapter
+import app.cache.WallpaperEntity
 import app.util.AppUtils
 import app.util.setClickAction
 import com.example.charginganimation.R
@@ -23,10 +24,10 @@ class WallpaperItemClickListener(
     override fun invoke(view: View) {
         when (caseId) {
             0 -> {
-                val fragment = adapter.host as DownloadWallpaperFragment
+                val fragment = adapter.owner as DownloadWallpaperFragment
                 val items = adapter.items
-                val path = items[position].wallpaperPath
-                val extension = items[position].wallpaperExtension
+                val path = (items[position] as WallpaperEntity).getWallpaperPath()
+                val extension = (items[position] as WallpaperEntity).getWallpaperExtension()
                 // The click is dropped if the fragment is detached, if this screen is no longer
                 // the current destination (for example after a double tap already navigated), or
                 // if the activity is finishing. Navigating from another destination would throw,
@@ -47,8 +48,9 @@ class WallpaperItemClickListener(
             }
 
             else -> {
-                val path = adapter.items[position].wallpaperPath
-                val fragment = adapter.coroutineScope as DownloadWallpaperFragment
+                val entity = adapter.items[position] as WallpaperEntity
+                val path = entity.getWallpaperPath().toString()
+                val fragment = adapter.source as DownloadWallpaperFragment
                 val context = fragment.context
                 val dialogBuilder = AlertDialog.Builder(context)
                 val dialogViewBinding = PersonItemBinding.inflate(fragment.layoutInflater)
@@ -64,7 +66,9 @@ class WallpaperItemClickListener(
                     // then reloads from the database. The dialog closes only here; the empty
                     // callback passed before it does nothing.
                     AppUtils.deleteWallpaper(fragment.context, path, {}) {
-                        fragment.wallpaperAdapter.removeItem(position)
+                        // The row goes with the file (the DAO deletes by thumbnail).
+                        fragment.database.getDao().deleteWallpaper(entity.getWallpaperThumbnail().toString())
+                        fragment.adapter.removeItem(position)
                         fragment.viewModel.wallpaperList.removeAt(position)
                         fragment.viewModel.loadWallpapers()
                         alertDialog.dismiss()

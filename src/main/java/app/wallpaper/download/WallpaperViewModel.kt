@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.charginganimation.room.MyDataBase
-import com.example.charginganimation.room.WallpaperThumbNail
+import app.cache.WallpaperEntity
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -16,9 +16,9 @@ class WallpaperViewModel @Inject constructor(val database: MyDataBase) : ViewMod
     /**
      * Holds null until the first load posts a list.
      */
-    private val _wallpapers = MutableLiveData<ArrayList<WallpaperThumbNail>?>(null)
-    val wallpapers: LiveData<ArrayList<WallpaperThumbNail>?> = _wallpapers
-    var wallpaperList: ArrayList<WallpaperThumbNail> = arrayListOf()
+    private val _wallpapers = MutableLiveData<ArrayList<WallpaperEntity>?>(null)
+    val wallpapers: LiveData<ArrayList<WallpaperEntity>?> = _wallpapers
+    var wallpaperList: ArrayList<WallpaperEntity> = arrayListOf()
 
     /**
      * Exposes the mutable LiveData so LoadWallpapersAction can post into it.

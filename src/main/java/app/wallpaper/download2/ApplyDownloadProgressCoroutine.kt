@@ -23,7 +23,7 @@ internal suspend fun applyDownloadProgressCoroutine(
         val adapter = fragment.wallpaperAdapterForViewPager
 
         adapter.downloadProgress = progress
-        adapter.downloadingWallpaperId = wallpaperId
+        adapter.currentWallpaperId = wallpaperId
         // Only the page at position is rebound, not the whole pager.
         adapter.notifyItemChanged(position)
 

@@ -23,7 +23,7 @@ internal suspend fun applyDownloadProgressResourcesCoroutine(
         // Update your adapter directly
         val adapter = fragment.wallpaperAdapterForViewPager
         adapter.downloadProgress = progress
-        adapter.downloadingWallpaperId = wallpaperId
+        adapter.currentWallpaperId = wallpaperId
         adapter.notifyItemChanged(position)
     }
 

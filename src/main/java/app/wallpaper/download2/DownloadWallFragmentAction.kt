@@ -17,9 +17,9 @@ import com.example.charginganimation.ui.wallpaperScreen.downloadWallpaperFragmen
 internal class DownloadWallFragmentAction(
     private val fragment: DownloadWallFragment,
     private val kind: Int
-) : Function1<Object, Unit> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Object): Unit {
+    override fun invoke(p1: Any?): Unit {
         when (kind) {
             0 -> {
             if (fragment.isAdded) {
@@ -56,7 +56,7 @@ internal class DownloadWallFragmentAction(
                             fragment,
                             fragment,
                             fragment,
-                            fragment.headersForGlide,
+                            fragment.headers,
                             fragment.requireActivity()
                         )
                     }

@@ -24,7 +24,7 @@ internal class RewardedAdShowAction(
     override fun invoke(): Unit {
         when (kind) {
             0 -> {
-            val onRewardedAdCompleted: (Object?) -> Unit = { any ->
+            val onRewardedAdCompleted: (Any?) -> Unit = { any ->
                 if (fragment.isActivityAlive()) {
                     fragment.dismissLoadingDialog()
                     fragment.downloadWallpaper(wallpaper, position, callback)
@@ -35,7 +35,7 @@ internal class RewardedAdShowAction(
             if (e_2.b != null && e_2.b?.isReady == true) {
                 // The download is started only by this lambda, which is handed over before showAd
                 // is called.
-                e_2.c = onRewardedAdCompleted as (Any?) -> Unit
+                e_2.c = onRewardedAdCompleted
                 e_2.b?.showAd(activity)
             } else {
                 Log.d("RewardedAds", "MAX Rewarded Ad not ready")

@@ -13,9 +13,9 @@ internal class RewardedDownloadCallback(
     private val position: Int,
     private val callback: FlagSetterListener,
     private val kind: Int
-) : Function1<Object, Unit> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Object): Unit {
+    override fun invoke(p1: Any?): Unit {
         when (kind) {
             0 -> {
             if (fragment.isActivityAlive()) {

@@ -3,7 +3,7 @@ package app.wallpaper.download2
 import android.content.Context
 import com.example.charginganimation.data.repository.response.Wallpaper
 import com.example.charginganimation.ui.wallpaperScreen.downloadWallpaperFragment.DownloadWallFragment
-import downloader.WallpaperDownloader
+import app.wallpaper.download3.LiveWallpaperDownloader
 
 /**
  * Runs on the caller's dispatcher and uses listener kind 0.
@@ -29,6 +29,6 @@ internal suspend fun startWallpaperDownloadCoroutine(
         0
     )
 
-    WallpaperDownloader.download(context, file, name, size, downloadListener)
+    LiveWallpaperDownloader(file, size, context, name, downloadListener).download()
 
 }

@@ -28,8 +28,7 @@ internal suspend fun startWallpaperDownloadIoCoroutine(
         1
     )
 
-    // ImageDownloader is constructed on the IO dispatcher, and this function resumes once the
-    // constructor returns.
+    // The download runs on the IO dispatcher, and this function resumes once it has finished.
     withContext(Dispatchers.IO) {
         ImageDownloader(
             filePath,
@@ -37,6 +36,6 @@ internal suspend fun startWallpaperDownloadIoCoroutine(
             context,
             name,
             downloadListener
-        )
+        ).download()
     }
 }

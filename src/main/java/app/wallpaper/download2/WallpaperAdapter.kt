@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
@@ -58,7 +58,7 @@ class WallpaperAdapter(
     val previewFragment: DownloadWallFragment,
     val detailFragment: DownloadWallFragment,
     val headers: Headers,
-    val fragmentManager: M_2
+    val fragmentManager: FragmentActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var downloadProgress = 0
     var isDownloading = false
@@ -72,8 +72,8 @@ class WallpaperAdapter(
      * stays mutable so updateWallpapers can refill it in place.
      */
     val downloadedWallpapersById = downloadedWallpaperList
-        .filter { it.wallpaperIds != null }
-        .associateBy { it.wallpaperIds!! }  // safe to use !! here since null filtered
+        .filter { it.getWallpaperIds() != null }
+        .associateBy { it.getWallpaperIds()!! }  // safe to use !! here since null filtered
         .toMutableMap()
 
     /** Ad and subscription helpers */
@@ -144,18 +144,23 @@ class WallpaperAdapter(
                 val placeholderDrawable = this@WallpaperAdapter.placeholderDrawable
 
                 holder.binding.apply {
+                    // The row's views, typed as ConstraintListBinding's second constructor takes them.
+                    val listView = listView as VideoView
+                    val footerView = footerView as ImageView
+                    val progressBar = progressBar as ProgressBar
+                    val progressText = subtitleText
                      if (downloadWallpaper != null) {
                          // Only png and jpeg endings (any case) are shown as a still image. Every
                          // other extension is played as a video.
-                         if (downloadWallpaper.wallpaperExtension.endsWith("png",true)||
-                             downloadWallpaper.wallpaperExtension.endsWith("jpeg",true)
+                         if (downloadWallpaper.getWallpaperExtension().orEmpty().endsWith("png",true)||
+                             downloadWallpaper.getWallpaperExtension().orEmpty().endsWith("jpeg",true)
                              ){
 
                              listView.visibility = View.GONE
                              footerView.visibility = View.VISIBLE
 
                              Glide.with(holder.itemView.context)
-                                 .load(downloadWallpaper.wallpaperPath)
+                                 .load(downloadWallpaper.getWallpaperPath())
                                  .apply(RequestOptions()
                                      .placeholder(placeholderDrawable))
                                  .into(footerView)
@@ -165,7 +170,7 @@ class WallpaperAdapter(
                             footerView.visibility = View.GONE
                             listView.visibility = View.VISIBLE
 
-                             val videoUri = downloadWallpaper.wallpaperPath?.let { Uri.parse(it) }
+                             val videoUri = downloadWallpaper.getWallpaperPath()?.let { Uri.parse(it) }
                              listView.setVideoURI(videoUri)
 
                              // Resume from the playback position saved when this adapter position
@@ -200,11 +205,11 @@ class WallpaperAdapter(
 
                         // Handle click listeners for the downloaded wallpaper
                         titleText.setClickAction("",
-                            DownloadClickAction(this@WallpaperAdapter, downloadWallpaper, 0))
+                            FragmentActionListener(this@WallpaperAdapter, downloadWallpaper, 0))
                         footerView.setClickAction("",
-                            DownloadClickAction(this@WallpaperAdapter, downloadWallpaper, 1))
+                            FragmentActionListener(this@WallpaperAdapter, downloadWallpaper, 1))
                         listView.setClickAction("",
-                            DownloadClickAction(this@WallpaperAdapter, downloadWallpaper, 2))
+                            FragmentActionListener(this@WallpaperAdapter, downloadWallpaper, 2))
 
                     } else {
                         // Load thumbnail
@@ -267,7 +272,7 @@ class WallpaperAdapter(
                                 i, 1))
                     }
                     iconView.setClickAction("",
-                        ActionDispatcher(17, this@WallpaperAdapter, wallpaper))
+                        { ActionDispatcher(17, this@WallpaperAdapter, wallpaper).invoke(it) })
                 }
             }
             is AdViewHolder -> {
@@ -299,7 +304,7 @@ class WallpaperAdapter(
             is RewardAdViewHolder -> {
                 holder.binding.apply {
                     rootLayout.show()
-                    rootLayout.setClickAction("wall_scroll_cp", CrossPromoClickAction(this@WallpaperAdapter, 3))
+                    rootLayout.setClickAction("wall_scroll_cp", FlagSetterListener(this@WallpaperAdapter, 3))
                 }
             }
         }
@@ -313,7 +318,7 @@ class WallpaperAdapter(
         val newDownloadedMap = LinkedHashMap<String, WallpaperEntity>().apply {
             for (item in newDownloadedList) {
                 // Entities without an id are skipped. For a duplicate id the later entry wins.
-                val id = item.wallpaperIds ?: continue
+                val id = item.getWallpaperIds() ?: continue
                 put(id, item)
             }
         }
@@ -391,8 +396,8 @@ class WallpaperAdapter(
         if (holder is DownloadViewHolder) {
             val adapterPosition = holder.bindingAdapterPosition
             var pos= loadVideoPositions[adapterPosition]?:0L
-            holder.binding.listView.seekTo(pos.toInt())
-            holder.binding.listView.start()
+            (holder.binding.listView as VideoView).seekTo(pos.toInt())
+            (holder.binding.listView as VideoView).start()
         }
     }
 
@@ -401,8 +406,8 @@ class WallpaperAdapter(
         if (holder is DownloadViewHolder) {
             // Saved per adapter position so the video resumes when the row is attached or bound
             // again.
-            loadVideoPositions[holder.bindingAdapterPosition]=holder.binding.listView.currentPosition.toLong()
-            holder.binding.listView.pause()
+            loadVideoPositions[holder.bindingAdapterPosition]=(holder.binding.listView as VideoView).currentPosition.toLong()
+            (holder.binding.listView as VideoView).pause()
 
         }
     }
@@ -410,9 +415,9 @@ class WallpaperAdapter(
      * Navigates only if the fragment is attached, the controller is still on downloadWallFragment,
      * and the activity is not finishing. Otherwise the call does nothing.
      */
-    fun onDownloadComplete(wallpaper: WallpaperEntity) {
+    fun onDownloadComplete(wallpaper: WallpaperEntity?) {
         // Safely get the download path
-        val downloadedPath = wallpaper.wallpaperPath ?: return
+        val downloadedPath = wallpaper?.getWallpaperPath() ?: return
         // Safely get the fragment
         val frag = downloadFragment.takeIf { it.isAdded } ?: return
         // Check nav controller state
@@ -421,7 +426,7 @@ class WallpaperAdapter(
         val args = Bundle().apply {
             // The destination reads the file path and wallpaper data from these keys.
             putString("downloaded_path", downloadedPath)
-            putParcelable("Wallpaper_Data_key", frag.wallPaperData)
+            putParcelable("Wallpaper_Data_key", frag.wallpaper)
         }
 
         // Navigate if safe

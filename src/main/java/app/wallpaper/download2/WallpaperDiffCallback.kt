@@ -35,6 +35,6 @@ class WallpaperDiffCallback(
 
         // Check if wallpaper data and download status are the same
         return oldWallpaper == newWallpaper &&
-                oldDownloadStatus?.wallpaperPath == newDownloadStatus?.wallpaperPath
+                oldDownloadStatus?.getWallpaperPath() == newDownloadStatus?.getWallpaperPath()
     }
 }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
  * Kind chooses the progress handler. Work is launched on Main in the fragment's lifecycleScope, so
  * it is cancelled once that lifecycle is destroyed.
  */
-internal class WallpaperDownloadListener(
-    private val fragment: DownloadWallFragment,
+class WallpaperDownloadListener(
+    val fragment: DownloadWallFragment,
     private val callback: (Boolean) -> Unit,
-    private val wallpaper: Wallpaper,
+    val wallpaper: Wallpaper,
     private val position: Int,
     private val kind: Int
 ) : Presenter {

@@ -50,7 +50,7 @@ class ImageDownloader(
             } else {
                 // No positive content length given: notify the fragment and stop
                 withContext(Dispatchers.Main) {
-                    notifyFailure(fragment)
+                    fragment.onFailed()
                 }
                 return
             }
@@ -84,7 +84,7 @@ class ImageDownloader(
                 val progress = total * 100 / fileSize
 
                 withContext(Dispatchers.Main) {
-                    notifyProgress(fragment, progress)
+                    fragment.onProgressUpdate(progress.toInt())
                 }
             }
 
@@ -98,20 +98,20 @@ class ImageDownloader(
                     outputFile.absolutePath?.let { filename ->
                         val wallpaperDao = WallpaperEntity(
                             null,
-                            wallpaperId = fragment.wallpaper.wallpaperId,
-                            filePath = filename,
-                            wallpaperType = fragment.fragment.wallpaperType,
-                            extension = fragment.wallpaper.extension,
-                            fileShortDescription = fragment.wallpaper.name,
-                            fileLongDescription = fragment.wallpaper.fileLongDescription,
-                            thumbnail = fragment.wallpaper.thumbnail
+                            fragment.wallpaper.wallpaperId,
+                            filename,
+                            fragment.fragment.wallpaperType,
+                            fragment.wallpaper.extension,
+                            fragment.wallpaper.name,
+                            fragment.wallpaper.fileLongDescription,
+                            fragment.wallpaper.thumbnail
                         )
                         fragment.fragment.db.dao.insertAllWallpaper(
                             wallpaperDao
                         )
                         // The adapter gets a new list that already holds the entry, then the same
                         // entry is appended to items, so both end up matching.
-                        val updatedList = mutableListOf<WallpaperEntity>().apply {
+                        val updatedList = arrayListOf<WallpaperEntity>().apply {
                             addAll(fragment.fragment.items)
                             add(wallpaperDao)
                         }
@@ -124,13 +124,13 @@ class ImageDownloader(
             } else {
 
                 withContext(Dispatchers.Main) {
-                    notifyCancelled(fragment)
+                    fragment.onCancelled()
                 }
             }
         } catch (e: Exception) {
 
             withContext(Dispatchers.Main) {
-                notifyFailure(fragment)
+                fragment.onFailed()
             }
         } finally {
             // A close failure is only logged, so disconnect below still runs.

@@ -19,7 +19,7 @@ class LiveWallpaperDownloader(
     private val contentLength: String,
     private val context: Context,
     private val fileName: String,
-    private val callback: app.wallpaper.download3.DownloadCallback
+    private val callback: Presenter
 ) {
     suspend fun download() {
         var inputStream: InputStream? = null
@@ -68,7 +68,7 @@ class LiveWallpaperDownloader(
                 // gets about 20 posts per download instead of one per 8 KB chunk.
                 if (progress - previousProgress >= 5) {
                     withContext(Dispatchers.Main) {
-                        callback.onProgress(progress)
+                        callback.onProgressUpdate(progress)
                     }
                     previousProgress = progress
                 }
@@ -78,11 +78,11 @@ class LiveWallpaperDownloader(
             // The flush above comes first so all buffered bytes are in the file before it is
             // handed over.
             withContext(Dispatchers.Main) {
-                callback.onComplete(outputFile)
+                callback.onFileSaved(outputFile.absolutePath)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                callback.onError()
+                callback.onFailed()
             }
         } finally {
             // Runs on success and error alike, releasing the file, stream and connection.

@@ -23,12 +23,12 @@ import app.ui.binding.RecyclerItemBinding
 import nativead.NativeAdFooterBinding
 import app.prefs.PreferenceManager
 import app.util.AppUtils
-import wallpaper.DownloadWallpaperAction
+import app.wallpaper.download.NavigationClickListener
 import app.wallpaper.download.WallpaperViewModel
 
 @AndroidEntryPoint
 class DownloadWallpaperFragment : Hilt_DownloadWallpaperFragment() {
-    private val viewModel: WallpaperViewModel by viewModels()
+    val viewModel: WallpaperViewModel by viewModels()
     var binding: RecyclerItemBinding? = null
     val wallpapers = ArrayList<Any>()
     lateinit var adapter: MediaAdapter
@@ -137,8 +137,8 @@ class DownloadWallpaperFragment : Hilt_DownloadWallpaperFragment() {
         // When binding is null none of these three steps take effect. The footer then keeps its
         // layout visibility and neither view gets a click action.
         binding?.let { it.nativeAdLayout.footer.visibility = if (showFooter) View.VISIBLE else View.GONE }
-        binding?.let { AppUtils.setClickAction(it.btnBack, "downloaded_wallpaper_screen_screen_btn_back_clicked", DownloadWallpaperAction(this, 0)) }
+        binding?.let { AppUtils.setClickAction(it.iconView, "downloaded_wallpaper_screen_screen_btn_back_clicked", NavigationClickListener(this, 0)) }
         // The back-button and footer handlers differ only in the index passed, 0 and 1.
-        binding?.let { AppUtils.setClickAction(it.nativeAdLayout.footer, "wall_cp_download", DownloadWallpaperAction(this, 1)) }
+        binding?.let { AppUtils.setClickAction(it.nativeAdLayout.footer, "wall_cp_download", NavigationClickListener(this, 1)) }
     }
 }

@@ -8,8 +8,15 @@ import app.utils.DownloadScreenBinding
 import app.wallpaper.download2.DownloadWallFragmentAction
 import app.wallpaper.download2.WallpaperAdapter
 import app.wallpaper.download2.WallpaperViewModel
-import httpheaders.HeaderBuilder
-import httpheaders.RequestHeaders
+import app.wallpaper.download2.loadWallpapers
+import app.wallpaper.download2.startWallpaperDownloadCoroutine
+import app.wallpaper.download2.startWallpaperDownloadIoCoroutine
+import app.animation.ui.FunctionDelegateObserver
+import app.cache.WallpaperEntity
+import app.config.AppAdSettings
+import com.bumptech.glide.g_2
+import com.bumptech.glide.load.model.Headers
+import com.bumptech.glide.load.model.LazyHeaders
 
 import android.app.AlertDialog
 import android.content.Context
@@ -21,7 +28,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -47,16 +53,16 @@ import kotlinx.coroutines.launch
  * clears the flag first.
  */
 @AndroidEntryPoint
-class DownloadWallFragment : Fragment() {
+class DownloadWallFragment : Hilt_DownloadWallFragment() {
+
+    // Built by DownloadWallFragmentAction once the saved wallpapers are loaded.
+    lateinit var wallpaperAdapterForViewPager: WallpaperAdapter
 
     @Inject
-    lateinit var pagerAdapter: WallpaperAdapter
+    lateinit var prefManager: PreferenceManager
 
     @Inject
-    lateinit var appConfig: PreferenceManager
-
-    @Inject
-    lateinit var database: MyDataBase
+    lateinit var db: MyDataBase
 
 
     var binding: DownloadScreenBinding? = null
@@ -65,11 +71,11 @@ class DownloadWallFragment : Fragment() {
      * This is kept from onAttach. Methods that need a context return early or skip their work
      * while it is null.
      */
-    private var context: Context? = null
+    var mContext: Context? = null
     val viewModel: WallpaperViewModel by viewModels()
-    val items = ArrayList<Any>()
+    val items = ArrayList<WallpaperEntity>()
     var allWallpapers: ArrayList<Wallpaper>? = ArrayList()
-    var headers: RequestHeaders? = null
+    lateinit var headers: Headers
     var hasInternet = false
     var canLoad = true
     var loadingDialog: AlertDialog? = null
@@ -78,7 +84,7 @@ class DownloadWallFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.context = context
+        this.mContext = context
     }
 
     override fun onCreateView(
@@ -128,12 +134,12 @@ class DownloadWallFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         AppUtils.logEvent("User_Entered_Download_Wallpaper_Activity")
         
-        context?.let { 
+        mContext?.let { 
             hasInternet = AppUtils.isNetworkAvailable(it)
             // This runs on IO in the view model's scope, so the load is not cancelled with this
             // view.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.loadAllWallpapers()
+                loadWallpapers(viewModel)
             }
             
             // With no arguments, wallpaper stays null and allWallpapers stays the empty list from
@@ -143,9 +149,9 @@ class DownloadWallFragment : Fragment() {
                 allWallpapers = arg.getParcelableArrayList("allWallpaperList")
             }
             
-            val headerBuilder = HeaderBuilder()
-            headerBuilder.addHeader("x-signature", CreateSignature.generateSignature().second)
-            headerBuilder.addHeader("x-timestamp", CreateSignature.generateSignature().third)
+            val headerBuilder = LazyHeaders.Builder()
+            headerBuilder.addHeader("x-signature", CreateSignature.generateSignature().first)
+            headerBuilder.addHeader("x-timestamp", CreateSignature.generateSignature().second)
             headers = headerBuilder.build()
             
             val reporter = AppMetrica.getReporter(it, "YOUR_APPMETRICA_API_KEY")
@@ -175,7 +181,7 @@ class DownloadWallFragment : Fragment() {
         }
 
         // Observe data
-        viewModel.wallpapers.observe(viewLifecycleOwner, DownloadWallFragmentAction(this, 1))
+        viewModel.wallpapers.observe(viewLifecycleOwner, FunctionDelegateObserver(DownloadWallFragmentAction(this, 1), 9))
     }
 
 
@@ -188,7 +194,7 @@ class DownloadWallFragment : Fragment() {
         position: Int,
         onDownloadFinished: (Any?) -> Unit
     ) {
-        val context = this.context ?: return
+        val context = this.mContext ?: return
 
 
         // Map the selected category (0 live, 1 panorama, 2 static) to its type name
@@ -241,6 +247,32 @@ class DownloadWallFragment : Fragment() {
         }
     }
 
+
+    /**
+     * Opens the pager at the tapped wallpaper ("position"). Without a subscription and with ads
+     * on, one ad page stands before every six wallpapers, so the page index moves past them.
+     */
+    fun setCurrentItem() {
+        // Missing arguments or key give position 0.
+        var position = arguments?.getInt("position", 0) ?: 0
+        val prefs = prefManager
+        // Monthly plan is checked before yearly; either one sets g_2.n and skips the position
+        // shift.
+        if (prefs.getString("SUBSCRIPTION_PLAN_MONTHLY").contains("monthly")) {
+            g_2.n = true
+        } else if (prefs.getString("SUBSCRIPTION_PLAN_YEARLY").contains("year")) {
+            g_2.n = true
+        } else {
+            g_2.n = false
+            if (AppAdSettings.adsEnabled) {
+                // Integer division adds one page per six wallpapers: wallpaper 12 is page 14,
+                // wallpaper 5 stays page 5 (WallpaperAdapter puts ads at pages 6, 13, ...).
+                position += position / 6
+            }
+        }
+        // The binding or pager may already be gone; then the page does not change.
+        binding?.viewPager?.post { binding?.viewPager?.setCurrentItem(position, true) }
+    }
 
     /**
      * True only while the host activity exists and is neither finishing nor destroyed.

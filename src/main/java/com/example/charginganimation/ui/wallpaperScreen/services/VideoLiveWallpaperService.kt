@@ -1,14 +1,10 @@
 package com.example.charginganimation.ui.wallpaperScreen.services
 
-import android.service.wallpaper.WallpaperService
-
-import app.livewallpaper.VideoEngine
-
 /**
  * Each engine request gets a new VideoEngine bound to this service.
  */
-class VideoLiveWallpaperService : WallpaperService() {
+class VideoLiveWallpaperService : app.livewallpaper.VideoLiveWallpaperService() {
     override fun onCreateEngine(): Engine {
-        return VideoEngine(this)
+        return VideoEngine()
     }
 }

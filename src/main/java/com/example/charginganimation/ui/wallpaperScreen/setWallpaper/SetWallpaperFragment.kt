@@ -2,6 +2,7 @@ package com.example.charginganimation.ui.wallpaperScreen.setWallpaper
 
 import bindings.SetWallpaperBinding
 
+import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
@@ -19,6 +20,7 @@ import android.widget.TextView
 import android.widget.VideoView
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -34,9 +36,8 @@ import com.google.android.material.button.MaterialButton
 
 import actions.NavigateBackAction
 import app.ads2.AppOpenAdManager
-import app.dispatch.CallbackAdapter
+import app.livewallpaper.WallpaperSetter
 import cache.ActionDispatcher
-import listeners.PreviewLoadListener
 import app.util.AppUtils
 import animation.download.VideoErrorListener
 
@@ -47,6 +48,7 @@ import wallpaperset.ImageLoadListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Previews a wallpaper as an image or a video. Video wallpapers are applied through the system
@@ -152,16 +154,26 @@ class SetWallpaperFragment : Fragment() {
             
             wallpaperManager = WallpaperManager.getInstance(ctx)
             
-            // The picker's result goes to CallbackAdapter. setLiveWallpaper launches the picker
-            // through this, and it is assigned only when context is non-null.
+            // setLiveWallpaper launches the picker through this, and it is assigned only when
+            // context is non-null. Result codes other than RESULT_OK and RESULT_CANCELED leave
+            // the UI unchanged.
             liveWallpaperLauncher = registerForActivityResult(
-                androidx.fragment.app.c0_2(2),
-                CallbackAdapter(this, 3)
-            )
+                ActivityResultContracts.StartActivityForResult()
+            ) { result ->
+                if (result.resultCode == Activity.RESULT_OK) {
+                    viewLifecycleOwner.lifecycleScope.launch { onWallpaperApplied() }
+                    // This runs at once, without waiting for onWallpaperApplied, which runs in
+                    // the view lifecycle scope and stops if the view is destroyed.
+                    navigateBackIfNeeded()
+                } else if (result.resultCode == Activity.RESULT_CANCELED) {
+                    binding?.pbSetWallpaper?.visibility = View.INVISIBLE
+                    binding?.btnSetWallpaper?.visibility = View.VISIBLE
+                }
+            }
 
             binding?.let { b ->
                 AppUtils.setClickAction(b.btnBack as ImageView, "set_wallpaper_screen_btn_back_clicked", NavigateBackAction(this, 22))
-                AppUtils.setClickAction(b.btnSetWallpaper as MaterialButton, "set_wallpaper_screen_btn_set_wallpaper_clicked", ActionDispatcher(18, this, ctx))
+                AppUtils.setClickAction(b.btnSetWallpaper as MaterialButton, "set_wallpaper_screen_btn_set_wallpaper_clicked") { ActionDispatcher(18, this, ctx).invoke(it) }
             }
 
             loadWallpaperPreview()
@@ -229,7 +241,7 @@ class SetWallpaperFragment : Fragment() {
                         placeholder(R.drawable.ic_image_placeholder)
                         error(R.drawable.ic_image_placeholder)
                         scale(Scale.FILL)
-                        listener(PreviewLoadListener(this@SetWallpaperFragment, 29))
+                        listener(ImageLoadListener(this@SetWallpaperFragment, 29))
                     }
                 }
             } else {
@@ -289,6 +301,14 @@ class SetWallpaperFragment : Fragment() {
     }
 
     /**
+     * Selector 18's png/jpeg path: the setter runs off the main thread and its result comes back
+     * to handleSetResult.
+     */
+    fun setImageWallpaper(setter: WallpaperSetter) {
+        lifecycleScope.launch { handleSetResult(withContext(Dispatchers.IO) { setter.run() }) }
+    }
+
+    /**
      * The path is parsed as a URI and played at once. Parse or playback failures are printed, not
      * rethrown. The error listener is attached after start.
      */
@@ -326,6 +346,15 @@ class SetWallpaperFragment : Fragment() {
 
 
     /**
+     * The live-wallpaper picker reported OK: the user is told and the button comes back.
+     */
+    suspend fun onWallpaperApplied() {
+        view?.let { AppUtils.showSnackbar(it, getString(R.string.Wallpaper_Set)) }
+        binding?.pbSetWallpaper?.visibility = View.INVISIBLE
+        binding?.btnSetWallpaper?.visibility = View.VISIBLE
+    }
+
+    /**
      * This pops only while the fragment is added, its own destination is on top and the activity
      * is not finishing. Repeated calls therefore never pop a different screen.
      */
@@ -340,4 +369,29 @@ class SetWallpaperFragment : Fragment() {
         }
     }
 
+}
+
+/**
+ * Clears the current wallpaper first, so that picking this app's live wallpaper again restarts its
+ * engine with the newly stored video.
+ */
+private suspend fun setLiveWallpaperCoroutine(manager: WallpaperManager) {
+    try {
+        manager.clear()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}
+
+private suspend fun handleSetSuccess(fragment: SetWallpaperFragment) = fragment.onWallpaperApplied()
+
+private suspend fun reportSetSuccess(fragment: SetWallpaperFragment) = AppUtils.logEvent("User_Wallpaper_Set")
+
+/**
+ * The image could not be set: the user is told, and the button comes back for another try.
+ */
+private suspend fun handleSetFailure(fragment: SetWallpaperFragment) {
+    fragment.view?.let { AppUtils.showSnackbar(it, fragment.getString(R.string.Failed_To_Set_Wallpaper)) }
+    fragment.binding?.pbSetWallpaper?.visibility = View.INVISIBLE
+    fragment.binding?.btnSetWallpaper?.visibility = View.VISIBLE
 }

@@ -11,17 +11,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.charginganimation.R
 import com.example.charginganimation.data.repository.response.Wallpaper
 import dagger.hilt.android.AndroidEntryPoint
-import app.notification.ComponentHolder
 import app.prefs.PreferenceManager
 import app.util.AppUtils
 import app.wallpaper.ItemAdapter
+import app.cache.WallpaperEntity
 
 @AndroidEntryPoint
 class PlaceholderFragment : Hilt_PlaceholderFragment() {
-    private var adapter: PreferenceManager? = null
+    var prefManager: PreferenceManager? = null
     private var wallpaperList: ArrayList<Wallpaper>? = null
-    private var downloadedList: ArrayList<Wallpaper?>? = null
-    private var binding: ComponentHolder? = null
+    private var downloadedList: ArrayList<WallpaperEntity>? = null
+    // The tab's grid, the one view this fragment keeps.
+    var binding: RecyclerView? = null
 
 
     fun navigateToDownload(
@@ -66,7 +67,7 @@ class PlaceholderFragment : Hilt_PlaceholderFragment() {
             wallpaperList = arguments?.getParcelableArrayList("wallpaper_list_fragment")
             downloadedList =
                 arguments?.getParcelableArrayList("downloaded_list_wallpapers")
-            arguments?.getString("tab")
+            arguments?.getInt("tab")
         } catch (ignored: Exception) {
         }
     }
@@ -85,7 +86,7 @@ class PlaceholderFragment : Hilt_PlaceholderFragment() {
             val missingId: String = rootView.resources.getResourceName(R.id.rv_Wallpaper)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        binding = ComponentHolder(rootLayout, rvWallpaper)
+        binding = rvWallpaper
         return rootLayout
     }
 
@@ -93,10 +94,10 @@ class PlaceholderFragment : Hilt_PlaceholderFragment() {
         super.onViewCreated(view, savedInstanceState)
         val fragmentActivity = activity
         if (fragmentActivity != null) {
-            adapter = PreferenceManager(fragmentActivity)
+            prefManager = PreferenceManager(fragmentActivity)
         }
         binding?.let { holder ->
-            val recyclerView = holder.value
+            val recyclerView = holder
             // A span count of 1 gives a single-column grid.
             val gridLayoutManager = GridLayoutManager(activity, 1)
             recyclerView.layoutManager = gridLayoutManager

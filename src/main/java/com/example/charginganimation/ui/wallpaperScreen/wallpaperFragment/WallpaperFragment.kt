@@ -22,11 +22,13 @@ import com.example.charginganimation.data.repository.models.WallpaperPagerListMo
 import com.example.charginganimation.data.repository.response.Wallpaper
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
-import download.DownloadedWallpaperViewModel
+import app.wallpaper.download.WallpaperViewModel as DownloadedWallpaperViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dashboard.ui.FunctionObserverAdapter
+import app.animation.ui.FunctionDelegateObserver
+import app.cache.WallpaperEntity
 import pager.PageChangeCallback
 import tabs.TabSelectedListener
 import app.util.AppUtils
@@ -34,22 +36,22 @@ import viewbinding.FragmentWallpaper2Binding
 import wallpaper.LoadWallpapersBlock
 import app.wallpaper.ScrollToPositionContinuation
 import app.wallpaper.WallpaperFragmentCallback
-import wallpaper.WallpaperViewModel
+import app.wallpaper.WallpaperViewModel
 
 @AndroidEntryPoint
 class WallpaperFragment : Hilt_WallpaperFragment() {
     /**
      * Set in onCreateView and null before it, hence the null-safe access throughout.
      */
-    private var binding: FragmentWallpaper2Binding? = null
+    var binding: FragmentWallpaper2Binding? = null
 
 
-    private val viewModel: WallpaperViewModel by viewModels()
+    val viewModel: WallpaperViewModel by viewModels()
     /**
      * Scoped to the activity, so this state is shared with other fragments of the same activity
      * and outlives a recreation of this fragment.
      */
-    private val internetViewModel: DownloadedWallpaperViewModel by viewModels(
+    val internetViewModel: DownloadedWallpaperViewModel by viewModels(
         ownerProducer = { requireActivity() }
     )
 
@@ -61,7 +63,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
     private val screenList: ArrayList<Wallpaper?> = ArrayList<Wallpaper?>()
     fun setupViewPager(
         tabList: ArrayList<WallpaperPagerListModel>,
-        downloadWallpaperList: ArrayList<Wallpaper?>
+        downloadWallpaperList: ArrayList<WallpaperEntity>?
     ) {
         // Tabs are rebuilt from scratch on each call, so repeated calls do not append duplicate
         // tabs.
@@ -91,7 +93,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
         // the index to the page count.
         binding?.viewPager?.setCurrentItem(i, true)
         // Runs in lifecycleScope, so it is cancelled when this fragment is destroyed.
-        lifecycleScope.launch(block = ScrollToPositionContinuation(this, i, tag, null))
+        lifecycleScope.launch { ScrollToPositionContinuation(this@WallpaperFragment, i, tag).scrollToPosition() }
     }
 
     override fun onAttach(context: Context) {
@@ -205,19 +207,19 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
             // Connectivity is checked once per view creation. A later change in network state does
             // not switch between the two paths until the view is recreated.
             if (AppUtils.isNetworkAvailable(it)) {
-                CoroutineScope(Dispatchers.IO).launch(block = LoadWallpapersBlock(viewModel, null))
+                CoroutineScope(Dispatchers.IO).launch { LoadWallpapersBlock(viewModel).load() }
                 // Observers are bound to viewLifecycleOwner, so they are removed with the view and
                 // a recreated view registers fresh ones without duplicates.
                 viewModel.isLoading.observe(
                     viewLifecycleOwner,
-                    FunctionObserverAdapter(
+                    FunctionDelegateObserver(
                         ActionDispatcher(19, this, it), 3
                     )
                 )
                 viewModel.exposedState.observe(
                     viewLifecycleOwner,
                     FunctionObserverAdapter(
-                        WallpaperFragmentCallback(this, 1), 3
+                        WallpaperFragmentCallback(this, 1)
                     )
                 )
             } else {
@@ -228,7 +230,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
                     FunctionObserverAdapter(
                         WallpaperFragmentCallback(
                             this, 2
-                        ), 3
+                        )
                     )
                 )
             }
