@@ -140,7 +140,7 @@ class ItemClickAction : (Any?) -> Any? {
                     if (activity != null) {
                         AppUtils.showInterstitialAd(
                             activity,
-                            fragment.prefManager,
+                            fragment.prefManager!!,
                             "",
                             true,
                             true,
