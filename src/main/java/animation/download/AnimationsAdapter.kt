@@ -3,7 +3,7 @@ package animation.download
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
-import ads.NativeAdCache
+import app.ads2.NativeAdManager as NativeAdCache
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable

@@ -72,9 +72,8 @@ class AppOpenAdManager(application: Application) : Application.ActivityLifecycle
 
         appOpenAd?.apply {
 
-            setRevenueListener(DispatchListener(21))
-
-            setRevenueListener(DispatchListener(22))
+            // One listener logs both impression events (a second setRevenueListener would replace the first).
+            setRevenueListener(DispatchListener(22, DispatchListener(21)))
 
             setListener(AppOpenListener(12, this@AppOpenAdManager, context))
 

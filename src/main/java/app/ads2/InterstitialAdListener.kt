@@ -3,9 +3,6 @@ package app.ads2
 import kotlinx.coroutines.launch
 
 import android.content.Context
-import android.content.res.AssetFileDescriptor
-import android.content.res.Resources
-import android.graphics.drawable.Drawable
 import android.util.Log
 
 import com.applovin.mediation.MaxAd
@@ -15,18 +12,11 @@ import com.applovin.mediation.MaxError
 import app.util.AppUtils
 
 /**
- * kind only affects K(). The ad callbacks behave the same for every kind.
+ * Listener of the interstitial that back presses show (AdState). The ad callbacks behave the same
+ * for every kind; the Glide drawable-loader roles this class once had were library code the app
+ * doesn't use.
  */
-class InterstitialAdListener(private val context: Context, private val kind: Int) : MaxAdListener,
-    m3.t_2, m3.f_2<Drawable> {
-
-    override fun a(): Class<Drawable> {
-        return Drawable::class.java
-    }
-
-    // Drawables hold nothing that needs closing.
-    override fun c(data: Drawable?) {
-    }
+class InterstitialAdListener(private val context: Context, private val kind: Int) : MaxAdListener {
 
     override fun onAdLoaded(ad: MaxAd) {
         AppUtils.logEvent("ads_loaded")
@@ -43,8 +33,8 @@ class InterstitialAdListener(private val context: Context, private val kind: Int
 
     override fun onAdDisplayed(ad: MaxAd) {
         // Both flags stay set until the hide or display-failure coroutine clears them.
-        AdShowState.isAdShowing = true
-        FlagState.isShowing = true
+        AppOpenAdManager.adShowing = true
+        InterstitialAdManager.isShowing = true
     }
 
     override fun onAdClicked(ad: MaxAd) {}
@@ -64,21 +54,5 @@ class InterstitialAdListener(private val context: Context, private val kind: Int
             showAdFailedCoroutine()
         }
 
-    }
-
-    override fun K(factory: m3.y_2): m3.s_2 {
-        // Kind 1 uses this object for drawable loading. Kind 2 delegates through the factory's Int
-        // to AssetFileDescriptor entry. Other kinds use m3.o_2.
-        if (kind ==1){
-            return m3.b_2(context, this)
-        }else if((kind ==2)){
-
-            return m3.b_2(context, factory.b(Int::class.javaObjectType, AssetFileDescriptor::class.java))
-        }
-        return m3.o_2(context, 1)
-    }
-    override fun b(resources: Resources, resourceId: Int, theme: Resources.Theme?): Drawable {
-        // theme may be null.
-        return ra.d_2.C(context, context, resourceId, theme)
     }
 }

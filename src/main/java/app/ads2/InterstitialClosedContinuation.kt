@@ -12,7 +12,7 @@ suspend fun onInterstitialClosed() {
     // Flags reset before the callback runs, so it sees both false.
     AppOpenAdManager.adShowing = false
 
-    InterstitialAdManager.isReloading = false
+    InterstitialAdManager.isShowing = false
 
     AppUtils.logEvent("ads_show_failed")
 

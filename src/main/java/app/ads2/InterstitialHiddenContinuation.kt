@@ -12,7 +12,7 @@ suspend fun onInterstitialHidden() {
     // Both flags are cleared before onAdClosed so the callback may start a new show or load.
     AppOpenAdManager.adShowing = false
 
-    InterstitialAdManager.isReloading = false
+    InterstitialAdManager.isShowing = false
 
     Log.d("inter_app_lovin", "onAdHidden: loadAfterDashBoard false")
 

@@ -2,7 +2,7 @@ package app.ads2
 
 import android.app.Activity
 import android.util.Log
-import app.helpers.AdHelper
+import ads.AdHelper
 import app.util.AppUtils
 import kotlinx.coroutines.delay
 

@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.helpers.AdHelper
+import ads.AdHelper
 import com.example.charginganimation.MainActivity
 import kotlinx.coroutines.delay
 

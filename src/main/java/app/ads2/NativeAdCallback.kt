@@ -2,14 +2,12 @@ package app.ads2
 
 import android.util.Log
 import android.widget.FrameLayout
-import app.dashboard.ui.DashBoardBCallback
-import app.dashboard.ui.UnitAction
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 
-// kind 0 serves a NativeAdHolder, any other value a DashboardNativeAdHolder
+// kind 0 serves a NativeAdHolder's loadInto, any other value the dashboard's own NativeAdHolder
 class NativeAdCallback(
 
     val owner: Any,
@@ -25,6 +23,10 @@ class NativeAdCallback(
     val kind: Int
 
 ) : MaxNativeAdListener() {
+
+    // The dashboard's form (its holder, container, view and callbacks): kind 1.
+    constructor(owner: Any, container: FrameLayout, adView: MaxNativeAdView, onShown: () -> Unit, onFailed: (String) -> Unit) :
+        this(owner, container, adView, onShown, onFailed, 1)
 
 
 
@@ -53,7 +55,7 @@ class NativeAdCallback(
 
             else -> {
 
-                (owner as DashboardNativeAdHolder).ad = ad
+                (owner as NativeAdHolder).ad = ad
 
                 container.removeAllViews()
 
@@ -61,7 +63,7 @@ class NativeAdCallback(
 
                 Log.d("AppLovinNative", "Native ad loaded & shown")
 
-                (onShown as UnitAction).invoke()
+                onShown()
 
             }
 
@@ -88,7 +90,7 @@ class NativeAdCallback(
 
                 Log.e("AppLovinNative", "Native ad failed: ${error.message}")
 
-                (onFailed as DashBoardBCallback).invoke(error.message ?: "Unknown error")
+                onFailed(error.message ?: "Unknown error")
 
             }
 

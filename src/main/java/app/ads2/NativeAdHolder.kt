@@ -17,6 +17,22 @@ class NativeAdHolder {
 
     var ad: MaxAd? = null
 
+    // The dashboard's names for loader and ad.
+    var nativeAdLoader: MaxNativeAdLoader?
+        get() = loader
+        set(value) {
+            loader = value
+        }
+    var nativeAd: MaxAd?
+        get() = ad
+        set(value) {
+            ad = value
+        }
+
+    // The personalisation screen's name for loadInto.
+    fun loadNativeAd(activity: FragmentActivity, unitId: String, container: FrameLayout, onShown: () -> Unit, onFailed: (String) -> Unit) =
+        loadInto(activity, unitId, container, onShown, onFailed)
+
 
 
     fun loadInto(
@@ -70,9 +86,8 @@ class NativeAdHolder {
 
         loader = MaxNativeAdLoader(unitId, activity)
 
-        loader?.setRevenueListener(app.ads.DispatchListener(13))
-
-        loader?.setRevenueListener(app.ads.DispatchListener(14))
+        // One listener logs both impression events (a second setRevenueListener would replace the first).
+        loader?.setRevenueListener(app.ads.DispatchListener(14, app.ads.DispatchListener(13)))
 
         // Kind 0 makes the callback cast owner to NativeAdHolder, so this instance must be passed.
         loader?.setNativeAdListener(NativeAdCallback(this, container, adView, onShown, onFailed, 0))

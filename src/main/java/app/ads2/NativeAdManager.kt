@@ -26,6 +26,9 @@ object NativeAdManager {
     @JvmField
     val MAX_QUEUE_SIZE = 3
 
+    // The download screen's name for adQueue.
+    val nativeAds get() = adQueue
+
 
 
     fun createBinder(): MaxNativeAdViewBinder =
@@ -65,9 +68,8 @@ object NativeAdManager {
         // Each preload replaces loader; render and destroyAll use whichever loader is current.
         loader = MaxNativeAdLoader("YOUR_NATIVE_AD_UNIT_ID", activity).also {
 
-            it.setRevenueListener(DispatchListener(15))
-
-            it.setRevenueListener(DispatchListener(16))
+            // One listener logs both impression events (a second setRevenueListener would replace the first).
+            it.setRevenueListener(DispatchListener(16, DispatchListener(15)))
 
             it.setNativeAdListener(NativeAdPreloadListener())
 

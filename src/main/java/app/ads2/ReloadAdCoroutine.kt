@@ -4,16 +4,16 @@ import kotlinx.coroutines.delay
 
 import android.content.Context
 
-import callbacks.pendingAction
+import app.core.InterstitialHolder.callback as pendingAction
 import app.util.AppUtils
 
 suspend fun reloadAdCoroutine(context: Context) {
     delay(100)
 
-    AdShowState.isAdShowing = false
-    FlagState.isShowing = false
-    // Resets the use count before the pending action runs, so it observes a fresh state.
-    AdState.useCount = 0
+    AppOpenAdManager.adShowing = false
+    InterstitialAdManager.isShowing = false
+    // Resets the back-press count before the pending action runs, so it observes a fresh state.
+    AdState.backPressCounter = 0
     AdState.isLoaded = false
     pendingAction?.onReloaded()
     AppUtils.logEvent("ads_reloaded_after_Show_ad")

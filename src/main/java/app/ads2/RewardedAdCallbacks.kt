@@ -1,6 +1,5 @@
 package app.ads2
 
-import T9.BooleanState
 import androidx.fragment.app.FragmentActivity
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -8,6 +7,7 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.bumptech.glide.e_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Rewarded-ad listener. It marks the app-open and interstitial ads as showing while this ad is on
@@ -24,18 +24,18 @@ class RewardedAdCallbacks(
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        val state: BooleanState = AppOpenAdManager.state
+        val state: MutableStateFlow<Boolean> = AppOpenAdManager.defaultFlag
         // Both flags stay true until onAdHidden or onAdDisplayFailed sets them back to false.
         AppOpenAdManager.adShowing = true
-        val interstitialAd: MaxInterstitialAd = AdFlags.interstitialAd
-        AdFlags.interstitialShowing = true
+        val interstitialAd: MaxInterstitialAd? = InterstitialAdManager.interstitialAd
+        InterstitialAdManager.isShowing = true
     }
 
     override fun onAdClicked(ad: MaxAd) {}
 
     override fun onAdHidden(ad: MaxAd) {
         AppOpenAdManager.adShowing = false
-        AdFlags.interstitialShowing = false
+        InterstitialAdManager.isShowing = false
 
         e_2.b = null
         e_2.c = null
@@ -58,7 +58,7 @@ class RewardedAdCallbacks(
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         AppOpenAdManager.adShowing = false
-        AdFlags.interstitialShowing = false
+        InterstitialAdManager.isShowing = false
 
         e_2.b = null
         e_2.c = null

@@ -2,14 +2,14 @@ package app.ads2
 
 import kotlinx.coroutines.delay
 
-import callbacks.pendingAction
+import app.core.InterstitialHolder.callback as pendingAction
 import app.util.AppUtils
 
 suspend fun showAdFailedCoroutine() {
     // Suspends for 100 ms without blocking the thread, then clears the flags.
     delay(100)
-    AdShowState.isAdShowing = false
-    FlagState.isShowing = false
+    AppOpenAdManager.adShowing = false
+    InterstitialAdManager.isShowing = false
     AdState.isLoaded = false
 
     AppUtils.logEvent("ads_show_failed")

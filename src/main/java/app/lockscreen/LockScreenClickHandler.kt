@@ -13,14 +13,14 @@ import com.example.charginganimation.R
 import com.example.charginganimation.ui.lockScreen.LockScreenActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.actions.ApplyAdCallback
-import app.ads.AdHelper
-import app.ads2.AdFlags
+import ads.AdHelper
+import app.ads2.InterstitialAdManager as AdFlags
 import com.bumptech.glide.g_2
 import app.callbacks.DismissCallback
 import app.handlers.InterstitialCallback
-import app.interstitial.InterstitialHolder
+import app.core.InterstitialHolder
 import app.nativeads.AdManager
-import app.nativeads.NativeAdPresenter
+import yandex.YandexInterstitial as NativeAdPresenter
 import app.config.AppAdSettings
 import app.util.setClickAction as handleClick
 import app.util.logEvent

@@ -3,7 +3,7 @@ package app.nativeads
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import app.base.ArrayUtils
 import com.example.charginganimation.R
 import com.google.android.material.card.MaterialCardView
@@ -22,15 +22,21 @@ object YandexNativeAdHelper {
      */
     val loaders = ArrayList<NativeAdLoader>()
 
-    val adLoadedEvent = H_2(null)
-    val adErrorEvent = H_2(null)
-    val adStateEvent = H_2(null)
+    val adLoadedEvent = MutableLiveData<Any?>(null)
+    val adErrorEvent = MutableLiveData<Any?>(null)
+    val adStateEvent = MutableLiveData<Any?>(null)
+
+    // The language screen's name for adLoadedEvent.
+    val nativeAd get() = adLoadedEvent
 
     fun loadAd(context: Context, displayTag: String, callback: (Any?) -> Unit) {
         val loader = NativeAdLoader(context)
         loaders.add(loader)
         loader.loadAd(AdRequest.Builder("R-M-XXXXXXX-X").build(), ArrayUtils(loader, callback, displayTag, 9))
     }
+
+    // The onboarding and language screens' name for loadAd.
+    fun load(context: Context, displayTag: String, callback: (Any?) -> Unit) = loadAd(context, displayTag, callback)
 
     /**
      * Null card: nothing happens. Failed bind: card hidden. Exception: logged and swallowed,

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import ads.AdHolder
 import app.adapters.AdCallbackAdapter
-import app.adholder.InterstitialHolder
+import app.core.InterstitialHolder
 import app.ads2.AdState
 import app.ads2.ReloadAfterShowCoroutine
 import app.callbacks.ApplyAdCallback

@@ -1,13 +1,13 @@
 package app.splash;
 
 import app.actions.FragmentActivityAction;
-import app.ads.helper.AdHelper;
+import ads.AdHelper;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import app.ads2.AdFlags;
+import app.ads2.InterstitialAdManager;
 import app.appopen.AppOpenAdHolder;
 import app.function.Invocable;
 import app.lang.NoValue;
@@ -52,7 +52,7 @@ public final class SplashAdAction implements Invocable {
                 // On failure, it falls back to loading an interstitial and marks ads as not
                 // initialized.
                 AppUtils.logEvent("open_ad_failed");
-                MaxInterstitialAd interstitialAd = AdFlags.interstitialAd;
+                MaxInterstitialAd interstitialAd = InterstitialAdManager.interstitialAd;
                 AdHelper.loadInterstitial(context, "YOUR_AD_UNIT_ID");
                 fragment.adsInitialized = false;
                 break;

@@ -1,7 +1,7 @@
 package app.util
 
 import ads.AdHelper
-import adstate.InterstitialHolder
+import app.core.InterstitialHolder
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -304,13 +304,13 @@ fun FragmentActivity.handleApplyButton(
         onContinue()
     } else {
         val ads = InterstitialHolder.getYandexSettings()
-        if (ads != null && ads.isEnabled()) {
+        if (ads.ready) {
             if (YandexInterstitial.isLoaded()) {
                 logEvent("get_started_ad_show_called")
                 // Every ad path casts the receiver, so it must be a MainActivity unless the user
                 // is subscribed.
                 YandexInterstitial.show(this as MainActivity)
-                InterstitialHolder.setOnAdClosed { onContinue() }
+                InterstitialHolder.onAdClosed = InterstitialHolder.Callback { onContinue() }
             } else {
                 onContinue()
                 Log.d("ContentValues", "onCreate: yandex move to next screen")
@@ -321,7 +321,7 @@ fun FragmentActivity.handleApplyButton(
                 .reportEvent("apply_button_ad_show_called")
             // The close callback is set before showing, so onContinue runs once the ad is
             // dismissed.
-            InterstitialHolder.setOnAdClosed { onContinue() }
+            InterstitialHolder.onAdClosed = InterstitialHolder.Callback { onContinue() }
             if (changeLang) {
                 AdHelper.showPrimaryInterstitial(this as MainActivity)
             } else {

@@ -2,7 +2,7 @@ package app.animation.ui
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import app.ads.AdHelper
+import ads.AdHelper
 import app.splash.SplashAdEventHandler
 import app.splashscreen.SplashCallback
 import com.example.charginganimation.ui.animationScreen.categoryFragment.AnimationCategoryFragment

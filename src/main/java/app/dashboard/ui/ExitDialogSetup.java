@@ -22,7 +22,7 @@ import app.ads2.NativeAdHolder;
 import app.exit.ExitDialogClickAction;
 import app.util.AppUtils;
 import app.lambdas.PersonItemBinding;
-import app.nativead.CustomNativeAdBinding;
+import nativead.NativeAdBinding;
 import app.prefs.PreferenceManager;
 import app.config.AppAdSettings;
 import app.text.StringsUtils;
@@ -94,7 +94,7 @@ public final class ExitDialogSetup extends SuspendLambda implements Function2<Ob
                 missingId = R.id.customNativeAd;
                 View findViewByIdRecursive = AppUtils.findViewByIdRecursive(missingId, inflate);
                 if (findViewByIdRecursive != null) {
-                    CustomNativeAdBinding bind = CustomNativeAdBinding.bind(findViewByIdRecursive);
+                    NativeAdBinding bind = NativeAdBinding.bind(findViewByIdRecursive);
                     missingId = R.id.native_container;
                     MaterialCardView materialCardView = (MaterialCardView) AppUtils.findViewByIdRecursive(missingId, inflate);
                     if (materialCardView != null) {
@@ -192,7 +192,7 @@ public final class ExitDialogSetup extends SuspendLambda implements Function2<Ob
                                                                     if (!AppAdSettings.exitAdDisabled && AppAdSettings.showExitNative) {
                                                                         ExitDialogBinding exitDialogBinding4 = (ExitDialogBinding) personItemBinding.dialogBinding;
                                                                         if (exitDialogBinding4 != null) {
-                                                                            AppUtils.hide((ConstraintLayout) ((CustomNativeAdBinding) exitDialogBinding4.customNativeAd).adRoot);
+                                                                            AppUtils.hide((ConstraintLayout) ((NativeAdBinding) exitDialogBinding4.customNativeAd).adRoot);
                                                                         }
                                                                         ExitDialogBinding exitDialogBinding5 = (ExitDialogBinding) personItemBinding.dialogBinding;
                                                                         if (exitDialogBinding5 != null) {
@@ -209,7 +209,7 @@ public final class ExitDialogSetup extends SuspendLambda implements Function2<Ob
                                                             // deciding whether to load an ad.
                                                             ExitDialogBinding exitDialogBinding9 = (ExitDialogBinding) personItemBinding.dialogBinding;
                                                             if (exitDialogBinding9 != null) {
-                                                                AppUtils.show((ConstraintLayout) ((CustomNativeAdBinding) exitDialogBinding9.customNativeAd).adRoot);
+                                                                AppUtils.show((ConstraintLayout) ((NativeAdBinding) exitDialogBinding9.customNativeAd).adRoot);
                                                             }
                                                             // The monthly pref is checked before the yearly one.
                                                             // Either match sets g_2.n to true and calls
@@ -256,7 +256,7 @@ public final class ExitDialogSetup extends SuspendLambda implements Function2<Ob
                                                         // the event name passed to setClickAction.
                                                         ExitDialogBinding exitDialogBinding11 = (ExitDialogBinding) personItemBinding.dialogBinding;
                                                         if (exitDialogBinding11 != null) {
-                                                            AppUtils.setClickAction((ConstraintLayout) ((CustomNativeAdBinding) exitDialogBinding11.customNativeAd).adRoot, "Exit_cp", new ExitPopupClickAction(context, 5));
+                                                            AppUtils.setClickAction((ConstraintLayout) ((NativeAdBinding) exitDialogBinding11.customNativeAd).adRoot, "Exit_cp", new ExitPopupClickAction(context, 5));
                                                         }
                                                         ExitDialogBinding exitDialogBinding12 = (ExitDialogBinding) personItemBinding.dialogBinding;
                                                         if (exitDialogBinding12 != null) {

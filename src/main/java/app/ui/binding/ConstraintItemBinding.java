@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Fields are typed broadly so both constructors fit. progressIndicator holds a
- * nested.NestedLayoutBinding or a ProgressBar, so check its type before casting.
+ * nativead.NativeAdBinding or a ProgressBar, so check its type before casting.
  */
 public final class ConstraintItemBinding {
     public final View toggleView;
@@ -39,7 +39,7 @@ public final class ConstraintItemBinding {
             FrameLayout divider,
             AppCompatImageView iconView,
             ConstraintLayout rootLayout,
-            nested.NestedLayoutBinding progressIndicator,
+            nativead.NativeAdBinding progressIndicator,
             FrameLayout container,
             MaterialCardView mediaView,
             ConstraintLayout contentLayout,

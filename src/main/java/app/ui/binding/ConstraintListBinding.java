@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Three constructors share these fields with different view types. progressBar holds a
- * util.ArrayUtils, a ProgressBar or a TextView, and listView holds a RecyclerView, a VideoView or
+ * nativead.NativeAdLayoutBinding, a ProgressBar or a TextView, and listView holds a RecyclerView, a VideoView or
  * a TextView. Check types before casting.
  */
 public final class ConstraintListBinding {
@@ -31,7 +31,7 @@ public final class ConstraintListBinding {
     public final TextView titleText;
     public final TextView subtitleText;
 
-    public ConstraintListBinding(ConstraintLayout rootLayout, FrameLayout headerView, FrameLayout footerView, ImageView iconView, ConstraintLayout dividerView, MaterialCardView containerView, MaterialCardView actionView, util.ArrayUtils progressBar, RecyclerView listView, TextView titleText, TextView subtitleText) {
+    public ConstraintListBinding(ConstraintLayout rootLayout, FrameLayout headerView, FrameLayout footerView, ImageView iconView, ConstraintLayout dividerView, MaterialCardView containerView, MaterialCardView actionView, nativead.NativeAdLayoutBinding progressBar, RecyclerView listView, TextView titleText, TextView subtitleText) {
         this.rootLayout = rootLayout;
         this.headerView = headerView;
         this.footerView = footerView;

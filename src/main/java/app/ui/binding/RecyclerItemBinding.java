@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class RecyclerItemBinding {
     public final AppCompatImageView iconView;
-    public final nested.NestedLayoutBinding dataHolder;
+    public final nativead.NativeAdBinding dataHolder;
     public final TextView titleText;
     public final ImageView imageView;
     public final ProgressBar progressBar;
@@ -20,7 +20,7 @@ public final class RecyclerItemBinding {
      * The layout argument is not stored, so this binding keeps no reference to its root. Only the
      * child views and dataHolder are kept.
      */
-    public RecyclerItemBinding(ConstraintLayout layout, AppCompatImageView iconView, nested.NestedLayoutBinding dataHolder, TextView titleText, ImageView imageView, ProgressBar progressBar, RecyclerView recyclerView) {
+    public RecyclerItemBinding(ConstraintLayout layout, AppCompatImageView iconView, nativead.NativeAdBinding dataHolder, TextView titleText, ImageView imageView, ProgressBar progressBar, RecyclerView recyclerView) {
         this.dataHolder = dataHolder;
         this.progressBar = progressBar;
         this.iconView = iconView;

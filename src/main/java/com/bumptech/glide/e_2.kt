@@ -10,7 +10,7 @@ import com.applovin.mediation.ads.MaxRewardedAd
 object e_2 {
     // The loaded rewarded ad, and what to do when it grants its reward.
     @JvmField var b: MaxRewardedAd? = null
-    @JvmField var c: ((Any?) -> Unit)? = null
+    @JvmField var c: ((Any?) -> Any?)? = null
 
     // Loads a rewarded ad into b; onLoaded or onFailed hears how the load went.
     @JvmStatic

@@ -48,8 +48,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loaders.ArrayUtils
 import app.language.WallpaperLiveItem
-import nativead.NativeAdHolder
-import nativead.NativeAdListener
+import app.ads2.NativeAdHolder
+import app.ads2.NativeAdCallback as NativeAdListener
 import okhttp3.Headers
 import app.prefs.PreferenceManager
 import app.config.AppAdSettings

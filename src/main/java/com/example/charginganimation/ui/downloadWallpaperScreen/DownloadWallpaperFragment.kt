@@ -20,7 +20,7 @@ import app.animation.ui.FunctionDelegateObserver
 import app.animation.ui.MediaAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RecyclerItemBinding
-import nativead.NativeAdFooterBinding
+import nativead.NativeAdBinding as NativeAdFooterBinding
 import app.prefs.PreferenceManager
 import app.util.AppUtils
 import wallpaper.DownloadWallpaperAction

@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.g_2
 import com.example.charginganimation.R
 import com.google.android.material.card.MaterialCardView
-import config.AdFlags
+import app.config.AppAdSettings as AdFlags
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ConstraintListBinding
 import helpers.PersonalHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nativead.NativeAdLayoutBinding
-import nativeads.NativeAdLoader
+import app.ads2.NativeAdHolder as NativeAdLoader
 import app.prefs.PreferenceManager
 import utils.ViewUtils
 import app.personalisation.PersonalisationViewModel
