@@ -134,9 +134,8 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 AppUtils.setClickAction(
                     viewHolder.itemView,
-                    "wallpaper_screen_item_clicked",
-                    ItemClickAction(this, wallpaper, position)
-                )
+                    "wallpaper_screen_item_clicked"
+                ) { ItemClickAction(this, wallpaper, position).invoke(it) }
             }
         }
     }

@@ -69,7 +69,7 @@ internal class DownloadWallFragmentAction(
 
                     val compositePageTransformer = CompositePageTransformer().apply {
                         addTransformer(MarginPageTransformer(40))
-                        addTransformer(ScalePageTransformer())
+                        addTransformer(ScalePageTransformer(0))
                     }
                     fragment.binding?.viewPager?.setPageTransformer(compositePageTransformer)
                     if (fragment.mContext != null) {

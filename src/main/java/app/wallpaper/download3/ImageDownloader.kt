@@ -2,6 +2,7 @@ package app.wallpaper.download3
 
 import android.content.Context
 import app.cache.WallpaperEntity
+import app.util.AppUtils
 import app.wallpaper.download2.WallpaperDownloadListener
 import com.example.charginganimation.data.di.CreateSignature
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
@@ -73,7 +74,7 @@ class ImageDownloader(
             // Network is checked once per 4 KB chunk; losing it stops the loop and reports
             // cancellation, not failure, and the partly written file stays.
             while (inputStream.read(data).also { count = it } != -1) {
-                if (!isNetworkAvailable(context)) {
+                if (!AppUtils.isNetworkAvailable(context)) {
                     downloadSuccessful = false
                     break
                 }
