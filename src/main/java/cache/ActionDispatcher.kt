@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.ui.MediaAdapter
+import app.cache.AnimationsDownloaded
 import callbacks.PurchaseCallback
 import com.example.charginganimation.R
 import com.example.charginganimation.data.repository.models.AnimationsModel
@@ -34,16 +35,15 @@ import com.example.charginganimation.ui.wallpaperScreen.setWallpaper.SetWallpape
 import com.example.charginganimation.ui.wallpaperScreen.wallpaperFragment.WallpaperFragment
 import com.google.android.material.button.MaterialButton
 import app.dashboard.ui.CategoryAdapter
-import dialogs.PermissionDialog
+import loaders.ArrayUtils as PermissionDialog
 import io.appmetrica.analytics.AppMetrica
-import app.adapters.SwitchingAdapter
-import review.ReviewClient
-import review.ReviewComponent
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.config.AppAdSettings
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import splash.AdState
+import app.splash.AdState
 import app.splash.SplashActionHandler
-import support.ContextHolder
+import android.util.Log
 import app.util.AppUtils
 import app.livewallpaper.WallpaperSetter
 import app.wallpaper.WallpaperHelper
@@ -210,9 +210,9 @@ class ActionDispatcher(
                         // the list shown depends on one of them having run first. If nothing
                         // matches, an empty grid is shown while the error text stays hidden.
                         val filteredList = fragment.selectedItems
-                            .filterTo(ArrayList()) { it.animationId == com.bumptech.glide.g_2.f }
+                            .filterTo(ArrayList()) { it.animationType == com.bumptech.glide.g_2.f }
                         val adapter = MediaAdapter(filteredList, fragment, fragment, argument as Context, false)
-                        recycler.layoutManager = GridLayoutManager()
+                        recycler.layoutManager = GridLayoutManager(argument, 2)
                         recycler.adapter = adapter
                     }
                 } else {
@@ -226,7 +226,7 @@ class ActionDispatcher(
             }
 
             9 -> {
-                ((receiver as PermissionDialog).dialog as Dialog).dismiss()
+                ((receiver as PermissionDialog).second as Dialog).dismiss()
                 val context = argument as Context
                 context.startActivity(
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)).apply {
@@ -246,9 +246,9 @@ class ActionDispatcher(
                     // event name. Otherwise it navigates directly. A null type skips both but
                     // still logs below.
                     if (AppAdSettings.interstitialEnabled) {
-                        fragment.showAdThenDispatch("Animation_selected", type)
+                        fragment?.showAdThenDispatch("Animation_selected", type)
                     } else {
-                        fragment.navigateToAnimation(type)
+                        fragment?.navigateToAnimation(type)
                     }
                 }
                 AppUtils.logEvent(animation.type.toString())
@@ -262,10 +262,10 @@ class ActionDispatcher(
                 val fragment = this@ActionDispatcher.receiver as DownloadAnimationFragment
                 if (animationsDownloaded == null) {
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.VISIBLE
-                        noWifi.visibility = View.INVISIBLE
-                        recyclerViewCategory.visibility = View.INVISIBLE
-                        textInternetError.visibility = View.INVISIBLE
+                        progressBar.visibility = View.VISIBLE
+                        imageView.visibility = View.INVISIBLE
+                        recyclerView.visibility = View.INVISIBLE
+                        titleText.visibility = View.INVISIBLE
                     }
                 } else if (animationsDownloaded.isNotEmpty()) {
                     // Items are replaced only for a non-empty result. Null or empty leave the
@@ -273,20 +273,20 @@ class ActionDispatcher(
                     fragment.items.clear()
                     fragment.items.addAll(animationsDownloaded)
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.INVISIBLE
-                        textInternetError.visibility = View.INVISIBLE
-                        recyclerViewCategory.visibility = View.VISIBLE
-                        noWifi.visibility = View.INVISIBLE
+                        progressBar.visibility = View.INVISIBLE
+                        titleText.visibility = View.INVISIBLE
+                        recyclerView.visibility = View.VISIBLE
+                        imageView.visibility = View.INVISIBLE
                         val adapter = MediaAdapter(fragment.items, fragment, fragment, argument as Context, true)
-                        recyclerViewCategory.layoutManager = GridLayoutManager()
-                        recyclerViewCategory.adapter = adapter
+                        recyclerView.layoutManager = GridLayoutManager(argument, 2)
+                        recyclerView.adapter = adapter
                     }
                 } else {
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.INVISIBLE
-                        textInternetError.visibility = View.VISIBLE
-                        recyclerViewCategory.visibility = View.INVISIBLE
-                        noWifi.visibility = View.VISIBLE
+                        progressBar.visibility = View.INVISIBLE
+                        titleText.visibility = View.VISIBLE
+                        recyclerView.visibility = View.INVISIBLE
+                        imageView.visibility = View.VISIBLE
                     }
                 }
             }
@@ -490,29 +490,21 @@ class ActionDispatcher(
                     state == AdState.TRUE -> {
                         if (AppAdSettings.reviewEnabled) {
                             fragment.activity?.let { activity ->
-                                // Lazily creates the shared review component once.
+                                // Lazily creates the shared update manager once.
                                 val component = synchronized(AppUtils::class.java) {
                                     if (AppUtils.reviewComponent == null) {
                                         val applicationContext = activity.applicationContext
                                         val baseContext = applicationContext ?: activity
-                                        AppUtils.reviewComponent = ReviewComponent(ContextHolder(baseContext, false))
+                                        AppUtils.reviewComponent = AppUpdateManagerFactory.create(baseContext)
                                     }
                                     AppUtils.reviewComponent
                                 }
-                                // The component is non-null here because it is assigned inside the
-                                // lock above. The client itself may be null, in which case no
-                                // review task is started and both listeners are skipped.
-                                val client = component!!.provider.get() as ReviewClient?
+                                val client = component as AppUpdateManager?
                                 fragment.consentManager = client
-                                val task = client?.requestReview()
+                                val task = client?.appUpdateInfo
                                 fragment.initTask = task
-                                task?.addOnFailureListener(SwitchingAdapter(29))
-                                // This re-reads initTask from the fragment rather than using the
-                                // local task, so the success listener attaches to whatever task
-                                // the fragment holds at this point.
-                                fragment.initTask?.addOnSuccessListener(
-                                    SuccessCallback(SplashActionHandler(activity, fragment), 25)
-                                )
+                                task?.addOnFailureListener { Log.d("SplashForceUpdate", "checkAppUpdate: " + it.message) }
+                                task?.addOnSuccessListener { SplashActionHandler(activity, fragment)(it) }
                             }
                         }
                         if (fragment.viewModel.navigationEvent.value == true) {
