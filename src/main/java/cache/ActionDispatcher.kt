@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.ui.MediaAdapter
+import app.cache.AnimationsDownloaded
 import callbacks.PurchaseCallback
 import com.example.charginganimation.R
 import com.example.charginganimation.data.repository.models.AnimationsModel
@@ -39,13 +40,17 @@ import io.appmetrica.analytics.AppMetrica
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.config.AppAdSettings
-import sheets.InfoBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.splash.AdState
 import app.splash.SplashActionHandler
 import android.util.Log
 import app.util.AppUtils
-import wallpaper.WallpaperSetter
+import app.livewallpaper.WallpaperSetter
+import app.wallpaper.WallpaperHelper
+import com.example.charginganimation.data.di.CreateSignature
 import app.wallpaper.download2.WallpaperAdapter
+import app.cache.WallpaperEntity
+import wrappers.SuccessCallback
 import java.util.Locale
 
 // Shared callback: the selector picks which body runs on the captured receiver and argument.
@@ -205,9 +210,9 @@ class ActionDispatcher(
                         // the list shown depends on one of them having run first. If nothing
                         // matches, an empty grid is shown while the error text stays hidden.
                         val filteredList = fragment.selectedItems
-                            .filterTo(ArrayList()) { it.animationId == com.bumptech.glide.g_2.f }
+                            .filterTo(ArrayList()) { it.animationType == com.bumptech.glide.g_2.f }
                         val adapter = MediaAdapter(filteredList, fragment, fragment, argument as Context, false)
-                        recycler.layoutManager = GridLayoutManager()
+                        recycler.layoutManager = GridLayoutManager(argument, 2)
                         recycler.adapter = adapter
                     }
                 } else {
@@ -257,10 +262,10 @@ class ActionDispatcher(
                 val fragment = this@ActionDispatcher.receiver as DownloadAnimationFragment
                 if (animationsDownloaded == null) {
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.VISIBLE
-                        noWifi.visibility = View.INVISIBLE
-                        recyclerViewCategory.visibility = View.INVISIBLE
-                        textInternetError.visibility = View.INVISIBLE
+                        progressBar.visibility = View.VISIBLE
+                        imageView.visibility = View.INVISIBLE
+                        recyclerView.visibility = View.INVISIBLE
+                        titleText.visibility = View.INVISIBLE
                     }
                 } else if (animationsDownloaded.isNotEmpty()) {
                     // Items are replaced only for a non-empty result. Null or empty leave the
@@ -268,34 +273,34 @@ class ActionDispatcher(
                     fragment.items.clear()
                     fragment.items.addAll(animationsDownloaded)
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.INVISIBLE
-                        textInternetError.visibility = View.INVISIBLE
-                        recyclerViewCategory.visibility = View.VISIBLE
-                        noWifi.visibility = View.INVISIBLE
+                        progressBar.visibility = View.INVISIBLE
+                        titleText.visibility = View.INVISIBLE
+                        recyclerView.visibility = View.VISIBLE
+                        imageView.visibility = View.INVISIBLE
                         val adapter = MediaAdapter(fragment.items, fragment, fragment, argument as Context, true)
-                        recyclerViewCategory.layoutManager = GridLayoutManager()
-                        recyclerViewCategory.adapter = adapter
+                        recyclerView.layoutManager = GridLayoutManager(argument, 2)
+                        recyclerView.adapter = adapter
                     }
                 } else {
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.INVISIBLE
-                        textInternetError.visibility = View.VISIBLE
-                        recyclerViewCategory.visibility = View.INVISIBLE
-                        noWifi.visibility = View.VISIBLE
+                        progressBar.visibility = View.INVISIBLE
+                        titleText.visibility = View.VISIBLE
+                        recyclerView.visibility = View.INVISIBLE
+                        imageView.visibility = View.VISIBLE
                     }
                 }
             }
 
             13 -> {
-                val wallpapersDownloaded = input as ArrayList<AnimationsDownloaded>?
+                val wallpapersDownloaded = input as ArrayList<WallpaperEntity>?
                 val fragment = this@ActionDispatcher.receiver as DownloadWallpaperFragment
 
                 if (wallpapersDownloaded == null) {
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.VISIBLE
-                        noWifi.visibility = View.INVISIBLE
-                        recyclerViewCategory.visibility = View.INVISIBLE
-                        textInternetError.visibility = View.INVISIBLE
+                        progressBar.visibility = View.VISIBLE
+                        imageView.visibility = View.INVISIBLE
+                        recyclerView.visibility = View.INVISIBLE
+                        titleText.visibility = View.INVISIBLE
                     }
                 } else if (wallpapersDownloaded.isNotEmpty()) {
                     // The adapter is stored on the fragment as well as set on the recycler, so the
@@ -304,21 +309,21 @@ class ActionDispatcher(
                     fragment.wallpapers.addAll(wallpapersDownloaded)
 
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.INVISIBLE
-                        noWifi.visibility = View.INVISIBLE
-                        recyclerViewCategory.visibility = View.VISIBLE
-                        textInternetError.visibility = View.INVISIBLE
+                        progressBar.visibility = View.INVISIBLE
+                        imageView.visibility = View.INVISIBLE
+                        recyclerView.visibility = View.VISIBLE
+                        titleText.visibility = View.INVISIBLE
 
-                        fragment.adapterForeDownloadWallpaper = MediaAdapter(fragment.wallpapers, fragment, fragment, argument as Context)
-                        recyclerViewCategory.layoutManager = GridLayoutManager()
-                        recyclerViewCategory.adapter = fragment.adapterForeDownloadWallpaper
+                        fragment.adapter = MediaAdapter(fragment.wallpapers, fragment, fragment, argument as Context)
+                        recyclerView.layoutManager = GridLayoutManager(argument, 2)
+                        recyclerView.adapter = fragment.adapter
                     }
                 } else {
                     fragment.binding?.apply {
-                        imageViewPreview.visibility = View.INVISIBLE
-                        textInternetError.visibility = View.VISIBLE
-                        recyclerViewCategory.visibility = View.INVISIBLE
-                        noWifi.visibility = View.VISIBLE
+                        progressBar.visibility = View.INVISIBLE
+                        titleText.visibility = View.VISIBLE
+                        recyclerView.visibility = View.INVISIBLE
+                        imageView.visibility = View.VISIBLE
                     }
                 }
             }
@@ -615,7 +620,7 @@ class ActionDispatcher(
                                     viewId = R.id.tv_wallpaper_title
                                     if (AppUtils.findChildViewById(viewId, bottomSheetView) as TextView? != null) {
                                         val rootLayout = bottomSheetView as ConstraintLayout
-                                        val bottomSheetDialog = InfoBottomSheet(context, R.style.MyTransparentBottomSheetDialogTheme)
+                                        val bottomSheetDialog = BottomSheetDialog(context, R.style.MyTransparentBottomSheetDialogTheme)
                                         bottomSheetDialog.setContentView(rootLayout)
                                         clDoneButton.setOnClickListener {
                                             bottomSheetDialog.dismiss()
@@ -644,8 +649,8 @@ class ActionDispatcher(
                 val setWallpaperFragment = receiver as SetWallpaperFragment
                 // The progress bar is shown and the button hidden before any branch, so each
                 // branch below runs with the busy state already visible.
-                setWallpaperFragment.binding?.let { (it.progressBar as ProgressBar).visibility = View.VISIBLE }
-                setWallpaperFragment.binding?.let { (it.primaryView as MaterialButton).visibility = View.INVISIBLE }
+                setWallpaperFragment.binding?.let { (it.pbSetWallpaper as ProgressBar).visibility = View.VISIBLE }
+                setWallpaperFragment.binding?.let { (it.btnSetWallpaper as MaterialButton).visibility = View.INVISIBLE }
                 AppUtils.logEvent("User_Set_Image_Wallpaper")
                 val context = argument as Context
                 AppMetrica.getReporter(context, "YOUR_APPMETRICA_API_KEY").reportEvent("User_Set_Image_Wallpaper")
@@ -653,14 +658,14 @@ class ActionDispatcher(
                 // A wallpaper with no file uses the fragment's own extension and wallpaperPath.
                 // One with a file uses its extension and downloadedPath.
                 if (setWallpaperFragment.wallpaper?.file == null) {
-                    val ext = setWallpaperFragment.extension
+                    val ext = setWallpaperFragment.wallpaperExtension
                     if (ext != null) {
                         // Only "jpeg" and "png", in any case, go through WallpaperSetter. Every
                         // other non-null extension is applied as a live wallpaper. A null
                         // extension sets nothing.
                         if (ext.equals("jpeg", ignoreCase = true) || ext.equals("png", ignoreCase = true)) {
-                            val wallpaperManager = WallpaperSetter(context, setWallpaperFragment)
-                            wallpaperManager.setWallpaper(setWallpaperFragment.wallpaperPath)
+                            val wallpaperManager = WallpaperSetter(WallpaperHelper(context, CreateSignature.generateSignature()), setWallpaperFragment.wallpaperPath.toString())
+                            setWallpaperFragment.setImageWallpaper(wallpaperManager)
                         } else {
                             com.bumptech.glide.g_2.d = setWallpaperFragment.wallpaperPath.toString()
                             setWallpaperFragment.setLiveWallpaper(context)
@@ -669,8 +674,8 @@ class ActionDispatcher(
                 } else if (setWallpaperFragment.wallpaper?.extension.equals("png", ignoreCase = true) ||
                     setWallpaperFragment.wallpaper?.extension.equals("jpeg", ignoreCase = true)
                 ) {
-                    val wallpaperManager = WallpaperSetter(context, setWallpaperFragment)
-                    wallpaperManager.setWallpaper(setWallpaperFragment.downloadedPath)
+                    val wallpaperManager = WallpaperSetter(WallpaperHelper(context, CreateSignature.generateSignature()), setWallpaperFragment.downloadedPath.toString())
+                    setWallpaperFragment.setImageWallpaper(wallpaperManager)
                 } else {
                     com.bumptech.glide.g_2.d = setWallpaperFragment.downloadedPath.toString()
                     setWallpaperFragment.setLiveWallpaper(context)
@@ -692,31 +697,31 @@ class ActionDispatcher(
                     pagerList += WallpaperPagerListModel(
                         context.getString(R.string.live),
                         wallpapers.selectedWallpapers.mapTo(ArrayList()) {
-                            Wallpaper(it.name, it.id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
+                            Wallpaper(it.name, it.Id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
                         }
                     )
                     pagerList += WallpaperPagerListModel(
                         context.getString(R.string.panorama),
                         wallpapers.wallpapers.mapTo(ArrayList()) {
-                            Wallpaper(it.name, it.id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
+                            Wallpaper(it.name, it.Id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
                         }
                     )
                     pagerList += WallpaperPagerListModel(
                         context.getString(R.string.statics),
                         wallpapers.pendingWallpapers.mapTo(ArrayList()) {
-                            Wallpaper(it.name, it.id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
+                            Wallpaper(it.name, it.Id, it.description, it.longDescription, it.filename, it.fileSize, it.extension, it.thumbnail, it.type, it.file, it.tags, it.premium)
                         }
                     )
                     wallpapers.state.postValue(pagerList)
 
                     val binding = fragment.binding
                     if (binding != null) {
-                        (binding.primaryView as ProgressBar).visibility = View.INVISIBLE
+                        binding.progressBar.visibility = View.INVISIBLE
                     }
                 } else {
                     val binding = fragment.binding
                     if (binding != null) {
-                        (binding.primaryView as ProgressBar).visibility = View.VISIBLE
+                        binding.progressBar.visibility = View.VISIBLE
                     }
                 }
                 return Unit
