@@ -25,11 +25,10 @@ import animation.download.DownloadProgressUpdate
 import animation.download.NoInternetMessage
 import app.animation.ui.FunctionDelegateObserver
 import app.cache.AnimationsDownloaded
-import app.wallpaper.download3.DownloadCallback
+import app.wallpaper.download3.Presenter
 import app.wallpaper.download3.LiveWallpaperDownloader
 import android.widget.FrameLayout
 import com.applovin.mediation.MaxAd
-import java.io.File
 import app.util.AppUtils.capitalizeFirst as capitalize
 import app.util.AppUtils.isNetworkAvailable
 import app.util.setClickAction
@@ -87,24 +86,27 @@ class DownloadAnimFragment : Hilt_DownloadAnimFragment() {
         if (canOpen) {
             canOpen = false
             lifecycleScope.launch(Dispatchers.IO) {
-                LiveWallpaperDownloader(categoryModel.file, categoryModel.fileSize, context, categoryModel.filename, object : DownloadCallback {
-                    override fun onProgress(progress: Int) =
+                LiveWallpaperDownloader(categoryModel.file, categoryModel.fileSize, context, categoryModel.filename, object : Presenter {
+                    override fun onProgressUpdate(progress: Int) =
                         DownloadProgressUpdate(onDownloading, this@DownloadAnimFragment, progress, position, categoryModel)()
 
-                    override fun onComplete(file: File) {
+                    override fun onFileSaved(savedPath: String?) {
+                        val path = savedPath ?: return onFailed()
                         myDataBase.cacheDao().insertAllAnimations(
-                            AnimationsDownloaded(null, categoryModel._id, file.absolutePath, categoryModel.type, categoryModel.extension)
+                            AnimationsDownloaded(null, categoryModel._id, path, categoryModel.type, categoryModel.extension)
                         )
                         // The downloader reports no last step, so the row completes here.
                         DownloadProgressUpdate(onDownloading, this@DownloadAnimFragment, 100, position, categoryModel)()
-                        startLockScreen(file.absolutePath, categoryModel.extension)
+                        startLockScreen(path, categoryModel.extension)
                     }
 
-                    override fun onError() {
+                    override fun onFailed() {
                         canOpen = true
                         onDownloading(false)
                         NoInternetMessage(this@DownloadAnimFragment)()
                     }
+
+                    override fun onCancelled() = onFailed()
                 }).download()
             }
         }
