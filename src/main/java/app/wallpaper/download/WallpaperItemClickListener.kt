@@ -9,7 +9,7 @@ import app.cache.WallpaperEntity
 import app.util.AppUtils
 import app.util.setClickAction
 import com.example.charginganimation.R
-import app.lambdas.PersonItemBinding
+import com.example.charginganimation.databinding.DeleteDialogBoxBinding
 import com.example.charginganimation.ui.downloadWallpaperScreen.DownloadWallpaperFragment
 
 /**
@@ -53,13 +53,13 @@ class WallpaperItemClickListener(
                 val fragment = adapter.source as DownloadWallpaperFragment
                 val context = fragment.context
                 val dialogBuilder = AlertDialog.Builder(context)
-                val dialogViewBinding = PersonItemBinding.inflate(fragment.layoutInflater)
+                val dialogViewBinding = DeleteDialogBoxBinding.inflate(fragment.layoutInflater)
                 dialogBuilder.setView(dialogViewBinding.root)
                 val alertDialog = dialogBuilder.create()
                 val deleteMessage =
                     fragment.getString(R.string.are_you_sure_you_want_to_delete_the_wallpaper)
-                dialogViewBinding.title.text = deleteMessage
-                dialogViewBinding.confirmButton.setClickAction(
+                dialogViewBinding.dialogMessage.text = deleteMessage
+                dialogViewBinding.btnDelete.setClickAction(
                     "downloaded_wallpaper_screen_btn_confirm_delete_clicked"
                 ) {
                     // This callback drops the same index from the adapter and from wallpaperList,
@@ -74,7 +74,7 @@ class WallpaperItemClickListener(
                         alertDialog.dismiss()
                     }
                 }
-                dialogViewBinding.cancelButton.setClickAction(
+                dialogViewBinding.btnCancel.setClickAction(
                     "downloaded_wallpaper_screen_btn_cancel_clicked"
                 ) {
                     alertDialog.dismiss()

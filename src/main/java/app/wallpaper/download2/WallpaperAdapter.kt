@@ -19,13 +19,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.config.AppAdSettings
-import app.ads2.AppOpenAdManager
 import app.ads2.NativeAdManager
-import app.binding.AppOpenListener
-import app.binding.ArrayUtils
+import common.NativeAdItemBinding
+import common.PromoItemBinding
 import cache.ActionDispatcher
 import app.cache.WallpaperEntity
-import animation.download.DispatchRunnable
 import app.prefs.PreferenceManager
 import app.ui.binding.ConstraintListBinding
 import app.util.hide
@@ -285,9 +283,12 @@ class WallpaperAdapter(
 
                 if (ad  != null){
                     holder.binding.apply {
-                        headerView.hide()
-                        rootLayout.show()
-                        rootLayout.post(DispatchRunnable(holder,this@WallpaperAdapter,ad,27))
+                        mShimmerViewContainer.hide()
+                        frNative.show()
+                        // The ad is rendered only if the row is still attached when this runs.
+                        frNative.post {
+                            if (root.isAttachedToWindow) NativeAdManager.render(fragmentManager, frNative, ad)
+                        }
                     }
                 }
                 // Prefetch a native ad at every 5th position (not 0) while fewer than 3 are
@@ -295,16 +296,15 @@ class WallpaperAdapter(
                 if (i % 5 == 0 && i > 0 && queue.size < 3 && !adRequestedPositions.contains(i)) {
                     adRequestedPositions.add(i)
                     CoroutineScope(Dispatchers.IO).launch {
-                        val adManager = AppOpenAdManager(context, preferenceManager, "YOUR_NATIVE_AD_UNIT_ID")
-                        adManager.loadNativeAd()
+                        NativeAdManager.preload(fragmentManager)
                     }
                 }
 
             }
             is RewardAdViewHolder -> {
                 holder.binding.apply {
-                    rootLayout.show()
-                    rootLayout.setClickAction("wall_scroll_cp", FlagSetterListener(this@WallpaperAdapter, 3))
+                    promoContainer.show()
+                    promoContainer.setClickAction("wall_scroll_cp", FlagSetterListener(this@WallpaperAdapter, 3))
                 }
             }
         }
@@ -382,8 +382,8 @@ class WallpaperAdapter(
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            2 -> AdViewHolder(ArrayUtils.inflate(inflater, viewGroup))
-            3-> RewardAdViewHolder(AppOpenListener.inflate(inflater, viewGroup))
+            2 -> AdViewHolder(NativeAdItemBinding.inflate(inflater, viewGroup))
+            3-> RewardAdViewHolder(PromoItemBinding.inflate(inflater, viewGroup))
             else -> throw IllegalArgumentException("Unknown view type: $i")
         }
     }
