@@ -63,7 +63,7 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
     private val screenList: ArrayList<Wallpaper?> = ArrayList<Wallpaper?>()
     fun setupViewPager(
         tabList: ArrayList<WallpaperPagerListModel>,
-        downloadWallpaperList: ArrayList<WallpaperEntity>?
+        downloadWallpaperList: ArrayList<WallpaperEntity>
     ) {
         // Tabs are rebuilt from scratch on each call, so repeated calls do not append duplicate
         // tabs.
