@@ -2,7 +2,7 @@ package com.example.charginganimation.ui.personalScreen
 
 import admob.AdmobConfig
 import admob.AdmobNativeAd
-import ads.AdNetworkConfig
+import ads.AdHolder as AdNetworkConfig
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
