@@ -5,14 +5,14 @@ import android.util.Log
 import ads.AdHolder
 import app.ads2.AppOpenAdManager
 import app.util.AppUtils
-import appopen.AppOpenAdHolder
-import app.callbacks.AppOpenListener
+import app.appopen.AppOpenAdHolder
+import listeners.AppOpenListener
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.bumptech.glide.g_2
 import com.example.charginganimation.ui.splashScreen.SplashFragment
 import app.config.AppAdSettings
 import io.appmetrica.analytics.AppMetrica
-import app.ads.DispatchListener as AdRevenueListener
+import revenue.AdRevenueListener
 
 class SplashAdLoader(
     private val fragment: SplashFragment,
@@ -47,7 +47,7 @@ class SplashAdLoader(
                 }
                 AppUtils.logEvent("Adload_called_Splash")
                 AppMetrica.getReporter(context, "YOUR_APPMETRICA_API_KEY").reportEvent("Adload_called_Splash")
-                fragment.fragmentContext?.let {
+                fragment.attachedContext?.let {
                     val prefs = fragment.prefManager
                     when {
 
@@ -112,15 +112,15 @@ class SplashAdLoader(
                 }
 
                 if (AppAdSettings.splashAppOpenEnabled) {
-                    fragment.fragmentContext?.let {
-                        val contextCallback = SplashAppOpenCallback(it, fragment)
-                        val fragmentCallback = SplashAppOpenCallback(fragment, it)
+                    fragment.attachedContext?.let {
+                        val contextCallback = SplashAdAction(it, fragment)
+                        val fragmentCallback = SplashAdAction(fragment, it)
                         Log.d("app_open_ads", "Requesting AppLovin App Open Ad")
                         if (AppOpenAdHolder.appOpenAd == null) {
                             val appOpenAd = MaxAppOpenAd("YOUR_MAX_APP_OPEN_AD_UNIT_ID", it)
                             AppOpenAdHolder.appOpenAd = appOpenAd
-                            // One listener logs both impression events (a second setRevenueListener would replace the first).
-                            appOpenAd.setRevenueListener(AdRevenueListener(20, AdRevenueListener(19)))
+                            appOpenAd.setRevenueListener(AdRevenueListener(19))
+                            AppOpenAdHolder.appOpenAd?.setRevenueListener(AdRevenueListener(20))
                             AppOpenAdHolder.appOpenAd?.setListener(AppOpenListener(11, fragmentCallback, contextCallback))
                         }
                         AppOpenAdHolder.appOpenAd?.loadAd()

@@ -15,8 +15,8 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Both constructors fill every field, but with different view types. subtitleText and detailText
- * hold a util.AppOpenListener or a TextView. contentBinding holds an AppCompatTextView or a
- * nativead.NativeAdLayoutBinding. recyclerView holds an AppCompatTextView or a RecyclerView. Check types before
+ * hold an appopen.AppOpenTimeItemBinding or a TextView. contentBinding holds an AppCompatTextView or a
+ * util.ArrayUtils. recyclerView holds an AppCompatTextView or a RecyclerView. Check types before
  * casting.
  */
 public final class FrameItemBinding {
@@ -34,11 +34,17 @@ public final class FrameItemBinding {
     public final Object contentBinding;
     public final TextView titleText;
     public final View recyclerView;
+    // The language screen's names for the views its constructor (the second) stores.
+    public ConstraintLayout root;
+    public ConstraintLayout header;
+    public MaterialCardView adCard;
+    public MaterialCardView adSecondary;
+    public ImageView done;
 
     /**
      * The first argument is not stored; this constructor keeps no root reference.
      */
-    public FrameItemBinding(ConstraintLayout layout, FrameLayout leadingFrame, AppCompatTextView headerView, AppCompatTextView separator, AppCompatTextView footer, AppCompatTextView overlay, AppCompatImageView thumbnail, FrameLayout trailingFrame, util.AppOpenListener subtitleText, util.AppOpenListener detailText, MaterialCardView cardView, ProgressBar actionView, AppCompatTextView contentBinding, TextView titleText, AppCompatTextView recyclerView) {
+    public FrameItemBinding(ConstraintLayout layout, FrameLayout leadingFrame, AppCompatTextView headerView, AppCompatTextView separator, AppCompatTextView footer, AppCompatTextView overlay, AppCompatImageView thumbnail, FrameLayout trailingFrame, appopen.AppOpenTimeItemBinding subtitleText, appopen.AppOpenTimeItemBinding detailText, MaterialCardView cardView, ProgressBar actionView, AppCompatTextView contentBinding, TextView titleText, AppCompatTextView recyclerView) {
         this.leadingFrame = leadingFrame;
         this.headerView = headerView;
         this.separator = separator;
@@ -59,7 +65,7 @@ public final class FrameItemBinding {
      * Here headerView receives the first argument, a ConstraintLayout, and separator receives an
      * ImageView.
      */
-    public FrameItemBinding(ConstraintLayout headerView, FrameLayout leadingFrame, FrameLayout trailingFrame, ImageView separator, ConstraintLayout footer, MaterialCardView cardView, MaterialCardView overlay, nativead.NativeAdLayoutBinding contentBinding, RecyclerView recyclerView, ImageView thumbnail, TextView titleText, TextView subtitleText, TextView detailText, TextView actionView) {
+    public FrameItemBinding(ConstraintLayout headerView, FrameLayout leadingFrame, FrameLayout trailingFrame, ImageView separator, ConstraintLayout footer, MaterialCardView cardView, MaterialCardView overlay, util.ArrayUtils contentBinding, RecyclerView recyclerView, ImageView thumbnail, TextView titleText, TextView subtitleText, TextView detailText, TextView actionView) {
         this.headerView = headerView;
         this.leadingFrame = leadingFrame;
         this.trailingFrame = trailingFrame;
@@ -74,5 +80,10 @@ public final class FrameItemBinding {
         this.subtitleText = subtitleText;
         this.detailText = detailText;
         this.actionView = actionView;
+        this.root = headerView;
+        this.header = footer;
+        this.adCard = overlay;
+        this.adSecondary = cardView;
+        this.done = thumbnail;
     }
 }

@@ -2,6 +2,7 @@ package app.wallpaper.download3
 
 import android.content.Context
 import app.cache.WallpaperEntity
+import app.util.AppUtils
 import app.wallpaper.download2.WallpaperDownloadListener
 import com.example.charginganimation.data.di.CreateSignature
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
@@ -50,7 +51,7 @@ class ImageDownloader(
             } else {
                 // No positive content length given: notify the fragment and stop
                 withContext(Dispatchers.Main) {
-                    notifyFailure(fragment)
+                    fragment.onFailed()
                 }
                 return
             }
@@ -73,7 +74,7 @@ class ImageDownloader(
             // Network is checked once per 4 KB chunk; losing it stops the loop and reports
             // cancellation, not failure, and the partly written file stays.
             while (inputStream.read(data).also { count = it } != -1) {
-                if (!isNetworkAvailable(context)) {
+                if (!AppUtils.isNetworkAvailable(context)) {
                     downloadSuccessful = false
                     break
                 }
@@ -84,7 +85,7 @@ class ImageDownloader(
                 val progress = total * 100 / fileSize
 
                 withContext(Dispatchers.Main) {
-                    notifyProgress(fragment, progress)
+                    fragment.onProgressUpdate(progress.toInt())
                 }
             }
 
@@ -98,20 +99,20 @@ class ImageDownloader(
                     outputFile.absolutePath?.let { filename ->
                         val wallpaperDao = WallpaperEntity(
                             null,
-                            wallpaperId = fragment.wallpaper.wallpaperId,
-                            filePath = filename,
-                            wallpaperType = fragment.fragment.wallpaperType,
-                            extension = fragment.wallpaper.extension,
-                            fileShortDescription = fragment.wallpaper.name,
-                            fileLongDescription = fragment.wallpaper.fileLongDescription,
-                            thumbnail = fragment.wallpaper.thumbnail
+                            fragment.wallpaper.wallpaperId,
+                            filename,
+                            fragment.fragment.wallpaperType,
+                            fragment.wallpaper.extension,
+                            fragment.wallpaper.name,
+                            fragment.wallpaper.fileLongDescription,
+                            fragment.wallpaper.thumbnail
                         )
                         fragment.fragment.db.dao.insertAllWallpaper(
                             wallpaperDao
                         )
                         // The adapter gets a new list that already holds the entry, then the same
                         // entry is appended to items, so both end up matching.
-                        val updatedList = mutableListOf<WallpaperEntity>().apply {
+                        val updatedList = arrayListOf<WallpaperEntity>().apply {
                             addAll(fragment.fragment.items)
                             add(wallpaperDao)
                         }
@@ -124,13 +125,13 @@ class ImageDownloader(
             } else {
 
                 withContext(Dispatchers.Main) {
-                    notifyCancelled(fragment)
+                    fragment.onCancelled()
                 }
             }
         } catch (e: Exception) {
 
             withContext(Dispatchers.Main) {
-                notifyFailure(fragment)
+                fragment.onFailed()
             }
         } finally {
             // A close failure is only logged, so disconnect below still runs.
