@@ -32,10 +32,6 @@ class AdHolder {
     val isActive: Boolean
         get() = active
 
-    // The personalisation screen's name for active (it calls this class AdNetworkConfig).
-    val isEnabled: Boolean
-        get() = active
-
 
     fun destroyAd() {
         val adView = payload as MaxAdView?

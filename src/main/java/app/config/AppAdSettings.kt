@@ -42,7 +42,6 @@ object AppAdSettings {
     @JvmField var nativeAdEnabled = true
     @JvmField var isNativeEnabled = true
     @JvmField var isNativeAdEnabled = true
-    @JvmField var nativeAdsEnabled = true
     @JvmField var alarmNativeAdEnabled = true
     @JvmField var showNativeAdInList = true
     @JvmField var nativeAdDisabled = false
