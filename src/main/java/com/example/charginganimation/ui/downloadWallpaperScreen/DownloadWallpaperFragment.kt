@@ -136,9 +136,9 @@ class DownloadWallpaperFragment : Hilt_DownloadWallpaperFragment() {
         }
         // When binding is null none of these three steps take effect. The footer then keeps its
         // layout visibility and neither view gets a click action.
-        binding?.let { it.nativeAdLayout.footer.visibility = if (showFooter) View.VISIBLE else View.GONE }
+        binding?.let { it.dataHolder.nativeAdLayout.visibility = if (showFooter) View.VISIBLE else View.GONE }
         binding?.let { AppUtils.setClickAction(it.iconView, "downloaded_wallpaper_screen_screen_btn_back_clicked", NavigationClickListener(this, 0)) }
         // The back-button and footer handlers differ only in the index passed, 0 and 1.
-        binding?.let { AppUtils.setClickAction(it.nativeAdLayout.footer, "wall_cp_download", NavigationClickListener(this, 1)) }
+        binding?.let { AppUtils.setClickAction(it.dataHolder.nativeAdLayout, "wall_cp_download", NavigationClickListener(this, 1)) }
     }
 }
