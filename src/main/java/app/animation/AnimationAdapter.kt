@@ -94,7 +94,7 @@ class AnimationAdapter(context: FragmentActivity, headers: Headers, val animatio
                 AdHolder.instance = AdHolder(4, false)
             }
             val adHolder = AdHolder.instance
-            if (adHolder != null && adHolder.isActive() && adCount == 1) {
+            if (adHolder != null && adHolder.isActive && adCount == 1) {
                 if (adHolder != null) {
                     val context = context
                     val callback = ApplyAdCallback(textView, 8)
@@ -116,7 +116,7 @@ class AnimationAdapter(context: FragmentActivity, headers: Headers, val animatio
                         g_2.n = true
                         premiumFlag = true
                     }
-                    adHolder.loadBanner(context, frameLayout, callback, loadCallback, premiumFlag)
+                    adHolder.loadBanner(context, frameLayout, callback::invoke, loadCallback, premiumFlag)
                 }
                 adCount++
             }

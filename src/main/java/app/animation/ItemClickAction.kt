@@ -66,7 +66,7 @@ class ItemClickAction : (Any?) -> Any? {
                         val adHolder = AdHolder.instance
                         // The banner holder is created on first use, and the list is only trimmed
                         // while it is active.
-                        if (adHolder != null && adHolder.isActive()) {
+                        if (adHolder != null && adHolder.isActive) {
                             // Removes the entry at index 2, or the last one when the list is shorter
                             runCatching {
                                 var removeIndex = 2
@@ -130,12 +130,12 @@ class ItemClickAction : (Any?) -> Any? {
                 // g_2.l is set before the ad decision, so it holds this position on both paths.
                 g_2.l = position
                 if (AdHolder.instance == null) {
-                    AdHolder.instance = AdHolder(4, false)
+                    AdHolder.instance = AdHolder()
                 }
                 val adState = AdHolder.instance
                 // While the banner holder is active, FragmentCallback does the navigation after the
                 // interstitial. If there is no activity, nothing happens.
-                if (adState != null && adState.isActive()) {
+                if (adState != null && adState.isActive) {
                     val activity = fragment.activity
                     if (activity != null) {
                         AppUtils.showInterstitialAd(

@@ -52,7 +52,7 @@ public final class LoadAnimationsSuspendLambda extends SuspendLambda implements 
         try {
             // Cached animations are published first, so observers see them before the fetch
             // launched below completes.
-            List allAnimations = ((CacheDaoImpl) repository.database.cacheDao()).getAllAnimations();
+            List allAnimations = ((CacheDaoImpl) repository.getDatabase().cacheDao()).getAllAnimations();
             repository.getMutableSelection().setValue(allAnimations);
             String str = this.categoryId;
             CoroutineScope scope = ViewModelKt.getViewModelScope(repository);

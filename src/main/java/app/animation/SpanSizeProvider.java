@@ -14,6 +14,6 @@ public final class SpanSizeProvider extends GridLayoutManager.SpanSizeLookup {
         AnimationAdapter animationAdapter = this.adapter;
         // Ad rows span two columns and all other rows one. Positions at or past the list size get
         // one span without their view type being checked.
-        return (i >= animationAdapter.animations.size() || animationAdapter.getItemViewType(i) != animationAdapter.adViewType) ? 1 : 2;
+        return (i >= animationAdapter.getAnimations().size() || animationAdapter.getItemViewType(i) != animationAdapter.getAdViewType()) ? 1 : 2;
     }
 }

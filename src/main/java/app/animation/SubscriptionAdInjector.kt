@@ -34,7 +34,7 @@ class SubscriptionAdInjector(
                         AdHolder.instance = AdHolder(4, false)
                     }
                     val adHolder = AdHolder.instance
-                    if (adHolder != null && adHolder.isActive()) {
+                    if (adHolder != null && adHolder.isActive) {
                         val adModel = AnimationsCategoryModel(isAdView = true)
                         // Clamped so the add stays valid on short lists: size 1 gives index 1,
                         // which appends.

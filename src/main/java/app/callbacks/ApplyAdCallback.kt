@@ -12,7 +12,8 @@ import android.view.View
  */
 class ApplyAdCallback(val target: Any?, val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
+        6, 9 -> ColorDrawable(Color.DKGRAY)
         8 -> (target as View).run { visibility = View.GONE }
-        else -> ColorDrawable(Color.DKGRAY)
+        else -> Unit
     }
 }

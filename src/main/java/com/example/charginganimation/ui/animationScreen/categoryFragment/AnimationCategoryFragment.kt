@@ -127,35 +127,35 @@ class AnimationCategoryFragment : Hilt_AnimationCategoryFragment() {
                 binding?.mcvAdoptiveBanner?.visibility = View.GONE
                 // the shared ad holder is created on first use
                 if (AdHolder.instance == null) {
-                    AdHolder.instance = AdHolder(4, false)
+                    AdHolder.instance = AdHolder()
                 }
                 AdHolder.instance?.destroyAd()
 
             } else if (AppAdSettings.bannerAdsEnabled) {
                 if (isOnline) {
                     if (AdHolder.instance == null) {
-                        AdHolder.instance = AdHolder(4, false)
+                        AdHolder.instance = AdHolder()
                     }
                     // The banner card shows only while the shared holder is active. A loaded ad
                     // hides the loading text; a failed load hides the whole card.
-                    if (AdHolder.instance?.isActive() == true) {
+                    if (AdHolder.instance?.isActive == true) {
                         binding?.mcvAdoptiveBanner?.visibility = View.VISIBLE
 
                         binding?.flAdoptiveBanner?.let { frameLayout ->
                             if (AdHolder.instance == null) {
-                                AdHolder.instance = AdHolder(4, false)
+                                AdHolder.instance = AdHolder()
 
                             }
                             AdHolder.instance?.loadBanner(
                                 context = it,
-                                bannerLayout = frameLayout,
-                                firstCallback = {
+                                binding = frameLayout,
+                                onAdLoaded = {
                                     binding?.tvLoadingAdoptiveBanner?.visibility = View.GONE
                                 },
-                                secondCallback = {
+                                onAdFailToLoaded = {
                                     binding?.mcvAdoptiveBanner?.visibility = View.GONE
                                 },
-                                isPremium = PreferenceManager(it).isPremium()
+                                isPremiumLive = PreferenceManager(it).isPremium()
                             )
                         }
                     }
