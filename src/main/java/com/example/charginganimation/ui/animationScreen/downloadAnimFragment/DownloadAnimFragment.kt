@@ -25,6 +25,7 @@ import animation.download.DownloadProgressUpdate
 import animation.download.NoInternetMessage
 import app.animation.ui.FunctionDelegateObserver
 import app.cache.AnimationsDownloaded
+import app.cache.CategoryDownloaded
 import app.wallpaper.download3.DownloadCallback
 import app.wallpaper.download3.LiveWallpaperDownloader
 import android.widget.FrameLayout
@@ -95,6 +96,9 @@ class DownloadAnimFragment : Hilt_DownloadAnimFragment() {
                         myDataBase.cacheDao().insertAllAnimations(
                             AnimationsDownloaded(null, categoryModel._id, file.absolutePath, categoryModel.type, categoryModel.extension)
                         )
+                        // The offline category grid's row (ParamsHolder.onDownloaded, copied out, in
+                        // the entity's argument order: id, type, thumbnail).
+                        myDataBase.cacheDao().insertAllCategoryAnimation(CategoryDownloaded(null, com.bumptech.glide.g_2.f, file.absolutePath))
                         // The downloader reports no last step, so the row completes here.
                         DownloadProgressUpdate(onDownloading, this@DownloadAnimFragment, 100, position, categoryModel)()
                         startLockScreen(file.absolutePath, categoryModel.extension)
