@@ -50,7 +50,6 @@ import app.wallpaper.WallpaperHelper
 import com.example.charginganimation.data.di.CreateSignature
 import app.wallpaper.download2.WallpaperAdapter
 import app.cache.WallpaperEntity
-import wrappers.SuccessCallback
 import java.util.Locale
 
 // Shared callback: the selector picks which body runs on the captured receiver and argument.

@@ -70,7 +70,7 @@ class LanguageAdapter(val host: LanguageHost) :
         }
         // For example, if ivCheck is found but ivFlag is not, missingId is R.id.iv_flags.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
 
