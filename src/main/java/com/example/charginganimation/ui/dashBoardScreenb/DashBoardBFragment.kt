@@ -28,6 +28,7 @@ import app.animation.ui.AnimationsViewModel
 import ads.AdHolder
 import app.navigation.BackPressHandler
 import app.dashboard.ui.DashBoardBLoadCoroutine
+import downloads.DownloadAnimationViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -80,7 +81,7 @@ class DashBoardBFragment : Hilt_DashBoardBFragment() {
     @Inject
     lateinit var prefManager: PreferenceManager
 
-    private val dashboardViewModel : DashBoardBLoadCoroutine by viewModels()
+    private val dashboardViewModel : DownloadAnimationViewModel by viewModels()
 
     private val mainViewModel : PopularAnimationViewModel by viewModels()
 
@@ -618,13 +619,13 @@ class DashBoardBFragment : Hilt_DashBoardBFragment() {
             // and is cancelled only when the view model is cleared.
             if (isNetworkAvailable(context)) {
                 val value = downloadViewModel
-                value.viewModelScope.launch(Dispatchers.IO) { value.loadOnlineAnimations() }
+                value.viewModelScope.launch(Dispatchers.IO) { value.loadPremiumAnimations() }
             } else {
                 val value = downloadViewModel
-                value.viewModelScope.launch(Dispatchers.IO) { value.loadOfflineAnimations() }
+                value.viewModelScope.launch(Dispatchers.IO) { value.loadAnimations() }
             }
 
-            downloadViewModel.wallpaper.observe(viewLifecycleOwner, FunctionObserverAdapter(DashBoardBCallback(this, 7)))
+            downloadViewModel.animationsLiveData.observe(viewLifecycleOwner, FunctionObserverAdapter(DashBoardBCallback(this, 7)))
 
             // d_2.T runs only for non-subscribers, and only when AdHolder is active and
             // interstitials are enabled.
@@ -673,8 +674,9 @@ class DashBoardBFragment : Hilt_DashBoardBFragment() {
             }
         }
 
-        dashboardViewModel.config()
-        dashboardViewModel.catogorieslist.observe(viewLifecycleOwner, FunctionObserverAdapter(DashBoardBCallback(this, 3)))
+        viewLifecycleOwner.lifecycleScope.launch { DashBoardBLoadCoroutine(this@DashBoardBFragment).run() }
+        dashboardViewModel.loadItems()
+        dashboardViewModel.itemsLiveData.observe(viewLifecycleOwner, FunctionObserverAdapter(DashBoardBCallback(this, 3)))
 
         popularViewModel.loadWallpapers()
         popularViewModel.wallpapers.observe(viewLifecycleOwner, FunctionObserverAdapter(DashBoardBCallback(this, 6)))
