@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import cache.ActionDispatcher as ItemClickAction
 import app.ui.binding.CardLabelBinding
+import app.animation.ui.AnimationItemHolder as CategoryViewHolder
 import app.util.AppUtils
 import com.bumptech.glide.Glide
 import com.example.charginganimation.R

@@ -2,6 +2,7 @@ package app.dashboard.ui
 
 import android.graphics.drawable.Drawable
 import app.util.AppUtils
+import app.animation.ui.AnimationItemHolder as CategoryViewHolder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener as LoadCallback
