@@ -14,8 +14,9 @@ import androidx.navigation.fragment.findNavController
  */
 class ApplyAdCallback(val target: Any?, val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
+        6, 9 -> ColorDrawable(Color.DKGRAY)
         8 -> (target as View).run { visibility = View.GONE }
         5 -> (target as Fragment).findNavController().popBackStack()
-        else -> ColorDrawable(Color.DKGRAY)
+        else -> Unit
     }
 }
