@@ -21,6 +21,7 @@ import app.downloads.DownloadVideoHolder
 import app.ui.binding.CardLabelBinding
 import app.ui.binding.CardVideoBinding
 import app.util.AppUtils
+import app.wallpaper.download.WallpaperDownloadHolder
 import app.wallpaper.download.WallpaperItemClickListener
 import app.callbacks.ApplyAdCallback
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -191,7 +192,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             else -> {
-                val wallpaperHolder = holder as DownloadVideoHolder
+                val wallpaperHolder = holder as WallpaperDownloadHolder
                 val cardVideoBinding = wallpaperHolder.binding
                 // 8 is View.GONE. Both views are hidden first, and only the one that fits the
                 // extension is made visible (0 is View.VISIBLE) again.
@@ -352,7 +353,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         missingId = R.id.vv_wallpaper_adapter
                         val videoView2 = AppUtils.findChildViewById(missingId, inflate3) as VideoView?
                         if (videoView2 != null) {
-                            return DownloadVideoHolder(
+                            return WallpaperDownloadHolder(
                                 CardVideoBinding(
                                     inflate3 as CardView, findViewById4, imageView2, videoView2
                                 )
@@ -399,7 +400,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             2 -> {
-                val wallpaperHolder = holder as DownloadVideoHolder
+                val wallpaperHolder = holder as WallpaperDownloadHolder
                 super.onViewAttachedToWindow(wallpaperHolder)
                 val bindingAdapterPosition2 = wallpaperHolder.getBindingAdapterPosition()
                 if (bindingAdapterPosition2 == -1) {
@@ -446,7 +447,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             2 -> {
-                val wallpaperHolder = holder as DownloadVideoHolder
+                val wallpaperHolder = holder as WallpaperDownloadHolder
                 super.onViewDetachedFromWindow(wallpaperHolder)
                 val bindingAdapterPosition2 = wallpaperHolder.getBindingAdapterPosition()
                 if (bindingAdapterPosition2 == -1) {
