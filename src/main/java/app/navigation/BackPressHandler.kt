@@ -5,10 +5,9 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import ads.AdHolder
-import app.adapters.AdCallbackAdapter
 import app.core.InterstitialHolder
 import app.ads2.AdState
-import app.ads2.ReloadAfterShowCoroutine
+import app.ads2.reloadAfterShowCoroutine
 import app.callbacks.ApplyAdCallback
 import app.dashboard.ui.ExitDialogSetup
 import app.config.AppAdSettings
@@ -72,7 +71,7 @@ class BackPressHandler : OnBackPressedCallback {
                                 // The adapter is set before the counter check so both the skip
                                 // path and the shown interstitial continue through the same
                                 // callback.
-                                InterstitialHolder.callback = AdCallbackAdapter(callback, 8)
+                                InterstitialHolder.callback = InterstitialHolder.Callback { callback() }
                                 val mainActivity = context as MainActivity
                                 Log.d("MAX_BackPress", "BackPress Counter: " + AdState.backPressCounter)
                                 // The counter only grows while below 2, so it settles at 2.
@@ -93,7 +92,7 @@ class BackPressHandler : OnBackPressedCallback {
                                         AdState.interstitial?.showAd()
                                         Log.e("MAX_BackPress", "MAX Interstitial Shown")
                                     } else {
-                                        AdState.scope.launch(block = ReloadAfterShowCoroutine(mainActivity))
+                                        AdState.scope.launch { reloadAfterShowCoroutine(mainActivity) }
                                     }
                                 }
                             } else {
