@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.nativead.CustomNativeAdBinding;
+import nativead.NativeAdBinding;
 
 /**
  * The settings screen's views (layout fragment_setting, kind 15).
@@ -14,10 +14,10 @@ import app.nativead.CustomNativeAdBinding;
 public final class ArrayUtils {
     public final ConstraintLayout root;
     public final AppCompatImageView btnBack;
-    public final CustomNativeAdBinding customNativeAd;
+    public final NativeAdBinding customNativeAd;
     public final View recyclerView;
 
-    public ArrayUtils(ConstraintLayout root, AppCompatImageView btnBack, CustomNativeAdBinding customNativeAd, RecyclerView recyclerView, int kind) {
+    public ArrayUtils(ConstraintLayout root, AppCompatImageView btnBack, NativeAdBinding customNativeAd, RecyclerView recyclerView, int kind) {
         this.root = root;
         this.btnBack = btnBack;
         this.customNativeAd = customNativeAd;

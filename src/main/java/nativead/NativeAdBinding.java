@@ -6,18 +6,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding of layout native_ad: the cross-promotion card that screens include as customNativeAd. The
- * screens name the card root, adRoot, nativeAdLayout or adContainer; all are its root view.
+ * Binding of layout custom_native_ad: the app's own more-apps card that screens include as
+ * customNativeAd. The screens name the card root, adRoot, nativeAdLayout, adContainer or footer;
+ * all are its root view.
  */
 public final class NativeAdBinding implements ViewBinding {
     public final ConstraintLayout adRoot;
     public final ConstraintLayout nativeAdLayout;
     public final ConstraintLayout adContainer;
+    public final ConstraintLayout footer;
 
     private NativeAdBinding(ConstraintLayout root) {
         this.adRoot = root;
         this.nativeAdLayout = root;
         this.adContainer = root;
+        this.footer = root;
     }
 
     @Override

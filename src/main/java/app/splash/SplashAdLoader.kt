@@ -6,13 +6,13 @@ import ads.AdHolder
 import app.ads2.AppOpenAdManager
 import app.util.AppUtils
 import app.appopen.AppOpenAdHolder
-import listeners.AppOpenListener
+import app.callbacks.AppOpenListener
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.bumptech.glide.g_2
 import com.example.charginganimation.ui.splashScreen.SplashFragment
 import app.config.AppAdSettings
 import io.appmetrica.analytics.AppMetrica
-import revenue.AdRevenueListener
+import app.ads.DispatchListener as AdRevenueListener
 
 class SplashAdLoader(
     private val fragment: SplashFragment,
@@ -119,8 +119,8 @@ class SplashAdLoader(
                         if (AppOpenAdHolder.appOpenAd == null) {
                             val appOpenAd = MaxAppOpenAd("YOUR_MAX_APP_OPEN_AD_UNIT_ID", it)
                             AppOpenAdHolder.appOpenAd = appOpenAd
-                            appOpenAd.setRevenueListener(AdRevenueListener(19))
-                            AppOpenAdHolder.appOpenAd?.setRevenueListener(AdRevenueListener(20))
+                            // One listener logs both impression events (a second setRevenueListener would replace the first).
+                            appOpenAd.setRevenueListener(AdRevenueListener(20, AdRevenueListener(19)))
                             AppOpenAdHolder.appOpenAd?.setListener(AppOpenListener(11, fragmentCallback, contextCallback))
                         }
                         AppOpenAdHolder.appOpenAd?.loadAd()

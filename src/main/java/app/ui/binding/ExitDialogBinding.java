@@ -2,7 +2,7 @@ package app.ui.binding;
 
 /**
  * The exit popup's views (layout custom_exit_popup), filled in by ExitDialogSetup: root is cl_main,
- * customNativeAd an app.nativead.CustomNativeAdBinding, the others the popup's ad frame and labels.
+ * customNativeAd a nativead.NativeAdBinding, the others the popup's ad frame and labels.
  */
 public final class ExitDialogBinding {
     public Object root;

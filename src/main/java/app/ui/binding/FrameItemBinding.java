@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Both constructors fill every field, but with different view types. subtitleText and detailText
  * hold an appopen.AppOpenTimeItemBinding or a TextView. contentBinding holds an AppCompatTextView or a
- * util.ArrayUtils. recyclerView holds an AppCompatTextView or a RecyclerView. Check types before
+ * nativead.NativeAdLayoutBinding. recyclerView holds an AppCompatTextView or a RecyclerView. Check types before
  * casting.
  */
 public final class FrameItemBinding {
@@ -65,7 +65,7 @@ public final class FrameItemBinding {
      * Here headerView receives the first argument, a ConstraintLayout, and separator receives an
      * ImageView.
      */
-    public FrameItemBinding(ConstraintLayout headerView, FrameLayout leadingFrame, FrameLayout trailingFrame, ImageView separator, ConstraintLayout footer, MaterialCardView cardView, MaterialCardView overlay, util.ArrayUtils contentBinding, RecyclerView recyclerView, ImageView thumbnail, TextView titleText, TextView subtitleText, TextView detailText, TextView actionView) {
+    public FrameItemBinding(ConstraintLayout headerView, FrameLayout leadingFrame, FrameLayout trailingFrame, ImageView separator, ConstraintLayout footer, MaterialCardView cardView, MaterialCardView overlay, nativead.NativeAdLayoutBinding contentBinding, RecyclerView recyclerView, ImageView thumbnail, TextView titleText, TextView subtitleText, TextView detailText, TextView actionView) {
         this.headerView = headerView;
         this.leadingFrame = leadingFrame;
         this.trailingFrame = trailingFrame;

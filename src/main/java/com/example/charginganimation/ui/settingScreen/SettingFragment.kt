@@ -1,6 +1,6 @@
 package com.example.charginganimation.ui.settingScreen
 
-import app.nativead.CustomNativeAdBinding as NativeAdLayout
+import nativead.NativeAdBinding as NativeAdLayout
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
