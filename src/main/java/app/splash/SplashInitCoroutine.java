@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that builds the splash fragment's billing client and connects it.
  */
-public final class SplashInitCoroutine extends SuspendLambda implements Function2 {
+public final class SplashInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashFragment fragment;
     public final Context appContext;
 

@@ -84,11 +84,11 @@ class SplashFragment : Hilt_SplashFragment() {
         // The update flow's result is not used.
     }
     val yandexDialogShown = AtomicBoolean(false)
-    var adsInitialized = false
+    @JvmField var adsInitialized = false
     lateinit var prefManager: PreferenceManager
     var skipInterstitial = false
     var attachedContext: Context? = null
-    var navigatingToLanguage = false
+    @JvmField var navigatingToLanguage = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
