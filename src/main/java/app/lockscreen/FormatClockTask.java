@@ -19,7 +19,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 // Formats the current time and date, using the 24-hour pattern when the system is set to it
-public final class FormatClockTask extends SuspendLambda implements Function2 {
+public final class FormatClockTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Format the current time and date, using the 24-hour pattern when the system is set to it.

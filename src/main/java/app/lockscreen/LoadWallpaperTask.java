@@ -19,7 +19,7 @@ import kotlin.Unit;
 import app.util.AppUtils;
 
 // Shows the image view, hides the placeholder and loads the given image into it with Glide
-public final class LoadWallpaperTask extends SuspendLambda implements Function2 {
+public final class LoadWallpaperTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Show the image view, hide the placeholder and load the given image into it with Glide.
      */

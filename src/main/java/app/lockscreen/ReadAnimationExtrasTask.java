@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 
 // Stores animation data passed via Intent extras
-public final class ReadAnimationExtrasTask extends SuspendLambda implements Function2 {
+public final class ReadAnimationExtrasTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Store animation data passed through Intent extras.

@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 
 // Makes the binding's root view visible when the binding is available
-public final class ShowViewTask extends SuspendLambda implements Function2 {
+public final class ShowViewTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Make the binding's root view visible when the binding is available.

@@ -16,7 +16,7 @@ import kotlin.Unit;
 
 
 // Starts ChargingService as a foreground service from the lock screen
-public final class StartChargingServiceTask extends SuspendLambda implements Function2 {
+public final class StartChargingServiceTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Start ChargingService as a foreground service from the lock screen.
      */
