@@ -66,7 +66,7 @@ public final class ExitDialogSetup extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // The fragment reference is the only state copied into the new instance.
         return new ExitDialogSetup(this.this$0, continuation2);
     }

@@ -32,7 +32,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val type: Int
     var items: List<Any?>? = null
-    var listener: Any? = null
+    @JvmField var listener: Any? = null
 
     // Constructor for wallpapers
     constructor(wallpaperList: List<Any?>, listener: DashBoardBCallback) {
