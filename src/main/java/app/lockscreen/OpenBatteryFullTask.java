@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 
 // Opens BatteryFullActivity in a new task and closes the lock screen
-public final class OpenBatteryFullTask extends SuspendLambda implements Function2 {
+public final class OpenBatteryFullTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Open BatteryFullActivity in a new task and close the lock screen.
      */
