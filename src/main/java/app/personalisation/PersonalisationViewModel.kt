@@ -19,7 +19,8 @@ constructor(@ApplicationContext context: Context) : ViewModel() {
     val mutableCategories = MutableLiveData<List<PersonalisationItem>>()
     val categories: MutableLiveData<List<PersonalisationItem>> = mutableCategories
 
-    // True once the tick has kept the user's choice: at least one category is selected.
+    // True as the tick keeps the user's choice (at least one category selected), then false again,
+    // so that the screen, come back to, doesn't move on by itself.
     val selectionSaved = MutableLiveData(false)
 
     init {
@@ -47,5 +48,6 @@ constructor(@ApplicationContext context: Context) : ViewModel() {
     // The tick: the choice made in the list is kept only when it holds a category.
     fun setSelection() {
         selectionSaved.value = categories.value.orEmpty().any { it.isSelected }
+        selectionSaved.value = false
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import apiserver.ApiServer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +54,10 @@ class StartApp {
         fun startBackend() {
             backend = LocalBackend.start()
             println("backend stand-in at ${backend!!.url()}")
+            // The splash's app-open ad off (a value of the app's remote config): the stand-in's ad
+            // would come and close at once and take the splash straight on to the language screen;
+            // without it the splash waits for Get started.
+            FirebaseRemoteConfig.publish(mapOf("newUrl" to backend!!.url(), "splashAppOpenEnabled" to "false"))
         }
 
         @AfterClass @JvmStatic
