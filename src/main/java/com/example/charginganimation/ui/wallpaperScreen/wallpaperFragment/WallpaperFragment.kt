@@ -207,7 +207,9 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
             // Connectivity is checked once per view creation. A later change in network state does
             // not switch between the two paths until the view is recreated.
             if (AppUtils.isNetworkAvailable(it)) {
-                CoroutineScope(Dispatchers.IO).launch { LoadWallpapersBlock(viewModel).load() }
+                // Built here, so the view model is made on the main thread.
+                val loadWallpapers = LoadWallpapersBlock(viewModel)
+                CoroutineScope(Dispatchers.IO).launch { loadWallpapers.load() }
                 // Observers are bound to viewLifecycleOwner, so they are removed with the view and
                 // a recreated view registers fresh ones without duplicates.
                 viewModel.isLoading.observe(
