@@ -1,22 +1,26 @@
 package com.example.charginganimation.preferences
 
 import android.content.Context
-import androidx.datastore.preferences.Preferences
-import androidx.datastore.preferences.createDataStore
-import androidx.datastore.preferences.edit
-import androidx.datastore.preferences.preferencesKey
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class DataStore(context: Context) {
-
-    private val dataStore: androidx.datastore.DataStore<Preferences> = context.createDataStore(
+// One store for the file in the process: DataStore refuses a second active store on it.
+private val Context.userPrefs by preferencesDataStore(
             name = "user_prefs"
     )
 
+class DataStore(context: Context) {
+
+    private val dataStore: androidx.datastore.core.DataStore<Preferences> = context.userPrefs
+
     companion object {
-        val ENABLED_KEY = preferencesKey<Boolean>(name = "ENABLED")
-        val APPLY_THEME_KEY = preferencesKey<String>(name = "APPLIED")
+        val ENABLED_KEY = booleanPreferencesKey(name = "ENABLED")
+        val APPLY_THEME_KEY = stringPreferencesKey(name = "APPLIED")
     }
 
     /**
