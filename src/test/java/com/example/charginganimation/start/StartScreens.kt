@@ -10,6 +10,7 @@ import com.example.charginganimation.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -20,13 +21,15 @@ import java.time.Duration
  * before (LocalBackend) stays the app's server.
  */
 class StartScreens(remoteConfig: Map<String, Any> = emptyMap()) {
+    val controller: ActivityController<MainActivity>
     val activity: MainActivity
 
     init {
         val server = FirebaseRemoteConfig.getInstance().getString("newUrl")
         val backend = if (server.isEmpty()) emptyMap() else mapOf("newUrl" to server)
         FirebaseRemoteConfig.publish(backend + mapOf("splashAppOpenEnabled" to "false") + remoteConfig)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
     }
 
     val navController: NavController
