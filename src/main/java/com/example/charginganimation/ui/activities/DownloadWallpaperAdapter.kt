@@ -90,11 +90,11 @@ class DownloadWallpaperAdapter(
         // Both listeners use the position captured at bind time, not the holder's current one.
         holder.itemView.setOnClickListener {
             item.ItemSelected(
-                list[position].getWallpaperPath(), list[position].getWallpaperExtension()
+                list[position].getWallpaperPath().toString(), list[position].getWallpaperExtension().toString()
             )
         }
         holder.itemDel.setOnClickListener {
-            del.itemDeleted(list[position].getWallpaperPath(), position)
+            del.itemDeleted(list[position].getWallpaperPath().toString(), position)
         }
     }
 

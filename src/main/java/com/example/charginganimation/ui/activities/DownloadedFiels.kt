@@ -2,11 +2,13 @@ package com.example.charginganimation.ui.activities
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import androidx.viewpager.widget.ViewPager
 import com.example.charginganimation.R
 import com.example.charginganimation.adapters.TabLayoutAdapter
 import com.example.charginganimation.databinding.ActivityDownloadedWallpaperBinding
-import com.example.charginganimation.fragments.DownloadAnimationFragment
+import com.example.charginganimation.ui.downloadAnimationScreen.DownloadAnimationFragment
 import com.example.charginganimation.utilities.analyticsEvent
 import com.google.android.material.tabs.TabLayout
 
@@ -14,7 +16,11 @@ import com.google.android.material.tabs.TabLayout
  * The DEPRECATION suppression is kept because this screen pages with ViewPager.
  */
 @Suppress("DEPRECATION", "UNUSED_ANONYMOUS_PARAMETER")
-class DownloadedFiels : AppCompatActivity() {
+class DownloadedFiels : AppCompatActivity(), GeneratedComponentManagerHolder {
+    // Hosts the app's Hilt fragment: the component manager a Hilt activity has (as in MainActivity)
+    private val hiltComponents by lazy { ActivityComponentManager(this) }
+    override fun componentManager() = hiltComponents
+    override fun generatedComponent(): Any = hiltComponents.generatedComponent()
 
     private lateinit var binding: ActivityDownloadedWallpaperBinding
 
@@ -23,8 +29,8 @@ class DownloadedFiels : AppCompatActivity() {
         binding = ActivityDownloadedWallpaperBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val tabLayout: TabLayout = findViewById(R.id.tablayout)
-        val viewPagerMain: ViewPager = findViewById(R.id.viewPager)
+        val tabLayout: TabLayout = binding.tablayout
+        val viewPagerMain: ViewPager = binding.viewPager
 
         // The adapter must be attached before setupWithViewPager so the tab layout can create one
         // tab per page from the adapter's titles.

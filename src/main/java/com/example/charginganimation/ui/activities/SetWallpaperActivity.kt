@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.example.charginganimation.ui.wallpaperScreen.services.VideoLiveWallpaperService
+import com.bumptech.glide.g_2
 
 /**
  * Previews a wallpaper passed in the launching intent and applies it, as a still image or through
@@ -196,10 +197,10 @@ class SetWallpaperActivity : AppCompatActivity(), WallpaperSetCallback {
                 ImageWallpaperService(
                     this@SetWallpaperActivity,
                     this@SetWallpaperActivity
-                ).setWallpaper(downloadedPath)
+                ).setWallpaper(downloadedPath.toString())
             } else {
                 // Set before the chooser opens. toString() turns a null path into the text "null".
-                AppConstant.WALLPAPER_URL = downloadedPath.toString()
+                g_2.d = downloadedPath.toString()
                 setLiveWallpaper()
             }
         } else {
@@ -209,9 +210,9 @@ class SetWallpaperActivity : AppCompatActivity(), WallpaperSetCallback {
                     ImageWallpaperService(
                         this@SetWallpaperActivity,
                         this@SetWallpaperActivity
-                    ).setWallpaper(wallpaperSetPath)
+                    ).setWallpaper(wallpaperSetPath.toString())
                 } else {
-                    AppConstant.WALLPAPER_URL = wallpaperSetPath.toString()
+                    g_2.d = wallpaperSetPath.toString()
                     setLiveWallpaper()
                 }
             }
