@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import androidx.cardview.widget.CardView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,7 +17,7 @@ import com.example.charginganimation.R;
 /** Typed handles to the views of R.layout.list_item_view_more (one row of the older More screen). */
 public final class ListItemViewMoreBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CardView rootView;
 
   @NonNull
   public final ImageView btnMoveNext;
@@ -28,7 +28,7 @@ public final class ListItemViewMoreBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private ListItemViewMoreBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnMoveNext, @NonNull ImageView ivIcon, @NonNull TextView tvTitle) {
+  private ListItemViewMoreBinding(@NonNull CardView rootView, @NonNull ImageView btnMoveNext, @NonNull ImageView ivIcon, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnMoveNext = btnMoveNext;
     this.ivIcon = ivIcon;
@@ -37,7 +37,7 @@ public final class ListItemViewMoreBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -78,7 +78,7 @@ public final class ListItemViewMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListItemViewMoreBinding((LinearLayout) rootView, btnMoveNext, ivIcon, tvTitle);
+      return new ListItemViewMoreBinding((CardView) rootView, btnMoveNext, ivIcon, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,23 +9,22 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 
-import com.battery.charging.animation.screen.R
-import com.bumptech.glide.c_2
-import com.example.charginganimation.App
+import com.example.charginganimation.R
 import com.example.charginganimation.receiver.ChargerPluggedReceiver
-import com.vungle.ads.internal.util.n_2
 
-import notification.NotificationHelper
+import helper.DataSourceFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ChargingWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
 
     private var chargerReceiver: ChargerPluggedReceiver? = null
     private var receiverRegistered = false
-    val notificationHelper = NotificationHelper()
+    val notificationHelper = DataSourceFactory()
 
     override suspend fun doWork(): Result {
 
-        val notification = notificationHelper.buildNotification(
+        val notification = notificationHelper.createNotification(
             applicationContext,
             applicationContext.getString(R.string.battery_charging_animation),
             applicationContext.getString(R.string.service_started_now),
@@ -53,7 +52,7 @@ class ChargingWorker(context: Context, workerParams: WorkerParameters) : Corouti
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The flag prevents this worker instance from registering its receiver twice.
             if (!receiverRegistered) {
-                n_2.u(applicationContext, chargerReceiver, filter)
+                applicationContext.registerReceiver(chargerReceiver, filter, Context.RECEIVER_EXPORTED)
                 receiverRegistered = true
             }
         } else {
@@ -62,7 +61,7 @@ class ChargingWorker(context: Context, workerParams: WorkerParameters) : Corouti
                 receiverRegistered = true
             }
         }
-        c_2.p(App.dispatcher) { }
+        withContext(Dispatchers.IO) { }
         return Result.success()
     }
 }

@@ -178,7 +178,7 @@ class PurchaseActivity : AppCompatActivity() {
     /**
      * Sets only the key for the bought plan and never clears the other one.
      */
-    private fun updateUserPackage(check: String) {
+    private fun updateUserPackage(check: String?) {
 
         if (check == "charganimation_monthlysub") {
             prefUtil.setString("SUBSCRIPTION_PLAN_MONTHLY", "monthly")
