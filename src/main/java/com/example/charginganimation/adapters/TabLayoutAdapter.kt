@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-import com.example.charginganimation.ui.downloadAnimationScreen.DownloadAnimationFragment
+import com.example.charginganimation.fragments.DownloadAnimationFragment
 
 class TabLayoutAdapter(supportFragmentManager: FragmentManager) :
     FragmentPagerAdapter(supportFragmentManager) {

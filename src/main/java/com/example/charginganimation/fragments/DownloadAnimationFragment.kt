@@ -19,7 +19,7 @@ import com.example.charginganimation.extension.showSnackBar
 import app.cache.AnimationsDownloaded
 import com.example.charginganimation.room.MIGRATION_3_4
 import com.example.charginganimation.room.MyDataBase
-import com.example.charginganimation.ui.activities.LockScreenActivity
+import com.example.charginganimation.ui.lockScreen.LockScreenActivity
 import com.example.charginganimation.viewModel.DownloadFileViewModel
 import com.google.android.material.snackbar.Snackbar
 import java.io.File
@@ -72,7 +72,7 @@ class DownloadAnimationFragment : Fragment(), DownloadAdapter.Item, DownloadAdap
         viewModel.getDataCollectionAnimations.observe(viewLifecycleOwner) {
             // The list is observed only after the view model reports the load as done.
             if(it){
-                viewModel.allAnimations.observe(viewLifecycleOwner){ downloaded: ArrayList<AnimationsDownloaded> ->
+                viewModel.getAllAnimations().observe(viewLifecycleOwner){ downloaded: ArrayList<AnimationsDownloaded> ->
                     thumbList.clear()
                     thumbList.addAll(downloaded)
                     // An empty result shows the placeholder, and INVISIBLE keeps the recycler's
@@ -113,9 +113,9 @@ class DownloadAnimationFragment : Fragment(), DownloadAdapter.Item, DownloadAdap
         val dialogView: View = inflater.inflate(R.layout.delete_dialog_box, null)
         dialogBuilder.setView(dialogView)
         val alertDialog = dialogBuilder.create()
-        val dialogMessage = dialogView.findViewById<TextView>(R.id.dialog_message)
-        val btnDelete = dialogView.findViewById<Button>(R.id.btn_delete)
-        val btnCancel = dialogView.findViewById<Button>(R.id.btn_cancel)
+        val dialogMessage = dialogView.findViewById<TextView>(R.id.dialog_message)!!
+        val btnDelete = dialogView.findViewById<Button>(R.id.btn_delete)!!
+        val btnCancel = dialogView.findViewById<Button>(R.id.btn_cancel)!!
         dialogMessage.text = getString(R.string.are_you_sure_you_want_to_delete_the_animation)
         btnDelete.setOnClickListener {
             // The row and list entry are removed only when a file exists at path; otherwise only a

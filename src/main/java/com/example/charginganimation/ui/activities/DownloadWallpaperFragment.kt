@@ -128,12 +128,12 @@ class DownloadWallpaperFragment : Fragment(),
         // The parent is null because the dialog provides the container.
         val dialogView: View = layoutInflater.inflate(R.layout.delete_dialog_box, null)
         builder.setView(dialogView)
-        val dialogMessage: TextView = dialogView.findViewById(R.id.dialog_message)
+        val dialogMessage: TextView = dialogView.findViewById<TextView>(R.id.dialog_message)!!
 
         val dialog = builder.create()
 
-        val deleteButton: Button = dialogView.findViewById(R.id.btn_delete)
-        val cancelButton: Button = dialogView.findViewById(R.id.btn_cancel)
+        val deleteButton: Button = dialogView.findViewById<Button>(R.id.btn_delete)!!
+        val cancelButton: Button = dialogView.findViewById<Button>(R.id.btn_cancel)!!
 
         dialogMessage.text =
             getString(R.string.are_you_sure_you_want_to_delete_the_wallpaper)

@@ -2,13 +2,11 @@ package com.example.charginganimation.ui.activities
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import androidx.viewpager.widget.ViewPager
 import com.example.charginganimation.R
 import com.example.charginganimation.adapters.TabLayoutAdapter
 import com.example.charginganimation.databinding.ActivityDownloadedWallpaperBinding
-import com.example.charginganimation.ui.downloadAnimationScreen.DownloadAnimationFragment
+import com.example.charginganimation.fragments.DownloadAnimationFragment
 import com.example.charginganimation.utilities.analyticsEvent
 import com.google.android.material.tabs.TabLayout
 
@@ -16,11 +14,7 @@ import com.google.android.material.tabs.TabLayout
  * The DEPRECATION suppression is kept because this screen pages with ViewPager.
  */
 @Suppress("DEPRECATION", "UNUSED_ANONYMOUS_PARAMETER")
-class DownloadedFiels : AppCompatActivity(), GeneratedComponentManagerHolder {
-    // Hosts the app's Hilt fragment: the component manager a Hilt activity has (as in MainActivity)
-    private val hiltComponents by lazy { ActivityComponentManager(this) }
-    override fun componentManager() = hiltComponents
-    override fun generatedComponent(): Any = hiltComponents.generatedComponent()
+class DownloadedFiels : AppCompatActivity() {
 
     private lateinit var binding: ActivityDownloadedWallpaperBinding
 

@@ -3,7 +3,6 @@ package com.example.charginganimation.ui.activities
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.example.charginganimation.ui.downloadWallpaperScreen.DownloadWallpaperFragment
 
     class TabLayoutAdapterWallpaper(supportFragmentManager: FragmentManager) :
         FragmentPagerAdapter(supportFragmentManager) {

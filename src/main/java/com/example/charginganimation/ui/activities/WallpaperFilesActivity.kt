@@ -2,18 +2,11 @@ package com.example.charginganimation.ui.activities
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import androidx.viewpager.widget.ViewPager
 import com.example.charginganimation.R
 import com.example.charginganimation.databinding.ActivityWallpaperFilesBinding
-import com.example.charginganimation.ui.downloadWallpaperScreen.DownloadWallpaperFragment
 
-class WallpaperFilesActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-    // Hosts the app's Hilt fragment: the component manager a Hilt activity has (as in MainActivity)
-    private val hiltComponents by lazy { ActivityComponentManager(this) }
-    override fun componentManager() = hiltComponents
-    override fun generatedComponent(): Any = hiltComponents.generatedComponent()
+class WallpaperFilesActivity : AppCompatActivity() {
     private var binding: ActivityWallpaperFilesBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
