@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import androidx.viewpager2.widget.ViewPager2
 import com.example.charginganimation.R
 import com.example.charginganimation.data.repository.models.WallpaperPagerListModel
@@ -20,11 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class WallpaperActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-    // Hosts the app's Hilt fragment: the component manager a Hilt activity has (as in MainActivity)
-    private val hiltComponents by lazy { ActivityComponentManager(this) }
-    override fun componentManager() = hiltComponents
-    override fun generatedComponent(): Any = hiltComponents.generatedComponent()
+class WallpaperActivity : AppCompatActivity() {
     private val paperViewModel: PageViewModel by viewModels()
     private var binding: ActivityWallpaperBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
