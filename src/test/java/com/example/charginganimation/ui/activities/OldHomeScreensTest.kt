@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.charginganimation.R
 import com.example.charginganimation.new_google_ads_implementation.admobads.AdMobInterstitial
@@ -56,11 +58,18 @@ class OldHomeScreensTest {
         assertTrue(splash.isFinishing)
     }
 
-    /** The old home: each card opens its screen. */
+    /** The old home: each card shows its word and opens its screen. */
     @Test
     fun homeCardsOpenTheirScreens() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(home).clearNextStartedActivities()
+        val words = mapOf(R.id.cons_animation to "Animations", R.id.cv_batteryInfo to "Battery info",
+            R.id.cv_alarm to "Battery alarm", R.id.cv_wallpapers to "Wallpapers", R.id.cv_more to "More")
+        for ((card, word) in words) {
+            val label = home.findViewById<ViewGroup>(card)!!.getChildAt(0) as TextView
+            assertTrue(label.isShown)
+            assertEquals(word, label.text.toString())
+        }
         val cards = mapOf(
             R.id.cons_animation to AnimationCategory::class.java,
             R.id.cv_batteryInfo to BatteryInformation::class.java,

@@ -25,7 +25,10 @@ class OnBoardFragmentTest {
         FirebaseRemoteConfig.publish(emptyMap())
     }
 
-    /** J3: three pages; Next moves a page on and the last shows Done, which stores first_time and leaves for the dashboard. */
+    /**
+     * J3: three pages, with no Yandex "Loading ad…" under them where Yandex is not set up; Next moves
+     * a page on and the last shows Done, which stores first_time and leaves for the dashboard.
+     */
     @Test
     fun nextMovesOnAndDoneLeavesForTheDashboard() {
         val app = StartScreens().toLanguage()
@@ -33,6 +36,7 @@ class OnBoardFragmentTest {
         assertEquals(R.id.onBaordFragment, app.destination)
         val pager = app.view(R.id.view_pager) as ViewPager2
         assertEquals(3, pager.adapter!!.itemCount)
+        assertFalse(app.view(R.id.tv_loading_language_yandex).isShown)
         for (page in 1..2) {
             assertFalse(app.view(R.id.tv_done).isShown)
             app.tap(R.id.btn_got_it)
