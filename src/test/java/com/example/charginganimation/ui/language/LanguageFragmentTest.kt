@@ -1,8 +1,11 @@
 package com.example.charginganimation.ui.language
 
+import android.content.res.Configuration
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppAdSettings
+import app.language.LanguageViewModel
 import app.prefs.PreferenceManager
 import com.example.charginganimation.LocalBackend
 import com.example.charginganimation.R
@@ -10,9 +13,12 @@ import com.example.charginganimation.start.StartScreens
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageFragmentTest {
@@ -38,6 +44,37 @@ class LanguageFragmentTest {
         assertEquals("ja", PreferenceManager(app.activity).getString("language_selected"))
         assertEquals("ja", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         assertEquals(R.id.onBaordFragment, app.destination)
+    }
+
+    /**
+     * J2: Português picked and Done: the next screen, onboarding, speaks Portuguese. The host does
+     * not apply an app locale to resources; the device would, by recreating the activity in it.
+     */
+    @Test
+    fun theNextScreenSpeaksThePickedLanguage() {
+        val app = StartScreens().toLanguage()
+        (app.view(R.id.rv_languages) as RecyclerView).findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        app.settle()
+        app.tap(R.id.tv_done)
+        RuntimeEnvironment.setQualifiers("+" + AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        app.controller.recreate()
+        app.settle()
+        val onboarding = app.controller.get()
+        assertEquals("Fácil de usar", onboarding.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals("Concluído", onboarding.findViewById<TextView>(R.id.tv_done)!!.text.toString())
+    }
+
+    /** Each language the screen offers has its own words; keys and extras read as values/ has them. */
+    @Test
+    fun keysReadTheSameInEveryLanguage() {
+        val context = RuntimeEnvironment.getApplication()
+        for (tag in LanguageViewModel().languages.value!!.map { it.languageTag } - "en") {
+            val config = Configuration(context.resources.configuration).apply { setLocale(Locale.forLanguageTag(tag)) }
+            val resources = context.createConfigurationContext(config).resources
+            assertNotEquals(tag, "Done", resources.getString(R.string.onboarding_done))
+            assertEquals("classname", resources.getString(R.string.classname))
+            assertEquals("service_check", resources.getString(R.string.service_check))
+        }
     }
 
     /**
