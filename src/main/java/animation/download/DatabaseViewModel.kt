@@ -9,9 +9,10 @@ import com.example.charginganimation.room.MyDataBase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 @HiltViewModel
-class DatabaseViewModel (val database: MyDataBase): ViewModel() {
+class DatabaseViewModel @Inject constructor(val database: MyDataBase): ViewModel() {
 
     val mutableState: MutableLiveData<Any> = MutableLiveData()
     /**
