@@ -134,7 +134,8 @@ public final class ActivityAdRegistry implements ActivityCallbackRegistry {
 
     @Override
     public final void unregisterAd(com.applovin.impl.sdk.ad.d_2 ad) {
-        synchronized (lock) {
+        lock.lock();
+        try {
             if (this.host == null) {
                 return;
             }
@@ -175,6 +176,8 @@ public final class ActivityAdRegistry implements ActivityCallbackRegistry {
                     }
                 }
             }
+        } finally {
+            lock.unlock();
         }
     }
 }
