@@ -104,7 +104,11 @@ class AppOpenAdManager(application: Application) : Application.ActivityLifecycle
 
 
 
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
+
+        if (currentActivity === activity) currentActivity = null
+
+    }
 
     override fun onActivityResumed(activity: Activity) {}
 
