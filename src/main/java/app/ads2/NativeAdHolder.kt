@@ -55,6 +55,8 @@ class NativeAdHolder {
 
         ad = null
 
+        loader?.destroy()
+
         loader = null
 
 

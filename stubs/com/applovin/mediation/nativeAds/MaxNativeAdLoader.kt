@@ -39,6 +39,9 @@ class MaxNativeAdLoader(val adUnitId: String, context: Context) {
 
     /** The stand-in ad holds nothing to release. */
     fun destroy(ad: MaxAd) {}
+
+    /** The stand-in loader holds nothing to release either. */
+    fun destroy() {}
 }
 
 open class MaxNativeAdListener {
