@@ -108,6 +108,7 @@ object NativeAdManager {
 
         adQueue.clear()
 
+        loader?.destroy()
         loader = null
 
     }
