@@ -28,6 +28,7 @@ import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -73,6 +74,11 @@ class AnimationAdapter(context: FragmentActivity, headers: Headers, val animatio
     }
 
     override fun getItemCount() = animations.size
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        scope.coroutineContext.cancelChildren()
+    }
 
     override fun getItemViewType(position: Int): Int {
         try {
@@ -124,7 +130,7 @@ class AnimationAdapter(context: FragmentActivity, headers: Headers, val animatio
             val model = animations[position]
             // The downloaded-state lookup runs on IO. BindAnimationsCoroutine switches back to
             // Main for view work.
-            CoroutineScope(Dispatchers.IO).launch(block = BindAnimationsCoroutine(this, model, viewHolder, position))
+            scope.launch(Dispatchers.IO, block = BindAnimationsCoroutine(this, model, viewHolder, position))
         }
     }
 
