@@ -204,12 +204,12 @@ open class ProxyHolder : WebMessageListenerBoundaryInterface, o_2, E2.h_2,
             val payload =
                 ya.b_2.f(WebMessagePayloadBoundaryInterface::class.java, payloadHandler) as WebMessagePayloadBoundaryInterface
             when (payload.type) {
-                0 -> message = Z1.c_2(payload.asString)
-                1 -> message = Z1.c_2(payload.asArrayBuffer)
+                0 -> message = Z1.c_2(payload.asString, portHolders)
+                1 -> message = Z1.c_2(payload.asArrayBuffer, portHolders)
             }
         } else {
             val data = mBIPostMessage.data
-            message = Z1.c_2(data)
+            message = Z1.c_2(data, portHolders)
         }
         if (message != null) {
             val jsReplyProxyBoundaryInterface =
