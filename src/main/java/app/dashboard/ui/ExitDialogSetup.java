@@ -176,8 +176,8 @@ public final class ExitDialogSetup extends SuspendLambda implements Function2<Ob
                                                         adSetup:
                                                         {
                                                             // With subscriptions enabled, no plan pref matching,
-                                                            // and both exit-native flags passing, the ad views
-                                                            // are hidden and the plain exit label is shown.
+                                                            // and either exit-native flag turning the ad off, the
+                                                            // ad views are hidden and the plain exit label is shown.
                                                             // Every other case falls through to the ad setup
                                                             // below.
                                                             if (AppAdSettings.subscriptionEnabled) {
@@ -189,7 +189,7 @@ public final class ExitDialogSetup extends SuspendLambda implements Function2<Ob
                                                                     g_2.n = false;
                                                                     // The break skips showing adRoot and any ad load.
                                                                     // Click handlers are still attached.
-                                                                    if (!AppAdSettings.exitAdDisabled && AppAdSettings.showExitNative) {
+                                                                    if (AppAdSettings.exitAdDisabled || !AppAdSettings.showExitNative) {
                                                                         ExitDialogBinding exitDialogBinding4 = (ExitDialogBinding) personItemBinding.dialogBinding;
                                                                         if (exitDialogBinding4 != null) {
                                                                             AppUtils.hide((ConstraintLayout) ((NativeAdBinding) exitDialogBinding4.customNativeAd).adRoot);

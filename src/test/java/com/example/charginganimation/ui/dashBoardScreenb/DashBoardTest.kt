@@ -160,7 +160,10 @@ class DashBoardTest {
 
     private fun exitDialog(): Dialog = ShadowDialog.getLatestDialog()
 
-    /** Back opens the exit popup: No stays, Rate us opens the app's store page, Yes leaves. */
+    /**
+     * Back opens the exit popup: with the default settings a free user's popup keeps its ad area;
+     * No stays, Rate us opens the app's store page, Yes leaves.
+     */
     @Test
     fun backOpensTheExitDialog() {
         openDashboard()
@@ -168,6 +171,7 @@ class DashBoardTest {
         idle()
         var dialog = exitDialog()
         assertTrue(dialog.isShowing)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.nt_ad_layout)!!.visibility)
         dialog.findViewById<View>(R.id.tv_label_no)!!.performClick()
         assertFalse(dialog.isShowing)
         assertFalse(activity.isFinishing)
