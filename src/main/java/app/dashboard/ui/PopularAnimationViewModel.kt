@@ -6,9 +6,11 @@ import androidx.lifecycle.ViewModel
 import com.example.charginganimation.data.di.ModuleForNetwork
 import com.example.charginganimation.data.repository.interfaces.NetworkServiceForPopularAnimation
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 @HiltViewModel
-class PopularAnimationViewModel(context: Context) : ViewModel() {
+class PopularAnimationViewModel @Inject constructor(@ApplicationContext context: Context) : ViewModel() {
 
     val _multiWallpaper = MutableLiveData<Any?>()
     val multiWallpaper: MutableLiveData<Any?> = _multiWallpaper
