@@ -8,7 +8,7 @@ import app.wallpaper.WallpaperHelper
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.IOException
 import java.io.InputStream
-import java.net.HttpURLConnection
+import java.net.URLConnection
 import java.net.URL
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class WallpaperSetter(
         var stream: InputStream? = null
         return try {
             val connection =
-                FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+                FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as URLConnection
             connection.apply {
                 // The helper's header pair goes out as signature and timestamp.
                 setRequestProperty("x-signature", headers.first)
