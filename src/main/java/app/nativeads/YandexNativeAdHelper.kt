@@ -88,6 +88,7 @@ object YandexNativeAdHelper {
 
             // Any non-success result hides the card rather than leaving an empty frame.
             if (res is AdBindingResult.Success) {
+                card.visibility = android.view.View.VISIBLE
                 // Full card width; height follows the ad content.
                 card.addView(
                     adView,
