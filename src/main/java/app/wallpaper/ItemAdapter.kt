@@ -73,10 +73,11 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .into(viewHolder.binding.imageView)
                 } else {
                     // Each request carries signature and timestamp headers. generateSignature is
-                    // called once per header, so the two values come from separate calls.
+                    // called once, so both values come from the same call.
+                    val signature = CreateSignature.generateSignature()
                     val headersBuilder = LazyHeaders.Builder()
-                    headersBuilder.addHeader("x-signature", CreateSignature.generateSignature().first)
-                    headersBuilder.addHeader("x-timestamp", CreateSignature.generateSignature().second)
+                    headersBuilder.addHeader("x-signature", signature.first)
+                    headersBuilder.addHeader("x-timestamp", signature.second)
                     val headers: Headers = headersBuilder.build()
 
                     val data = GlideUrl(wallpaper.thumbnail.toString(), headers)
