@@ -39,9 +39,9 @@ class LiveWallpaperDownloader(
 
             connection.connect()
 
-            // A missing or non-numeric length falls back to 1 so the division below never divides
-            // by zero.
-            val fileLength = contentLength.toLongOrNull() ?: 1L
+            // A missing, non-numeric or non-positive length falls back to 1 so the division below
+            // never divides by zero.
+            val fileLength = contentLength.toLongOrNull()?.coerceAtLeast(1L) ?: 1L
 
             inputStream = BufferedInputStream(connection.inputStream)
 
