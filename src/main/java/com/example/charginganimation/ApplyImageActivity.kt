@@ -33,9 +33,14 @@ class ApplyImageActivity : AppCompatActivity() {
             // Storing the parsed URI in CommonVars.image is what applies the image; the button
             // only shows confirmation beyond that.
             CommonVars.image = parse
-            showSnackBar(clWallpaper, resources.getString(R.string.AnimationApplied), Snackbar.LENGTH_SHORT)
-            // Closes straight after storing, so the caller is shown again.
-            finish()
+            Snackbar.make(clWallpaper, resources.getString(R.string.AnimationApplied), Snackbar.LENGTH_SHORT)
+                .addCallback(object : Snackbar.Callback() {
+                    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                        // Closes once the confirmation is gone, so the caller is shown again.
+                        finish()
+                    }
+                })
+                .show()
         }
 
     }
