@@ -42,15 +42,19 @@ class DownloadAdapter(val list: ArrayList<AnimationsDownloaded>,val item: Item,v
             .load(list[position].animationPath)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(holder.imageView)
-        // The listener reads the list at the bound position when tapped, so a row whose
+        // The listener reads the list at the holder's current position when tapped, so a row whose
         // animationPath is null ignores the tap.
         holder.itemView.setOnClickListener {
-            list[position].animationPath?.let { item.ItemSelected(it) }
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            list[pos].animationPath?.let { item.ItemSelected(it) }
         }
 
         holder.itemDel.setOnClickListener {
             // The position is passed along so the caller can remove that row.
-            list[position].animationPath?.let { del.itemDeleted(it,position) }
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            list[pos].animationPath?.let { del.itemDeleted(it,pos) }
         }
     }
 
