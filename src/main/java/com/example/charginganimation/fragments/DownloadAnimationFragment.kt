@@ -61,12 +61,20 @@ class DownloadAnimationFragment : Fragment(), DownloadAdapter.Item, DownloadAdap
         super.onViewCreated(view, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        db?.close()
+        db = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         observer()
     }
 
     private fun observer() {
+        viewModel.getDataCollectionAnimations.removeObservers(viewLifecycleOwner)
+        viewModel.animationsListObservable.removeObservers(viewLifecycleOwner)
         viewModel.getAnimationDataFromDB()
 
         viewModel.getDataCollectionAnimations.observe(viewLifecycleOwner) {
@@ -118,10 +126,10 @@ class DownloadAnimationFragment : Fragment(), DownloadAdapter.Item, DownloadAdap
         val btnCancel = dialogView.findViewById<Button>(R.id.btn_cancel)!!
         dialogMessage.text = getString(R.string.are_you_sure_you_want_to_delete_the_animation)
         btnDelete.setOnClickListener {
-            // The row and list entry are removed only when a file exists at path; otherwise only a
-            // message is shown.
+            // The row goes in both branches; the list entry only when a file exists at path.
             if (File(path).exists()) {
                 db?.userDao()?.deleteAnimations(path)
+                File(path).delete()
                 // position must index thumbList as it is now; an index past the end throws.
                 thumbList.removeAt(position)
                 view?.showSnackBar(
@@ -129,6 +137,7 @@ class DownloadAnimationFragment : Fragment(), DownloadAdapter.Item, DownloadAdap
                     Snackbar.LENGTH_SHORT
                 )
             } else {
+                db?.userDao()?.deleteAnimations(path)
                 view?.showSnackBar(
                     resources.getString(R.string.File_not_exists),
                     Snackbar.LENGTH_SHORT
