@@ -48,9 +48,9 @@ class ImageFragment : Fragment() {
             // asked to enable it.
             if (CommonVars.isServiceRunning) {
                 try {
-                    // Picks from internal-storage images only; if no app handles ACTION_PICK, the
+                    // Picks from shared-storage images; if no app handles ACTION_PICK, the
                     // tap just logs the exception.
-                    val openGallery = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+                    val openGallery = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                     startActivityForResult(openGallery, PICK_IMAGE)
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
@@ -78,8 +78,8 @@ class ImageFragment : Fragment() {
                 true
             } else {
                 Log.v(ContentValues.TAG, "Permission is revoked1")
-                ActivityCompat.requestPermissions(
-                    requireActivity(), arrayOf(
+                requestPermissions(
+                    arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ), 3
                 )
