@@ -22,6 +22,11 @@ class ChargingWorker(context: Context, workerParams: WorkerParameters) : Corouti
     private var receiverRegistered = false
     val notificationHelper = DataSourceFactory()
 
+    companion object {
+        // Receiver left registered on the application context by the most recent run.
+        private var activeReceiver: ChargerPluggedReceiver? = null
+    }
+
     override suspend fun doWork(): Result {
 
         val notification = notificationHelper.createNotification(
@@ -49,16 +54,21 @@ class ChargingWorker(context: Context, workerParams: WorkerParameters) : Corouti
             addAction(Intent.ACTION_POWER_CONNECTED)
             addAction(Intent.ACTION_POWER_DISCONNECTED)
         }
+        // Replace the receiver registered by an earlier run so only one stays registered.
+        activeReceiver?.let { applicationContext.unregisterReceiver(it) }
+        activeReceiver = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The flag prevents this worker instance from registering its receiver twice.
             if (!receiverRegistered) {
                 applicationContext.registerReceiver(chargerReceiver, filter, Context.RECEIVER_EXPORTED)
                 receiverRegistered = true
+                activeReceiver = chargerReceiver
             }
         } else {
             if (!receiverRegistered) {
                 applicationContext.registerReceiver(chargerReceiver, filter)
                 receiverRegistered = true
+                activeReceiver = chargerReceiver
             }
         }
         withContext(Dispatchers.IO) { }
