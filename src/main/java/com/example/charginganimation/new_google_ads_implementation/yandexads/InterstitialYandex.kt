@@ -134,7 +134,7 @@ class InterstitialYandex {
                         analyticsEvent("ads_reloaded_after_Show_ad","ads_reloaded_after_Show_ad")
                         Log.e(logTagYandex, "showInterstitialYan : onAdDismissed")
                         // Called after an ad is dismissed and the user returned to the application.
-                        loadInterstitialAdYan(yourActivity)
+                        loadInterstitialAdYan(yourActivity.applicationContext)
                     }
 
                     override fun onAdClicked() {
@@ -165,7 +165,7 @@ class InterstitialYandex {
                 // the closed nor the failed-to-show listener is notified here.
                 isAlreadyLoadedYandex = false
                 analyticsEvent("ads_reloaded_after_Show_ad","ads_reloaded_after_Show_ad")
-               loadInterstitialAdYan(yourActivity)
+               loadInterstitialAdYan(yourActivity.applicationContext)
             }
         }
     }
