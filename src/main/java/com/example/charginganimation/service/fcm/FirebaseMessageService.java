@@ -39,6 +39,9 @@ public class FirebaseMessageService extends FirebaseMessagingService {
             }
         }
         NotificationContent content = remoteMessage.notification;
+        if (content == null) {
+            return;
+        }
         String title = content.title;
         // If the first block already set the content, this check finds it non-null and does not
         // rebuild it.
