@@ -20,8 +20,8 @@ class DownloadActivityViewModel : ViewModel() {
 
     fun getAnimationDataFromDB(context: Context) {
         try {
-            db = Room.databaseBuilder(
-                context,
+            db = db ?: Room.databaseBuilder(
+                context.applicationContext,
                 MyDataBase::class.java, "AnimationsDownloaded"
             ).fallbackToDestructiveMigration().addMigrations(MIGRATION_3_4)
                 .allowMainThreadQueries().build()
@@ -45,5 +45,6 @@ class DownloadActivityViewModel : ViewModel() {
 
             }.run()
         })
+        executor.shutdown()
     }
 }
