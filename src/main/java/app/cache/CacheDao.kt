@@ -20,5 +20,6 @@ interface CacheDao {
     fun clearTable()
     fun clearTableCategory()
     fun deleteWallpaper(id: String)
+    fun deleteWallpaperByPath(path: String)
     fun deleteAnimations(id: String)
 }

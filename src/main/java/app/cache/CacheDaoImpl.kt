@@ -166,6 +166,16 @@ class CacheDaoImpl(database: RoomDatabase) : CacheDao {
         }
     }
 
+    /** Matches on the wallpaperPath column, which the older download screens store. */
+    override fun deleteWallpaperByPath(path: String) {
+        performBlocking(this.database, false, true) { connection ->
+            connection.prepare("DELETE from WallpaperThumbNail WHERE wallpaperPath = ?").use { statement ->
+                statement.bindText(1, path)
+                statement.step()
+            }
+        }
+    }
+
     /**
      * Matches on animationPath, whose unique index allows at most one non-NULL match. A NULL path
      * never equals the bound text.

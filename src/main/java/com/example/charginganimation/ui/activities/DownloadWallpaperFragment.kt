@@ -55,6 +55,12 @@ class DownloadWallpaperFragment : Fragment(),
 
     }
 
+    override fun onDestroyView() {
+        db?.close()
+        db = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -71,6 +77,8 @@ class DownloadWallpaperFragment : Fragment(),
 
     private fun observer() {
 
+        viewModel.getDataCollection.removeObservers(viewLifecycleOwner)
+        viewModel.allWallpaper.removeObservers(viewLifecycleOwner)
         viewModel.getWallpaperDataFromDB()
         // The list is read only after getDataCollection turns true, that is, after the background
         // query has filled the view model's list.
@@ -140,13 +148,15 @@ class DownloadWallpaperFragment : Fragment(),
 
         deleteButton.setOnClickListener {
             val file = File(path)
-            // The database row is removed only while the file still exists. The local list drops
+            // The database row is removed whether or not the file still exists. The local list drops
             // the item at its bind-time index.
             if (file.exists()) {
-                db?.userDao()?.deleteWallpaper(path)
+                file.delete()
+                db?.userDao()?.deleteWallpaperByPath(path)
                 wallpaperThumbList.removeAt(position)
                 view?.showSnackBar(resources.getString(R.string.Wallpaper_File_deleted), Snackbar.LENGTH_SHORT)
             } else {
+                db?.userDao()?.deleteWallpaperByPath(path)
                 view?.showSnackBar(resources.getString(R.string.File_not_exists), Snackbar.LENGTH_SHORT)
             }
             // Reloads from the database in both branches, so the grid matches the table.
