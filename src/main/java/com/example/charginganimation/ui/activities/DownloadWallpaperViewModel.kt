@@ -39,8 +39,8 @@ class DownloadWallpaperViewModel(application: Application) :
 
     fun getWallpaperDataFromDB() {
         try {
-            // Each call builds a new Room instance over the same file the fragment uses.
-            db = Room.databaseBuilder(
+            // The first call builds a Room instance over the same file the fragment uses; later calls reuse it.
+            db = db ?: Room.databaseBuilder(
                 getApplication(), MyDataBase::class.java, "WallpaperThumbNail"
             ).fallbackToDestructiveMigration().addMigrations(MIGRATION_3_4).allowMainThreadQueries()
                 .build()
@@ -63,5 +63,6 @@ class DownloadWallpaperViewModel(application: Application) :
 
             }.run()
         })
+        executor.shutdown()
     }
 }
