@@ -67,7 +67,13 @@ class GetAwsFile : AppCompatActivity() {
                         FileListAdapter(list, this)
                 })
             },
-            { error: StorageException -> Log.e("MyAmplifyApp", "List failure", error) }
+            { error: StorageException ->
+                Log.e("MyAmplifyApp", "List failure", error)
+                this.runOnUiThread {
+                    binding.progressBar.visibility = View.INVISIBLE
+                    showSnackBar(view, error.message ?: error.toString(), -1)
+                }
+            }
         )
 
 
@@ -128,7 +134,8 @@ class GetAwsFile : AppCompatActivity() {
                 // A null anywhere in the chain (no intent data, no cursor, or no column) ends as a
                 // null path.
                 val file_path: String? = column_index?.let { cursor?.getString(it) }
-                uploadFile(file_path)
+                cursor?.close()
+                file_path?.let { uploadFile(it) }
             }
         }
     }
