@@ -40,10 +40,11 @@ class ImageWallpaperService(private val context: Context,private val callback: W
         }
 
         override fun onPostExecute(result: Bitmap?) {
-            // A null bitmap (decode failure or IOException) returns without calling the callback
-            // at all.
+            // A null bitmap (decode failure or IOException) reports failure through the callback.
             if (result != null) {
                 setWallpaperBitmap(result)
+            } else {
+                callback.onWallpaperSet(false)
             }
         }
 
@@ -55,7 +56,7 @@ class ImageWallpaperService(private val context: Context,private val callback: W
             return try {
                 val url = URL(imageUrlOrPath)
 
-                val connection = url.openConnection() as HttpURLConnection
+                val connection = url.openConnection() as? HttpURLConnection ?: return null
                 connection.setRequestProperty("api-key", "12345")
                 connection.doInput = true
                 connection.connect()
