@@ -78,9 +78,9 @@ class OnBoardingActivity : AppCompatActivity(){
         binding?.viewPager?.addOnPageChangeListener(viewPagerPageChangeListener)
         binding?.btnGotIt?.setOnClickListener {view ->
             prefUtil.setBool("first_time", true)
-            // The second page (index 1) asks for the overlay permission. Afterwards the code falls
-            // through to the check below, which advances to index 2.
-            if (binding?.viewPager?.currentItem == 1) {
+            // The third page (index 2) asks for the overlay permission. Afterwards the code falls
+            // through to the check below, which advances to index 3.
+            if (binding?.viewPager?.currentItem == 2) {
                 try {
                     if (!Settings.canDrawOverlays(applicationContext)) {
                         val str = resources.getString(R.string.Grant_this_permission_to_display_overlay)
