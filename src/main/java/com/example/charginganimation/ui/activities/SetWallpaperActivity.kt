@@ -184,7 +184,7 @@ class SetWallpaperActivity : AppCompatActivity(), WallpaperSetCallback {
 
     /**
      * A model with a non-null file selects the model's extension and the downloaded path.
-     * Otherwise the intent's extension and path are used. If both are null, nothing is applied.
+     * Otherwise the intent's extension and path are used. If that path is null too, nothing is applied.
      */
     private fun setWallpaperData() {
         analyticsEvent(getString(R.string.user_set_image_wallpaper), "Set_Wallpaper_Screen")
@@ -205,7 +205,7 @@ class SetWallpaperActivity : AppCompatActivity(), WallpaperSetCallback {
             }
         } else {
             val wallpaperFormat = wallpaperSetExtension
-            if(wallpaperFormat != null) {
+            if(wallpaperSetPath != null) {
                 if (wallpaperFormat.equals("jpeg", true) || wallpaperFormat.equals("png", true)){
                     ImageWallpaperService(
                         this@SetWallpaperActivity,
@@ -225,7 +225,7 @@ class SetWallpaperActivity : AppCompatActivity(), WallpaperSetCallback {
         AppMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(getString(R.string.user_set_video_wallpaper))
         // Clearing first resets the wallpaper to the system default. getWallpaperInfo() then
         // returns null when that default is static, and the chooser opens. If another live
-        // wallpaper is still reported, the chooser is not opened.
+        // wallpaper is still reported, the chooser is not opened and a failure message is shown.
         wallpaperManager?.clear()
         val wallpaperInfo: WallpaperInfo? = wallpaperManager?.getWallpaperInfo()
         if (wallpaperInfo == null || (wallpaperInfo.component == ComponentName(
@@ -248,6 +248,11 @@ class SetWallpaperActivity : AppCompatActivity(), WallpaperSetCallback {
                     resources.getString(R.string.Live_Wallpaper_Does_Not_Supported), Snackbar.LENGTH_SHORT
                 )
             }
+        } else {
+            binding.root.showSnackBar(
+                resources.getString(R.string.Failed_To_Set_Wallpaper), Snackbar.LENGTH_LONG
+            )
+            hideProgressBar()
         }
     }
 
@@ -273,8 +278,8 @@ class SetWallpaperActivity : AppCompatActivity(), WallpaperSetCallback {
         finish()
     }
     /**
-     * Called by ImageWallpaperService. On failure the progress bar stays up and the button stays
-     * hidden until the next resume.
+     * Called by ImageWallpaperService. On failure the progress bar is hidden and the button is
+     * shown again.
      */
     override fun onWallpaperSet(success: Boolean) {
         if(success) {
@@ -291,6 +296,7 @@ class SetWallpaperActivity : AppCompatActivity(), WallpaperSetCallback {
             binding.root.showSnackBar(
                 resources.getString(R.string.Failed_To_Set_Wallpaper), Snackbar.LENGTH_LONG
             )
+            hideProgressBar()
         }
 
     }
