@@ -17,6 +17,7 @@ class VideoLiveWallpaperService : WallpaperService() {
     inner class VideoEngine : Engine() {
         private val TAG = VideoEngine::class.java.simpleName
         var mediaPlayer: MediaPlayer? = null
+        private var isPrepared = false
 
         init {
             Log.i(VideoEngine::class.java.simpleName, "( VideoEngine )")
@@ -30,6 +31,7 @@ class VideoLiveWallpaperService : WallpaperService() {
             val wallpaperURL = AppConstant.WALLPAPER_URL
 
 
+            isPrepared = false
             val mediaPlayer = MediaPlayer()
             mediaPlayer.isLooping = true
 
@@ -37,7 +39,10 @@ class VideoLiveWallpaperService : WallpaperService() {
                 mediaPlayer.setDataSource(wallpaperURL)
                 mediaPlayer.setSurface(surfaceHolder.surface)
                 mediaPlayer.prepareAsync()
-                mediaPlayer.setOnPreparedListener { player -> player.start() }
+                mediaPlayer.setOnPreparedListener { player ->
+                    isPrepared = true
+                    if (isVisible) player.start()
+                }
             } catch (e: IOException) {
                 Log.e(TAG, "Error setting data source: ${e.message}")
                 mediaPlayer.release()
@@ -74,13 +79,13 @@ class VideoLiveWallpaperService : WallpaperService() {
         override fun onVisibilityChanged(visible: Boolean) {
             if (visible) {
                 mediaPlayer?.let {
-                    it.start()
+                    if (isPrepared) it.start()
 
                 }
 
             } else {
                 mediaPlayer?.let {
-                    it.pause()
+                    if (isPrepared) it.pause()
 
                 }
             }
