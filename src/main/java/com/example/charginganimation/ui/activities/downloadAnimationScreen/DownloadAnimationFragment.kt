@@ -71,6 +71,7 @@ class DownloadAnimationFragment: Hilt_DownloadAnimationFragment(), OpenLockScree
             viewModel.loadAnimations()
         }
 
+        viewModel.downloads.removeObservers(viewLifecycleOwner)
         viewModel.downloads.observe(
             viewLifecycleOwner, ObserverAdapter(
                 AnimationsChangeHandler(this, 0),
