@@ -65,6 +65,7 @@ class DownloadWallpaperFragment : Hilt_DownloadWallpaperFragment(), OpenWallpape
 
     private fun observeViewModel() {
         viewModel.loadWallpapers()
+        viewModel.downloads.removeObservers(viewLifecycleOwner)
         viewModel.downloads.observe(
             viewLifecycleOwner, ObserverAdapter(
                 ItemsChangeHandler(this, 0), 5
