@@ -55,6 +55,7 @@ class MainActivityB : BaseActivity(6), AnimationItemListener, DownloadItemListen
     val statusViewModel : StatusViewModel by viewModels()
 
     lateinit var backgroundDialog : BackgroundDialog
+    private var bannerAdView: com.google.android.gms.ads.AdView? = null
     /**
      * Back finishes this screen directly. The default handling runs only if it is already
      * finishing.
@@ -149,13 +150,14 @@ class MainActivityB : BaseActivity(6), AnimationItemListener, DownloadItemListen
                 rvWallpaperShow.visibility = android.view.View.VISIBLE
                 tvTitleWallpaper.visibility = android.view.View.VISIBLE
                 ivArrowWallpaper.visibility = android.view.View.GONE
+                ivArrowDownloadedWallpaper.visibility = android.view.View.VISIBLE
             }
 
             // Expanding the category animations collapses the downloaded section, so only one
             // animation list is open at a time.
             ivArrowAnimation.setClickWithEvent(getString(R.string.dashboard_b_arrow_animation)) {
 
-                ivArrowDownloadedAnimation.visibility = android.view.View.GONE
+                ivArrowDownloadedAnimation.visibility = android.view.View.VISIBLE
                 tvTitleDownloadedAnimations.visibility = android.view.View.GONE
                 rvDownloadedAnimations.visibility = android.view.View.GONE
                 ivArrowAnimation.visibility = android.view.View.GONE
@@ -219,6 +221,7 @@ class MainActivityB : BaseActivity(6), AnimationItemListener, DownloadItemListen
 
                                 val adView = com.google.android.gms.ads.AdView(this@MainActivityB)
                                 adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER)
+                                bannerAdView = adView
 
                                 // An empty remote unit id falls back to the fixed placeholder id.
                                 if (m0_2.p.isNotEmpty()){
@@ -339,6 +342,8 @@ class MainActivityB : BaseActivity(6), AnimationItemListener, DownloadItemListen
     val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()){ }
 
     override fun onDestroy() {
+        bannerAdView?.destroy()
+        bannerAdView = null
         super.onDestroy()
         // The dialog is dismissed here so its window does not outlive the activity.
         if (backgroundDialog.dialog.isShowing) {
