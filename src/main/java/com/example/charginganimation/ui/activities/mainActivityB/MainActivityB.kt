@@ -240,7 +240,7 @@ class MainActivityB : AppCompatActivity(), AnimationItemListener, WallpaperItemL
     override fun onDestroy() {
         super.onDestroy()
         // Dismissing showing dialogs here stops them from outliving the activity's window. This
-        // covers only the two instances created in onCreate.
+        // covers the instances currently held in the two dialog fields.
         if (backgroundDialog.dialog.isShowing) {
             backgroundDialog.dialog.dismiss()
         }
@@ -267,10 +267,11 @@ class MainActivityB : AppCompatActivity(), AnimationItemListener, WallpaperItemL
                 // Any exception from showing the dialog is swallowed, and the back press then has
                 // no visible effect.
                 try {
-                    BackgroundDialog(
+                    backgroundDialog = BackgroundDialog(
                         this,
                         preferences
-                    ).dialog
+                    )
+                    backgroundDialog.dialog
                         .show()
                 } catch (_: Exception) {
                 }
