@@ -55,6 +55,8 @@ class DownloadFileTask(
 
     private fun downloadFile(fileUrl: String, filename: String): String? {
         var urlConnection: HttpURLConnection? = null
+        var openInput: BufferedInputStream? = null
+        var openOutput: BufferedOutputStream? = null
         return try {
             val url = URL(fileUrl)
             urlConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
@@ -62,7 +64,7 @@ class DownloadFileTask(
             urlConnection.connect()
 
             val totalFileSize = urlConnection.contentLength
-            val inputStream = BufferedInputStream(urlConnection.inputStream)
+            val inputStream = BufferedInputStream(urlConnection.inputStream).also { openInput = it }
             val outputDir = File(context.filesDir, "live_Wallpaper_Files")
             if (!outputDir.exists()) outputDir.mkdirs()
 
@@ -73,7 +75,7 @@ class DownloadFileTask(
             if (!outputFile.canonicalPath.startsWith(outputDir.canonicalPath + File.separator)) {
                 throw IOException("File name resolves outside of the download folder: $filename")
             }
-            val outputStream = BufferedOutputStream(FileOutputStream(outputFile))
+            val outputStream = BufferedOutputStream(FileOutputStream(outputFile)).also { openOutput = it }
 
             var bytesRead: Int
             var totalBytesRead = 0
@@ -93,8 +95,10 @@ class DownloadFileTask(
                 totalBytesRead += bytesRead
                 // Long arithmetic avoids Int overflow once more than about 21 MB has been read.
                 // For example, 1,024,000 of 4,096,000 bytes gives 25.
-                val progress = ((totalBytesRead * 100L) / totalFileSize).toInt()
-                publishProgress(progress)
+                if (totalFileSize > 0) {
+                    val progress = ((totalBytesRead * 100L) / totalFileSize).toInt()
+                    publishProgress(progress)
+                }
             }
 
             outputStream.flush()
@@ -113,6 +117,8 @@ class DownloadFileTask(
 
             // Runs on every path, including when an exception is thrown before any streams are
             // opened.
+            runCatching { openOutput?.close() }
+            runCatching { openInput?.close() }
             urlConnection?.disconnect()
 
         }
