@@ -10,6 +10,8 @@ import app.util.isNetworkAvailable as isInternetAvailable
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 
 import java.io.BufferedOutputStream
+import java.io.ByteArrayOutputStream
+import java.io.Closeable
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -56,15 +58,15 @@ class DownloadImageTask(
 
     private fun downloadImage(imageUrl: String, filename: String): String? {
         var connection: HttpURLConnection? = null
+        val streams = mutableListOf<Closeable>()
         return try {
             val url = URL(imageUrl)
             connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
             connection.setRequestProperty("api-key", "12345")
             connection.connect()
-            val inputStream: InputStream = connection.inputStream
-            // The bitmap is decoded from the response stream before the copy loop reads from that
-            // same stream.
-            val bitmap: Bitmap = BitmapFactory.decodeStream(inputStream)
+            val inputStream: InputStream = connection.inputStream.also { streams.add(it) }
+            // The copy loop reads the response into memory; the bitmap is decoded from those bytes
+            // after the loop.
             val fileSize = connection.contentLength
             val outputDir = File(context.filesDir, "Images_Wallpaper_Files")
             if (!outputDir.exists()) {
@@ -76,8 +78,9 @@ class DownloadImageTask(
             if (!imgFile.canonicalPath.startsWith(outputDir.canonicalPath + File.separator)) {
                 throw IOException("File name resolves outside of the download folder: $filename")
             }
-            val outputStream = FileOutputStream(imgFile)
-            val bufferedOutputStream = BufferedOutputStream(outputStream)
+            val outputStream = FileOutputStream(imgFile).also { streams.add(it) }
+            val byteStream = ByteArrayOutputStream()
+            val bufferedOutputStream = BufferedOutputStream(byteStream)
             // Only a lost connection marks the download as incomplete.
             var downloaded = true
             val buffer = ByteArray(1024)
@@ -95,10 +98,14 @@ class DownloadImageTask(
                 totalBytesRead += bytesRead
                 // Long arithmetic avoids Int overflow. For example, 512,000 of 2,048,000 bytes
                 // gives 25.
-                val progress = ((totalBytesRead * 100L) / fileSize).toInt()
-                publishProgress(progress)
+                if (fileSize > 0) {
+                    val progress = ((totalBytesRead * 100L) / fileSize).toInt()
+                    publishProgress(progress)
+                }
             }
 
+            bufferedOutputStream.flush()
+            val bitmap: Bitmap = BitmapFactory.decodeByteArray(byteStream.toByteArray(), 0, byteStream.size())
             // The PNG format is lossless, so the quality value 100 has no effect. The bitmap is
             // written straight to outputStream, bypassing the buffered stream.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
@@ -111,6 +118,7 @@ class DownloadImageTask(
             Log.e("DownloadImageTask", "Error downloading image: $e")
             null
         } finally {
+            streams.forEach { runCatching { it.close() } }
             connection?.disconnect()
         }
     }
