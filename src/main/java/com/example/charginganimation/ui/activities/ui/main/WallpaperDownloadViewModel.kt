@@ -16,6 +16,8 @@ class WallpaperDownloadViewModel:ViewModel() {
 
     var db: MyDataBase? = null
 
+    private val executorService = Executors.newSingleThreadExecutor()
+
     private val _dbList = MutableLiveData<ArrayList<WallpaperThumbNail>>()
     var dbList:MutableLiveData<ArrayList<WallpaperThumbNail>> = _dbList
 
@@ -23,12 +25,12 @@ class WallpaperDownloadViewModel:ViewModel() {
     var isWallpaperList:MutableLiveData<Boolean> = _isWallpaperList
     fun getWallpaperDataFromDB(context: Context) {
         try {
-            db = context.let {
-                // Builds a new database instance on every call. Version steps without a registered
+            db = db ?: context.let {
+                // Builds the database instance on the first call only. Version steps without a registered
                 // migration drop and recreate the tables, which loses saved thumbnails. Only 3→4
                 // keeps its data.
                 Room.databaseBuilder(
-                    context,
+                    context.applicationContext,
                     MyDataBase::class.java,
                     "WallpaperThumbNail"
                 ).fallbackToDestructiveMigration().addMigrations(MIGRATION_3_4).allowMainThreadQueries().build()
@@ -36,7 +38,6 @@ class WallpaperDownloadViewModel:ViewModel() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val executorService = Executors.newSingleThreadExecutor()
         executorService.execute {
             try {
                 // If the database failed to build, or the DAO returns a list that is not an
@@ -47,5 +48,11 @@ class WallpaperDownloadViewModel:ViewModel() {
                 e.printStackTrace()
             }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        executorService.shutdown()
+        db?.close()
     }
 }
