@@ -58,7 +58,7 @@ class AlarmFragment : Hilt_AlarmFragment() {
         registerForActivityResult(StartActivityForResult()) { result ->
             // Any other result code leaves the stored value untouched.
             if (result.resultCode == Activity.RESULT_OK) {
-                g_2.m = (result.data?.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)).toString()
+                g_2.m = (result.data?.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI))?.toString() ?: ""
             }
         }
 
@@ -257,8 +257,8 @@ class AlarmFragment : Hilt_AlarmFragment() {
 
          }
 
-        // Launched in lifecycleScope, so it is cancelled when the fragment is destroyed.
-        lifecycleScope.launch {
+        // Launched in the view's lifecycleScope, so it is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             AlarmStateCollector(this@AlarmFragment).collectAlarmState()
         }
 
