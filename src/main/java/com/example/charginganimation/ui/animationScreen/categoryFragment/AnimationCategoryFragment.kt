@@ -106,8 +106,9 @@ class AnimationCategoryFragment : Hilt_AnimationCategoryFragment() {
             g_2.i = 0
 
             val builder = HeadersBuilder()
-            builder.addHeader("x-signature", CreateSignature.generateSignature().first)
-            builder.addHeader("x-timestamp", CreateSignature.generateSignature().second)
+            val signature = CreateSignature.generateSignature()
+            builder.addHeader("x-signature", signature.first)
+            builder.addHeader("x-timestamp", signature.second)
             headersForGlide = builder.build()
 
             // Offline loads the regular list; online loads the premium list.
