@@ -171,6 +171,15 @@ class AnimationFragment : Hilt_AnimationFragment(), AnimationClickListener, Down
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
+    override fun onDestroyView() {
+        binding?.let { (it.animRecycler as RecyclerView).adapter }?.apply {
+            (this as? AnimationAdapter)?.scope?.cancel()
+        }
+        binding?.let { (it.animRecycler as RecyclerView).adapter = null }
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // The adapter's coroutines are cancelled before it is detached, so they stop once the
         // recycler lets go of it.
@@ -192,8 +201,9 @@ class AnimationFragment : Hilt_AnimationFragment(), AnimationClickListener, Down
         context?.let { context ->
             isOnline = AppUtils.isNetworkAvailable(context)
             headersForGlide = LazyHeaders.Builder().apply {
-                addHeader("x-signature", CreateSignature.generateSignature().first)
-                addHeader("x-timestamp", CreateSignature.generateSignature().second)
+                val signature = CreateSignature.generateSignature()
+                addHeader("x-signature", signature.first)
+                addHeader("x-timestamp", signature.second)
             }.build()
 
             arguments?.getString("anim").also { anim ->
