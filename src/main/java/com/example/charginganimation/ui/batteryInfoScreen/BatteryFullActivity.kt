@@ -3,6 +3,7 @@ package com.example.charginganimation.ui.batteryInfoScreen
 import app.di.ActivityInjector
 import com.example.charginganimation.databinding.ActivityBatteryFullBinding
 import android.content.Context
+import android.content.res.Configuration
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
@@ -45,7 +46,7 @@ class BatteryFullActivity : AppCompatActivity(), GeneratedComponentManagerHolder
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val configuration = newBase.resources.configuration
+        val configuration = Configuration(newBase.resources.configuration)
         // Forcing a scale of 1 makes this screen ignore the system font size, so the fixed layout
         // keeps its proportions.
         configuration.fontScale = 1f // DEFAULT FONT SIZE MULTIPLIER

@@ -1,6 +1,7 @@
 package com.example.charginganimation.ui.privacy
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Bundle
 import android.webkit.WebView
 import android.widget.ImageView
@@ -26,7 +27,7 @@ class WebViewActivity : AppCompatActivity() {
      * context must be swapped before super so every resource loads through it.
      */
     override fun attachBaseContext(newBase: Context) {
-        val overrideConfiguration = newBase.resources.configuration
+        val overrideConfiguration = Configuration(newBase.resources.configuration)
         overrideConfiguration.fontScale = 1.0f
         val context = newBase.createConfigurationContext(overrideConfiguration)
         super.attachBaseContext(context)

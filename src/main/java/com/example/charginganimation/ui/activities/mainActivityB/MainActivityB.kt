@@ -6,6 +6,7 @@ import ads.NativeAdLoader
 import analytics.AnalyticsLogger
 import android.Manifest
 import android.content.Context
+import android.content.res.Configuration
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -54,7 +55,7 @@ class MainActivityB : AppCompatActivity(), AnimationItemListener, WallpaperItemL
 
 
     override fun attachBaseContext(newBase: Context) {
-        val configuration = newBase.resources.configuration
+        val configuration = Configuration(newBase.resources.configuration)
         // Forcing the scale to 1.0 keeps text at its designed size whatever the system font
         // setting, so fixed-size cards and layouts don't overflow.
         configuration.fontScale = 1.0f // Ignore font scaling

@@ -1,6 +1,7 @@
 package com.example.charginganimation.ui.activities.startActivity
 
 import android.content.Context
+import android.content.res.Configuration
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -130,7 +131,7 @@ class StartActivity : BaseActivity(7), ScreenCallbacks {
     private val adLoading = AtomicBoolean(false)
 
     override fun attachBaseContext(newBase: Context) {
-        val configuration = newBase.resources.configuration
+        val configuration = Configuration(newBase.resources.configuration)
         // Pins font scale to 1 before the base context is attached, so this activity's layouts
         // ignore the system font-size setting.
         configuration.fontScale = 1f
