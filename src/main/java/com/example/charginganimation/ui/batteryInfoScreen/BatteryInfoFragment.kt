@@ -150,6 +150,11 @@ class BatteryInfoFragment : Hilt_BatteryInfoFragment(){
         return constraintLayout
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (!isReceiverRegistered) attachedContext?.let { observeBatteryState(it) }
+    }
+
     override fun onStop() {
         super.onStop()
         // Copied to a local so the null check smart-casts; a mutable property cannot be
@@ -188,8 +193,8 @@ class BatteryInfoFragment : Hilt_BatteryInfoFragment(){
                 observeBatteryState(it)
             }
         }
-        // With no dispatcher given, lifecycleScope runs monitorBattery on the main thread.
-        lifecycleScope.launch(block = {
+        // With no dispatcher given, the view's lifecycleScope runs monitorBattery on the main thread.
+        viewLifecycleOwner.lifecycleScope.launch(block = {
             monitorBattery()
         })
     }
@@ -207,6 +212,7 @@ class BatteryInfoFragment : Hilt_BatteryInfoFragment(){
 
     // Each battery broadcast refreshes the screen while it is shown; onStop unregisters.
     fun observeBatteryState(context: Context) {
+        if (isReceiverRegistered) return
         intentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         batteryReceiver = PowerStateReceiver(this, 1)
         context.registerReceiver(batteryReceiver, intentFilter)

@@ -27,11 +27,15 @@ class BatteryInfoFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** J7: the screen shows the battery broadcast's values, and a new broadcast changes them; back pops. */
+    /**
+     * J7: the screen shows the battery broadcast's values, and a new broadcast changes them, also
+     * after the app was in the background; back pops.
+     */
     @Test
     fun showsTheBatteryBroadcastAndFollowsIt() {
         @Suppress("DEPRECATION") app.sendStickyBroadcast(battery(45, BatteryManager.BATTERY_HEALTH_GOOD, 312, 4100))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment).navController
         nav.navigate(R.id.batteryInfoFragment)
         idle()
@@ -43,6 +47,11 @@ class BatteryInfoFragmentTest {
         idle()
         assertEquals(listOf("80%", "Overheat", "45.5 °C", "4300 mV"),
             listOf(text(R.id.battery_percentage), text(R.id.battery_health), text(R.id.tempreture), text(R.id.voltage)))
+
+        controller.pause().stop().restart().start().resume()
+        @Suppress("DEPRECATION") app.sendStickyBroadcast(battery(60, BatteryManager.BATTERY_HEALTH_GOOD, 300, 4000))
+        idle()
+        assertEquals("60%", text(R.id.battery_percentage))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         activity.findViewById<android.view.View>(R.id.btn_back)!!.performClick()
