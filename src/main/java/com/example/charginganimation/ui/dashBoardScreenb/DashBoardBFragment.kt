@@ -114,6 +114,9 @@ class DashBoardBFragment : Hilt_DashBoardBFragment() {
     val fragmentContext: Context? get() = context
     var adLoader: ArrayUtils? = null
 
+    // The native ad holder for the current view, released when the view is destroyed.
+    private var nativeAdHolderRef: NativeAdHolder? = null
+
     /**
      * Registered as a property initializer because activity result launchers must be registered
      * before the fragment is started. A refusal opens the notification popup (Settings or Skip).
@@ -379,6 +382,21 @@ class DashBoardBFragment : Hilt_DashBoardBFragment() {
 
         return binding?.root
     }
+
+    override fun onDestroyView() {
+        nativeAdHolderRef?.let { holder ->
+            val ad = holder.ad
+            if (ad != null) {
+                holder.loader?.destroy(ad)
+            }
+            holder.loader?.destroy()
+            holder.ad = null
+            holder.loader = null
+        }
+        nativeAdHolderRef = null
+        binding = null
+        super.onDestroyView()
+    }
     /**
      * Re-reads the subscription on every resume, so a purchase made elsewhere hides the banner and
      * native ad when the user returns. This only hides them; it never shows them again.
@@ -536,6 +554,7 @@ class DashBoardBFragment : Hilt_DashBoardBFragment() {
                             g_2.n = false
                             binding?.nativeAdContainerMain?.visibility = View.VISIBLE
                             val nativeAdHolder = NativeAdHolder()
+                            nativeAdHolderRef = nativeAdHolder
                             binding?.let { currentBinding ->
                                 val adContainer = currentBinding.ntAdLayoutOnboard
                                 val adActivity = requireActivity()
@@ -610,9 +629,10 @@ class DashBoardBFragment : Hilt_DashBoardBFragment() {
             // A snapshot taken at view creation. It is not refreshed later in this class.
             isConnected = isNetworkAvailable(context)
             // Signed headers for the API requests
+            val signature = CreateSignature.generateSignature()
             headersForGlide = Headers.Builder()
-                .add("x-signature", CreateSignature.generateSignature().first)
-                .add("x-timestamp", CreateSignature.generateSignature().second)
+                .add("x-signature", signature.first)
+                .add("x-timestamp", signature.second)
                 .build()
 
             // Runs on Dispatchers.IO inside viewModelScope, so the load survives view recreation
