@@ -82,6 +82,11 @@ class SettingFragment : Hilt_SettingFragment() {
     }
 
     
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         logEvent("User_Entered_More_Screen")
