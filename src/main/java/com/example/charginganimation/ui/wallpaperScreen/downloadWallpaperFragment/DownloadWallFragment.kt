@@ -150,8 +150,9 @@ class DownloadWallFragment : Hilt_DownloadWallFragment() {
             }
             
             val headerBuilder = LazyHeaders.Builder()
-            headerBuilder.addHeader("x-signature", CreateSignature.generateSignature().first)
-            headerBuilder.addHeader("x-timestamp", CreateSignature.generateSignature().second)
+            val signature = CreateSignature.generateSignature()
+            headerBuilder.addHeader("x-signature", signature.first)
+            headerBuilder.addHeader("x-timestamp", signature.second)
             headers = headerBuilder.build()
             
             val reporter = AppMetrica.getReporter(it, "YOUR_APPMETRICA_API_KEY")
