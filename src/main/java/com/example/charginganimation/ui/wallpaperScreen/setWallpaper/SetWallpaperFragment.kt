@@ -123,7 +123,7 @@ class SetWallpaperFragment : Fragment() {
     }
 
     /**
-     * Playback stops when the view is torn down. The binding stays assigned, and errors are only
+     * Playback stops when the view is torn down. The binding is then released, and errors are only
      * printed.
      */
     override fun onDestroyView() {
@@ -133,6 +133,7 @@ class SetWallpaperFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        binding = null
     }
 
     /**
@@ -258,8 +259,8 @@ class SetWallpaperFragment : Fragment() {
     }
 
     /**
-     * Analytics are reported first. Then setLiveWallpaperCoroutine is launched on IO, and without
-     * waiting for it, the method decides whether to open the picker.
+     * Analytics are reported first. Then, only while this app's service is active,
+     * setLiveWallpaperCoroutine is launched on IO, and the picker is opened without waiting for it.
      */
     fun setLiveWallpaper(context: Context) {
         AppUtils.logEvent("User_Set_Video_Wallpaper")
@@ -267,13 +268,14 @@ class SetWallpaperFragment : Fragment() {
             AppMetrica.getReporter(context, "YOUR_APPMETRICA_API_KEY")
         appMetricaInstance.reportEvent("User_Set_Video_Wallpaper")
 
+        val wallpaperInfo = wallpaperManager?.wallpaperInfo
         wallpaperManager?.let { manager ->
-            lifecycleScope.launch(Dispatchers.IO) {
-                setLiveWallpaperCoroutine(manager)
+            if (wallpaperInfo?.component == ComponentName(context, VideoLiveWallpaperService::class.java)) {
+                lifecycleScope.launch(Dispatchers.IO) {
+                    setLiveWallpaperCoroutine(manager)
+                }
             }
         }
-
-        val wallpaperInfo = wallpaperManager?.wallpaperInfo
         // The picker opens when no live wallpaper is set or this app's service is already active.
         // Another app's live wallpaper skips it entirely.
         if (wallpaperInfo == null || wallpaperInfo.component == ComponentName(context,
