@@ -31,7 +31,9 @@ class BatteryStatusBroadCastReceiver : BroadcastReceiver() {
                 if (context != null) {
                     val uri =
                         Uri.parse(PrefUtil(context).getString(context.getString(R.string.ringtone_uri)))
-                    ringtone = RingtoneManager.getRingtone(context, uri)
+                    if (ringtone == null) {
+                        ringtone = RingtoneManager.getRingtone(context, uri)
+                    }
 
                     val isRingtonePlaying = ringtone?.isPlaying ?: false
                     val isBellOn =
@@ -52,7 +54,7 @@ class BatteryStatusBroadCastReceiver : BroadcastReceiver() {
                             true
                         )
                     }
-                    else if (!isCharging || ((level < 99) || (level > 10))) {
+                    else if (!isCharging || ((level <= 90) && (level >= 10))) {
                         if (ringtone?.isPlaying == true) {
                             stopRingtone()
                         }
