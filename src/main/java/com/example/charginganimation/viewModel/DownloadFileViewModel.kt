@@ -45,9 +45,9 @@ class DownloadFileViewModel(application: Application) : AndroidViewModel(applica
     fun getAnimationDataFromDB() {
 
         try {
-            // A new database instance is built on every call. Upgrades without a registered
+            // The database instance is built on the first call only. Upgrades without a registered
             // migration wipe the data, while 3 to 4 uses MIGRATION_3_4.
-            db = Room.databaseBuilder(
+            db = db ?: Room.databaseBuilder(
                 getApplication(),
                 MyDataBase::class.java, "AnimationsDownloaded"
             )
@@ -74,5 +74,6 @@ class DownloadFileViewModel(application: Application) : AndroidViewModel(applica
                 e.printStackTrace()
             }
         }
+        executor.shutdown()
     }
 }
