@@ -26,9 +26,12 @@ class PagingAdapter(val selection: wallpaperSelection) :
             holder.bind(it)
         }
 
-        // Reset on every bind so the captured position matches the item now shown.
+        // Read the holder's current position at click time so it matches the item now shown.
         holder.itemView.setOnClickListener {
-            selection.onItemSelected(position)
+            val current = holder.bindingAdapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                selection.onItemSelected(current)
+            }
         }
 
     }
