@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 
 /**
- * The app-open ad (J22): the splash's ad loader creates AppOpenAdManager, whose LifecycleListener
+ * The app-open ad: the splash's ad loader creates AppOpenAdManager, whose LifecycleListener
  * hears the process come back to the foreground. Robolectric runs no manifest provider, so nothing
  * moves the process lifecycle here: the test moves it as the system does when the app's last
  * screen stops and one starts again.

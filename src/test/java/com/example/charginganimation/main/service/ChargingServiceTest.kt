@@ -23,7 +23,7 @@ class ChargingServiceTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /**
-     * J13: the service runs in the foreground and, while alive, a connected charger brings up the
+     * The service runs in the foreground and, while alive, a connected charger brings up the
      * lock screen with the applied animation, which a double tap closes; gone, it hears nothing.
      */
     @Test

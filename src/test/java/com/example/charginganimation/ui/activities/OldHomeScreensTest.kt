@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
-/** The older activity-based version (issue 13): its splash, home and More screens. */
+/** The older activity-based version: its splash, home and More screens. */
 @RunWith(RobolectricTestRunner::class)
 class OldHomeScreensTest {
     private val app = RuntimeEnvironment.getApplication()

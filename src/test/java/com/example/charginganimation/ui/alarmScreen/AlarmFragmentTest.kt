@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 class AlarmFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** J8 screen: the switch starts and stops BatteryAlarmService, and the tone picked while it is on is kept. */
+    /** The screen: the switch starts and stops BatteryAlarmService, and the tone picked while it is on is kept. */
     @Test
     fun switchRunsTheServiceAndThePickedToneIsKept() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -54,7 +54,7 @@ class BatteryAlarmServiceTest {
 
     private fun uriOf(ringtone: Ringtone?) = Ringtone::class.java.getMethod("getUri").invoke(ringtone)
 
-    /** J8 service: foreground with its notification; its loop rings the picked tone at a full battery; STOP_TONE silences it. */
+    /** The service: foreground with its notification; its loop rings the picked tone at a full battery; STOP_TONE silences it. */
     @Test
     fun ringsThePickedToneInTheForegroundUntilStopTone() {
         level(100)

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** The animation screens J9, J10 and J14, reached through the app's navigation graph, the backend stand-in serving them. */
+/** The animation screens, reached through the app's navigation graph, the backend stand-in serving them. */
 @RunWith(RobolectricTestRunner::class)
 class AnimationScreensTest {
     private lateinit var backend: ApiServer
@@ -86,7 +86,7 @@ class AnimationScreensTest {
         return findViewHolderForAdapterPosition(position)!!
     }
 
-    /** J9: the categories grid fills from the server; a tap opens the animation list with the category as "anim". */
+    /** The categories grid fills from the server; a tap opens the animation list with the category as "anim". */
     @Test
     fun aCategoryOpensItsAnimations() {
         val grid = (open(R.id.animationCategoryFragment) as AnimationCategoryFragment).binding!!.recyclerView
@@ -100,7 +100,7 @@ class AnimationScreensTest {
     }
 
     /**
-     * J10: the category's animations from the server with the banner row a free user gets; the
+     * The category's animations from the server with the banner row a free user gets; the
      * premium one wears its badge until Room, read first, holds it as downloaded; a tap opens the
      * download pager at that animation, with the list the banner row has left.
      */
@@ -134,7 +134,7 @@ class AnimationScreensTest {
         assertEquals(listOf(View.INVISIBLE, View.INVISIBLE), list.badges())
     }
 
-    /** J14: the downloaded animations from Room; a row opens on the lock screen, its confirmed delete removes file and row. */
+    /** The downloaded animations from Room; a row opens on the lock screen, its confirmed delete removes file and row. */
     @Test
     fun aDownloadedAnimationOpensAndDeletes() {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "anim-green.gif")

@@ -28,7 +28,7 @@ class BatteryInfoFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /**
-     * J7: the screen shows the battery broadcast's values, and a new broadcast changes them, also
+     * The screen shows the battery broadcast's values, and a new broadcast changes them, also
      * after the app was in the background; back pops.
      */
     @Test

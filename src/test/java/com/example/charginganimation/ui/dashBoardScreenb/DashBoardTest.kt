@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /**
- * The dashboard (J6) and the settings it opens (J19), started as the app starts and reached by its
+ * The dashboard and the settings it opens, started as the app starts and reached by its
  * navigation graph, with the backend stand-in serving the lists.
  */
 @RunWith(RobolectricTestRunner::class)

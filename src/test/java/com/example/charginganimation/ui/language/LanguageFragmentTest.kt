@@ -33,7 +33,7 @@ class LanguageFragmentTest {
         AppAdSettings.personalisationEnabled = true
     }
 
-    /** J2: a language picked and Done: saved as language_selected, applied to the app, and a first launch goes on to onboarding. */
+    /** A language picked and Done: saved as language_selected, applied to the app, and a first launch goes on to onboarding. */
     @Test
     fun doneSavesAppliesAndGoesOn() {
         val app = StartScreens().toLanguage()
@@ -47,7 +47,7 @@ class LanguageFragmentTest {
     }
 
     /**
-     * J2: Português picked and Done: the next screen, onboarding, speaks Portuguese. The host does
+     * Português picked and Done: the next screen, onboarding, speaks Portuguese. The host does
      * not apply an app locale to resources; the device would, by recreating the activity in it.
      */
     @Test

@@ -32,7 +32,7 @@ class LockScreenActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** J12: the preview plays the animation its extras name; Apply stores it and starts the charging service. */
+    /** The preview plays the animation its extras name; Apply stores it and starts the charging service. */
     @Test
     fun applyStoresTheAnimationAndStartsTheService() {
         ShadowSettings.setCanDrawOverlays(true)

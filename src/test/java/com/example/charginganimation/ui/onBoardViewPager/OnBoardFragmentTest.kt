@@ -26,7 +26,7 @@ class OnBoardFragmentTest {
     }
 
     /**
-     * J3: three pages, with no Yandex "Loading ad…" under them where Yandex is not set up; Next moves
+     * Three pages, with no Yandex "Loading ad…" under them where Yandex is not set up; Next moves
      * a page on and the last shows Done, which stores first_time and leaves for the dashboard.
      */
     @Test

@@ -24,7 +24,7 @@ class PersonalisationFragmentTest {
         FirebaseRemoteConfig.publish(emptyMap())
     }
 
-    /** J4: a later launch lists the categories; a tapped one stays chosen; the tick goes on to the plan, or to the dashboard for a subscriber. */
+    /** A later launch lists the categories; a tapped one stays chosen; the tick goes on to the plan, or to the dashboard for a subscriber. */
     @Test
     fun choiceStaysAndTheTickGoesOn() {
         val app = StartScreens()

@@ -67,7 +67,7 @@ class PlanFragmentTest {
     private val prefs get() = PreferenceManager(app)
     private fun destination(plan: PlanFragment) = NavHostFragment.findNavController(plan).currentDestination?.id
 
-    /** J5: the prices billing returns, each in its card; a card and Continue start that plan's purchase; unpaid, back moves on as free. */
+    /** The prices billing returns, each in its card; a card and Continue start that plan's purchase; unpaid, back moves on as free. */
     @Test
     fun pricesInTheirCardsAndContinueBuysTheSelectedPlan() {
         val plan = openPlan()

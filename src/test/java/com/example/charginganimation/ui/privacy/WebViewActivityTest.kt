@@ -22,7 +22,7 @@ class WebViewActivityTest {
     private fun open() = Robolectric.buildActivity(WebViewActivity::class.java,
         Intent(app, WebViewActivity::class.java).putExtra("privacy_policy", page)).setup().get()
 
-    /** J20: the page of the extra loads in the web view, with JavaScript on. */
+    /** The page of the extra loads in the web view, with JavaScript on. */
     @Test
     fun loadsThePageOfItsExtra() {
         val b = open().binding!!

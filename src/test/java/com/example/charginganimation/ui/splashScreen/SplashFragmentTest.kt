@@ -25,7 +25,7 @@ class SplashFragmentTest {
         AdManager.instance = null
     }
 
-    /** J1: a first launch opens on the splash; Get started, once the ads are set up, leads to the language list. */
+    /** A first launch opens on the splash; Get started, once the ads are set up, leads to the language list. */
     @Test
     fun getStartedLeadsToTheLanguageList() {
         val app = StartScreens()

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * J16: the download pager downloads a tapped wallpaper (a premium one behind the rewarded ad),
+ * The download pager downloads a tapped wallpaper (a premium one behind the rewarded ad),
  * keeps it in Room, and its Apply opens the set-wallpaper screen with the file.
  */
 @RunWith(RobolectricTestRunner::class)

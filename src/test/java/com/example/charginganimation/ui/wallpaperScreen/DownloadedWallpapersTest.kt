@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
 /**
- * J18: the downloaded wallpapers (Room rows and their files) fill the grid; a tap opens one in the
+ * The downloaded wallpapers (Room rows and their files) fill the grid; a tap opens one in the
  * set-wallpaper screen, its delete button removes file and row, and the footer opens the store.
  */
 @RunWith(RobolectricTestRunner::class)

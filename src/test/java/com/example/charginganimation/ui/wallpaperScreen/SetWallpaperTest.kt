@@ -21,7 +21,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /**
- * J17: the set-wallpaper screen sets an image through WallpaperManager, and hands a video to the
+ * The set-wallpaper screen sets an image through WallpaperManager, and hands a video to the
  * live-wallpaper picker for VideoLiveWallpaperService, whose engine then plays it.
  */
 @RunWith(RobolectricTestRunner::class)

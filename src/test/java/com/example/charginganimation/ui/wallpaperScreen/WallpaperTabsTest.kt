@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J15: the Live / Panorama / Statics tabs show the API's wallpapers of their kind, and a tap opens
+ * The Live / Panorama / Statics tabs show the API's wallpapers of their kind, and a tap opens
  * the download pager at the tapped wallpaper.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -42,7 +42,7 @@ class DownloadAnimFragmentTest {
     }
 
     /**
-     * J11: the pager shows the category's animations at the chosen one; tapping a free one
+     * The pager shows the category's animations at the chosen one; tapping a free one
      * downloads it with progress, stores its row and opens it on the lock screen.
      */
     @Test
