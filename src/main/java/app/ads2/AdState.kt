@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * The interstitial that back presses show (com.bumptech.glide.d_2.T loads it) and its state.
+ * The interstitial that back presses show (com.bumptech.glide.InterstitialLoader.load loads it) and its state.
  */
 object AdState {
     @JvmField

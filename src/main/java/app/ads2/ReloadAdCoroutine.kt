@@ -18,5 +18,5 @@ suspend fun reloadAdCoroutine(context: Context) {
     pendingAction?.onReloaded()
     AppUtils.logEvent("ads_reloaded_after_Show_ad")
     // Called only after the state above is reset.
-    com.bumptech.glide.d_2.T(context)
+    com.bumptech.glide.InterstitialLoader.load(context)
 }

@@ -13,5 +13,5 @@ suspend fun reloadAfterShowCoroutine(activity : MainActivity) {
     AdState.isLoaded = false
 
     AppUtils.logEvent("ads_reloaded_after_Show_ad")
-    com.bumptech.glide.d_2.T(activity)
+    com.bumptech.glide.InterstitialLoader.load(activity)
 }

@@ -13,7 +13,7 @@ import app.dashboard.ui.ExitDialogSetup
 import app.config.AppAdSettings
 import app.util.AppUtils
 import androidx.activity.OnBackPressedCallback
-import com.bumptech.glide.d_2
+import com.bumptech.glide.InterstitialLoader
 import com.bumptech.glide.g_2
 import com.example.charginganimation.MainActivity
 import com.example.charginganimation.R
@@ -96,7 +96,7 @@ class BackPressHandler : OnBackPressedCallback {
                                     }
                                 }
                             } else {
-                                d_2.T(context as MainActivity)
+                                InterstitialLoader.load(context as MainActivity)
                                 callback.invoke()
                             }
                         }

@@ -33,7 +33,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
-import com.bumptech.glide.d_2
+import com.bumptech.glide.InterstitialLoader
 import com.bumptech.glide.g_2
 import com.example.charginganimation.R
 import com.example.charginganimation.data.di.CreateSignature
@@ -647,7 +647,7 @@ class DashBoardBFragment : Hilt_DashBoardBFragment() {
 
             downloadViewModel.animationsLiveData.observe(viewLifecycleOwner, FunctionObserverAdapter(DashBoardBCallback(this, 7)))
 
-            // d_2.T runs only for non-subscribers, and only when AdHolder is active and
+            // InterstitialLoader.load runs only for non-subscribers, and only when AdHolder is active and
             // interstitials are enabled.
             if (context.getSharedPreferences("my_prefs", MODE_PRIVATE)
                     .getString("SUBSCRIPTION_PLAN_MONTHLY", "null").toString()
@@ -666,7 +666,7 @@ class DashBoardBFragment : Hilt_DashBoardBFragment() {
                     AdHolder.instance = AdHolder(4, false)
                 }
                 if (AdHolder.instance?.active==true && AppAdSettings.isInterstitialEnabled) {
-                    d_2.T(context)
+                    InterstitialLoader.load(context)
                 }
             }
         }

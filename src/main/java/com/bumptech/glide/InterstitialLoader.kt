@@ -6,13 +6,13 @@ import app.ads2.InterstitialAdListener
 import com.applovin.mediation.ads.MaxInterstitialAd
 
 /**
- * Not Glide: the app's interstitial loader, under the name its files use.
+ * Not Glide: the app's interstitial loader.
  */
-object d_2 {
+object InterstitialLoader {
     // Loads the interstitial that back presses show (AdState.interstitial); its listener reloads it
     // after it closes.
     @JvmStatic
-    fun T(context: Context) {
+    fun load(context: Context) {
         val ad = MaxInterstitialAd("YOUR_MAX_INTERSTITIAL_AD_UNIT_ID", context)
         ad.setListener(InterstitialAdListener(context, 0))
         AdState.interstitial = ad
