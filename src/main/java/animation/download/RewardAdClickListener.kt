@@ -8,7 +8,7 @@ import app.config.AppAdSettings
 import app.nativeads.AdManager
 import app.util.AppUtils
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RewardedAdHolder
 import com.example.charginganimation.R
 import com.example.charginganimation.data.repository.models.AnimationsCategoryModel
 
@@ -80,15 +80,15 @@ class RewardAdClickListener private constructor(
                     // A null maxRewardedEnabled counts as disabled. With no activity or MAX
                     // disabled, nothing is shown, but the click is still logged.
                     if (activity != null && maxEnabled == true) {
-                        if (e_2.b != null) {
+                        if (RewardedAdHolder.ad != null) {
                             // Ad is preloaded → show directly
                             val callback = RewardCallback(downloadAnimFragment,localCategory,localPosition,i,3)
-                            val maxAd = e_2.b
+                            val maxAd = RewardedAdHolder.ad
                             // An ad that exists but is not ready is not loaded again. The user
                             // gets a retry message and the loading dialog is dismissed.
                             if (maxAd != null && maxAd.isReady) {
-                                e_2.c = callback
-                                e_2.b?.showAd(activity)
+                                RewardedAdHolder.onReward = callback
+                                RewardedAdHolder.ad?.showAd(activity)
                             } else {
                                 Log.d("RewardedAds", "MAX Rewarded Ad not ready")
 
@@ -122,7 +122,7 @@ class RewardAdClickListener private constructor(
 
                             // On this path, success goes to ShowRewardedAdAction kind 1 and
                             // failure goes to DownloadErrorAction kind 3.
-                            e_2.t(
+                            RewardedAdHolder.load(
                                 activity,
                                 "YOUR_MAX_REWARDED_AD_UNIT_ID",
                                 ShowRewardedAdAction(activity, downloadAnimFragment, localCategory, localPosition, i, 1),

@@ -4,7 +4,7 @@ import app.nativeads.AdManager
 import android.util.Log
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RewardedAdHolder
 import com.example.charginganimation.R
 import com.example.charginganimation.data.repository.models.AnimationsCategoryModel
 import com.example.charginganimation.ui.animationScreen.downloadAnimFragment.DownloadAnimFragment
@@ -12,7 +12,7 @@ import app.util.AppUtils
 
 /**
  * Runs the rewarded ad for a download; mode 0 uses the AdManager singleton, any other value takes
- * the e_2 path.
+ * the RewardedAdHolder path.
  */
 class ShowRewardedAdAction(
     private val activity: FragmentActivity,
@@ -43,11 +43,11 @@ class ShowRewardedAdAction(
             // AppLovin Mode
             else -> {
                 val rewardCallback = RewardCallback(fragment, model, index, callback, 2)
-                // e_2.c is assigned before showAd so the reward callback is in place when the ad
+                // RewardedAdHolder.onReward is assigned before showAd so the reward callback is in place when the ad
                 // runs.
-                if (e_2.b != null && e_2.b!!.isReady) {
-                    e_2.c = rewardCallback
-                    e_2.b?.showAd(activity)
+                if (RewardedAdHolder.ad != null && RewardedAdHolder.ad!!.isReady) {
+                    RewardedAdHolder.onReward = rewardCallback
+                    RewardedAdHolder.ad?.showAd(activity)
                     // Skips the not-ready fallback below once the ad has been shown.
                     return
                 }

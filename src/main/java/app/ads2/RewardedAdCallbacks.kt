@@ -6,12 +6,12 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxInterstitialAd
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RewardedAdHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Rewarded-ad listener. It marks the app-open and interstitial ads as showing while this ad is on
- * screen, and clears e_2.b and e_2.c when the ad ends.
+ * screen, and clears RewardedAdHolder.ad and RewardedAdHolder.onReward when the ad ends.
  */
 class RewardedAdCallbacks(
     private val fragmentManager: FragmentActivity,
@@ -37,11 +37,11 @@ class RewardedAdCallbacks(
         AppOpenAdManager.adShowing = false
         InterstitialAdManager.isShowing = false
 
-        e_2.b = null
-        e_2.c = null
+        RewardedAdHolder.ad = null
+        RewardedAdHolder.onReward = null
 
         // Load the next rewarded ad for the same ad unit
-        e_2.t(
+        RewardedAdHolder.load(
             fragmentManager,
             ad.adUnitId,
             {}
@@ -49,10 +49,10 @@ class RewardedAdCallbacks(
     }
 
     /**
-     * Nothing was displayed, so the showing flags and e_2.c are left as they are.
+     * Nothing was displayed, so the showing flags and RewardedAdHolder.onReward are left as they are.
      */
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        e_2.b = null
+        RewardedAdHolder.ad = null
         onFailedCallback.invoke()
     }
 
@@ -60,14 +60,14 @@ class RewardedAdCallbacks(
         AppOpenAdManager.adShowing = false
         InterstitialAdManager.isShowing = false
 
-        e_2.b = null
-        e_2.c = null
+        RewardedAdHolder.ad = null
+        RewardedAdHolder.onReward = null
 
         onFailedCallback.invoke()
     }
 
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-        // This does nothing once onAdHidden or onAdDisplayFailed has set e_2.c to null.
-        e_2.c?.invoke(reward)
+        // This does nothing once onAdHidden or onAdDisplayFailed has set RewardedAdHolder.onReward to null.
+        RewardedAdHolder.onReward?.invoke(reward)
     }
 }

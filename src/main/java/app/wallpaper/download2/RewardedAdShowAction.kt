@@ -3,13 +3,13 @@ package app.wallpaper.download2
 import android.util.Log
 import app.nativeads.AdManager
 import app.util.AppUtils
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RewardedAdHolder
 import com.example.charginganimation.R
 import com.example.charginganimation.data.repository.response.Wallpaper
 import com.example.charginganimation.ui.wallpaperScreen.downloadWallpaperFragment.DownloadWallFragment
 
 /**
- * Kind 0 shows the ad through e_2. Any other kind goes through AdManager, with retry actions 2 and
+ * Kind 0 shows the ad through RewardedAdHolder. Any other kind goes through AdManager, with retry actions 2 and
  * 3 and download callback kind 1.
  */
 internal class RewardedAdShowAction(
@@ -32,11 +32,11 @@ internal class RewardedAdShowAction(
             }
             // Shows only when b exists and is ready. Otherwise the snackbar and dismissal keep the
             // loading dialog from staying open.
-            if (e_2.b != null && e_2.b?.isReady == true) {
+            if (RewardedAdHolder.ad != null && RewardedAdHolder.ad?.isReady == true) {
                 // The download is started only by this lambda, which is handed over before showAd
                 // is called.
-                e_2.c = onRewardedAdCompleted
-                e_2.b?.showAd(activity)
+                RewardedAdHolder.onReward = onRewardedAdCompleted
+                RewardedAdHolder.ad?.showAd(activity)
             } else {
                 Log.d("RewardedAds", "MAX Rewarded Ad not ready")
                 if (fragment.isActivityAlive()) {

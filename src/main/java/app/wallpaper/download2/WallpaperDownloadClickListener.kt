@@ -5,7 +5,7 @@ import android.view.View
 import app.config.AppAdSettings
 import app.nativeads.AdManager
 import app.util.AppUtils
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RewardedAdHolder
 import com.bumptech.glide.g_2
 import com.example.charginganimation.R
 import com.example.charginganimation.data.repository.response.Wallpaper
@@ -86,14 +86,14 @@ class WallpaperDownloadClickListener : (View) -> Unit {
                                 // rewardedAllowed is compared with true, so null or false ends the
                                 // click with no ad and no download.
                                 if (allowed == true) {
-                                    if (e_2.b != null) {
+                                    if (RewardedAdHolder.ad != null) {
                                         val pair = RewardedDownloadCallback(fragment, w, pos, downloadCallback, 0)
-                                        val ad = e_2.b
+                                        val ad = RewardedAdHolder.ad
                                         if (ad != null && ad.isReady) {
-                                            // e_2.c is assigned before showAd, and only a ready ad
+                                            // RewardedAdHolder.onReward is assigned before showAd, and only a ready ad
                                             // is shown.
-                                            e_2.c = pair
-                                            val rad = e_2.b
+                                            RewardedAdHolder.onReward = pair
+                                            val rad = RewardedAdHolder.ad
                                             rad?.showAd(activity)
                                         } else {
                                             // When the ad is not ready, there is no retry. The
@@ -116,10 +116,10 @@ class WallpaperDownloadClickListener : (View) -> Unit {
                                             if (fragment.loadingDialog?.isShowing == true) fragment.loadingDialog?.dismiss()
                                             fragment.loadingDialog?.show()
                                         }
-                                        // With no ad in e_2.b, one is loaded while the dialog
+                                        // With no ad in RewardedAdHolder.ad, one is loaded while the dialog
                                         // shows. RewardedAdShowAction kind 0 and
                                         // DownloadWallRetryAction kind 1 are passed along.
-                                        e_2.t(
+                                        RewardedAdHolder.load(
                                             activity,
                                             "YOUR_REWARDED_AD_UNIT_ID",
                                             RewardedAdShowAction(activity, fragment, w, pos, downloadCallback, 0),

@@ -5,19 +5,19 @@ import app.ads2.RewardedAdCallbacks
 import com.applovin.mediation.ads.MaxRewardedAd
 
 /**
- * Not Glide: the app's rewarded ad, under the name its files use.
+ * Not Glide: the app's rewarded ad.
  */
-object e_2 {
+object RewardedAdHolder {
     // The loaded rewarded ad, and what to do when it grants its reward.
-    @JvmField var b: MaxRewardedAd? = null
-    @JvmField var c: ((Any?) -> Any?)? = null
+    @JvmField var ad: MaxRewardedAd? = null
+    @JvmField var onReward: ((Any?) -> Any?)? = null
 
-    // Loads a rewarded ad into b; onLoaded or onFailed hears how the load went.
+    // Loads a rewarded ad into ad; onLoaded or onFailed hears how the load went.
     @JvmStatic
-    fun t(activity: FragmentActivity, adUnitId: String, onLoaded: () -> Unit, onFailed: () -> Unit) {
+    fun load(activity: FragmentActivity, adUnitId: String, onLoaded: () -> Unit, onFailed: () -> Unit) {
         val ad = MaxRewardedAd.getInstance(adUnitId, activity)
         ad.setListener(RewardedAdCallbacks(activity, onLoaded, onFailed))
-        b = ad
+        this.ad = ad
         ad.loadAd()
     }
 }
