@@ -175,9 +175,9 @@ class ActionDispatcher(
                 // These lines run even when type is null. In that case the stored strings become
                 // "null", because toString on a null receiver returns that text.
                 AppUtils.logEvent(animation.type.toString())
-                com.bumptech.glide.g_2.f = animation.type.toString()
-                com.bumptech.glide.g_2.g = animation.thumbnail.toString()
-                com.bumptech.glide.g_2.j = animation.fileSize.toString()
+                com.bumptech.glide.g_2.animationType = animation.type.toString()
+                com.bumptech.glide.g_2.animationThumbnail = animation.thumbnail.toString()
+                com.bumptech.glide.g_2.animationFileSize = animation.fileSize.toString()
             }
 
             8 -> {
@@ -209,7 +209,7 @@ class ActionDispatcher(
                         // the list shown depends on one of them having run first. If nothing
                         // matches, an empty grid is shown while the error text stays hidden.
                         val filteredList = fragment.selectedItems
-                            .filterTo(ArrayList()) { it.animationType == com.bumptech.glide.g_2.f }
+                            .filterTo(ArrayList()) { it.animationType == com.bumptech.glide.g_2.animationType }
                         val adapter = MediaAdapter(filteredList, fragment, fragment, argument as Context, false)
                         recycler.layoutManager = GridLayoutManager(argument, 2)
                         recycler.adapter = adapter
@@ -251,9 +251,9 @@ class ActionDispatcher(
                     }
                 }
                 AppUtils.logEvent(animation.type.toString())
-                com.bumptech.glide.g_2.f = animation.type.toString()
-                com.bumptech.glide.g_2.g = animation.thumbnail.toString()
-                com.bumptech.glide.g_2.j = animation.fileSize.toString()
+                com.bumptech.glide.g_2.animationType = animation.type.toString()
+                com.bumptech.glide.g_2.animationThumbnail = animation.thumbnail.toString()
+                com.bumptech.glide.g_2.animationFileSize = animation.fileSize.toString()
             }
 
             12 -> {
@@ -666,7 +666,7 @@ class ActionDispatcher(
                             val wallpaperManager = WallpaperSetter(WallpaperHelper(context, CreateSignature.generateSignature()), setWallpaperFragment.wallpaperPath.toString())
                             setWallpaperFragment.setImageWallpaper(wallpaperManager)
                         } else {
-                            com.bumptech.glide.g_2.d = setWallpaperFragment.wallpaperPath.toString()
+                            com.bumptech.glide.g_2.liveWallpaperPath = setWallpaperFragment.wallpaperPath.toString()
                             setWallpaperFragment.setLiveWallpaper(context)
                         }
                     }
@@ -676,7 +676,7 @@ class ActionDispatcher(
                     val wallpaperManager = WallpaperSetter(WallpaperHelper(context, CreateSignature.generateSignature()), setWallpaperFragment.downloadedPath.toString())
                     setWallpaperFragment.setImageWallpaper(wallpaperManager)
                 } else {
-                    com.bumptech.glide.g_2.d = setWallpaperFragment.downloadedPath.toString()
+                    com.bumptech.glide.g_2.liveWallpaperPath = setWallpaperFragment.downloadedPath.toString()
                     setWallpaperFragment.setLiveWallpaper(context)
                 }
                 return Unit

@@ -105,7 +105,7 @@ class MultiTypeAdapter(val kind :Int):
             val data = result.c
             // A missing intent or extra gives the string "null", not a null reference, because
             // Kotlin's toString() on null yields "null".
-            com.bumptech.glide.g_2.m = (data?.getParcelableExtra<Uri>("android.intent.extra.ringtone.PICKED_URI"))?.toString() ?: ""
+            com.bumptech.glide.g_2.alarmToneUri = (data?.getParcelableExtra<Uri>("android.intent.extra.ringtone.PICKED_URI"))?.toString() ?: ""
         }
     }
 

@@ -33,9 +33,9 @@ class BatteryAlarmLoop {
                 // The value is a percentage. A result outside 0..100 also falls into the ringing
                 // branch. For example, 10 rings, 11 and 98 stay silent, and 99 rings.
                 val level = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-                val alarmUriString = g_2.m
+                val alarmUriString = g_2.alarmToneUri
                 val alarmUri = Uri.parse(alarmUriString)
-                // The ringtone is built once and then reused, so a later change to g_2.m has no
+                // The ringtone is built once and then reused, so a later change to g_2.alarmToneUri has no
                 // effect until it is cleared.
                 if (BatteryAlarmService.ringtone == null) {
                     BatteryAlarmService.ringtone = RingtoneManager.getRingtone(appContext, alarmUri)

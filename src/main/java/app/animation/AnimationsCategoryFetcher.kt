@@ -9,8 +9,8 @@ class AnimationsCategoryFetcher(
     private val categoryId: String?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // A null categoryId falls back to g_2.e.
-        val categoryType = categoryId ?: com.bumptech.glide.g_2.e
+        // A null categoryId falls back to g_2.animationCategory.
+        val categoryType = categoryId ?: com.bumptech.glide.g_2.animationCategory
         
         // Stable per-device id built from ANDROID_ID.
         val androidId = Settings.Secure.getString(viewModel.context.contentResolver, "android_id")

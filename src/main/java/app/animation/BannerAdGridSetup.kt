@@ -36,11 +36,11 @@ class BannerAdGridSetup(
         fragment.binding?.recyclerView?.adapter = adapter
 
         // A stored position of -1 means there is nothing to scroll back to.
-        if (com.bumptech.glide.g_2.i != -1) {
+        if (com.bumptech.glide.g_2.animationPosition != -1) {
             fragment.binding?.recyclerView?.let { recycler ->
                 recycler.post {
                     try {
-                        recycler.smoothScrollToPosition(com.bumptech.glide.g_2.i)
+                        recycler.smoothScrollToPosition(com.bumptech.glide.g_2.animationPosition)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }

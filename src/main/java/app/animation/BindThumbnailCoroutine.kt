@@ -49,7 +49,7 @@ class BindThumbnailCoroutine(val model: AnimationsCategoryModel, val adapter: An
             }
             badge.visibility = visibility
             val itemView: View = holder.itemView
-            // The handler captures this bind's position, which is recorded in g_2.i on click.
+            // The handler captures this bind's position, which is recorded in g_2.animationPosition on click.
             AppUtils.setClickAction(itemView, "animations_screen_item_clicked") { ItemClickAction(position, adapter, model).invoke(it) }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -45,7 +45,7 @@ class ItemClickAction : (Any?) -> Any? {
             0 -> {
                 o as View
                 val position = index
-                g_2.i = position
+                g_2.animationPosition = position
                 val adapter = target as AnimationAdapter
                 val fragment = adapter.fragment
                 val model = item as AnimationsCategoryModel
@@ -127,8 +127,8 @@ class ItemClickAction : (Any?) -> Any? {
                 val wallpaper = item as Wallpaper
                 val list = adapter.items as ArrayList<Wallpaper>
                 val position = index
-                // g_2.l is set before the ad decision, so it holds this position on both paths.
-                g_2.l = position
+                // g_2.wallpaperPosition is set before the ad decision, so it holds this position on both paths.
+                g_2.wallpaperPosition = position
                 if (AdHolder.instance == null) {
                     AdHolder.instance = AdHolder()
                 }

@@ -66,13 +66,13 @@ abstract class VideoLiveWallpaperService : WallpaperService() {
             engineScope.launch { MediaPlayerReleaser(releaseTarget, this@VideoEngine).run() }
         }
 
-        // Plays the video whose path SetWallpaperFragment stored in g_2.d on this surface, looping
+        // Plays the video whose path SetWallpaperFragment stored in g_2.liveWallpaperPath on this surface, looping
         // and muted; it starts once prepared if the wallpaper is visible. A file that can't be
         // opened leaves the surface empty.
         private fun setupSurface(holder: SurfaceHolder) {
             val player = MediaPlayer()
             try {
-                player.setDataSource(g_2.d)
+                player.setDataSource(g_2.liveWallpaperPath)
                 player.setSurface(holder.surface)
                 player.isLooping = true
                 player.setVolume(0f, 0f)

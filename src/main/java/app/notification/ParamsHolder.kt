@@ -566,7 +566,7 @@ class ParamsHolder : Listener, SuccessContinuation<Any?, Void>,
      */
     override fun onDownloaded(p0: String?) {
         p0?.let {
-            val item = CategoryDownloaded(g_2.f, null, p0)
+            val item = CategoryDownloaded(g_2.animationType, null, p0)
 
             (value as DownloadAnimFragment).db.cacheDao().insertAllCategoryAnimation(item)
         }

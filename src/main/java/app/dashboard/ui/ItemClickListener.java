@@ -20,8 +20,8 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ((DashBoardBCallback) this.this$1.listener).invoke(this.this$2);
-        // g_2.k is written after the listener runs. The position is NO_POSITION (-1) if the holder
+        // g_2.wallpaperTab is written after the listener runs. The position is NO_POSITION (-1) if the holder
         // is no longer bound.
-        g_2.k = this.this$0.getBindingAdapterPosition();
+        g_2.wallpaperTab = this.this$0.getBindingAdapterPosition();
     }
 }

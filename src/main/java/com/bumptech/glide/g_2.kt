@@ -7,20 +7,20 @@ object g_2 {
     // Subscribed (premium) user; each screen sets it from the subscription markers.
     @JvmField var n: Boolean = false
     // Alarm tone picked in the ringtone picker, as a URI string ("" = default ringtone).
-    @JvmField var m: String = ""
+    @JvmField var alarmToneUri: String = ""
     // Path of the wallpaper set as live wallpaper.
-    @JvmField var d: String = ""
+    @JvmField var liveWallpaperPath: String = ""
     // Chosen animation category.
-    @JvmField var e: String = ""
+    @JvmField var animationCategory: String = ""
     // Chosen animation: type, thumbnail and file size.
-    @JvmField var f: String = ""
-    @JvmField var g: String = ""
-    @JvmField var j: String = ""
+    @JvmField var animationType: String = ""
+    @JvmField var animationThumbnail: String = ""
+    @JvmField var animationFileSize: String = ""
     // Wallpaper category tab: 0 live, 1 panorama, 2 static.
-    @JvmField var h: Int = 0
+    @JvmField var wallpaperCategoryTab: Int = 0
     // Position of the clicked animation in its list (-1 = none).
-    @JvmField var i: Int = -1
+    @JvmField var animationPosition: Int = -1
     // Wallpaper tab and position of the clicked wallpaper.
-    @JvmField var k: Int = 0
-    @JvmField var l: Int = 0
+    @JvmField var wallpaperTab: Int = 0
+    @JvmField var wallpaperPosition: Int = 0
 }

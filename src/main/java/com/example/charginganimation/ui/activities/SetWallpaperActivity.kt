@@ -200,7 +200,7 @@ class SetWallpaperActivity : AppCompatActivity(), WallpaperSetCallback {
                 ).setWallpaper(downloadedPath.toString())
             } else {
                 // Set before the chooser opens. toString() turns a null path into the text "null".
-                g_2.d = downloadedPath.toString()
+                g_2.liveWallpaperPath = downloadedPath.toString()
                 setLiveWallpaper()
             }
         } else {
@@ -212,7 +212,7 @@ class SetWallpaperActivity : AppCompatActivity(), WallpaperSetCallback {
                         this@SetWallpaperActivity
                     ).setWallpaper(wallpaperSetPath.toString())
                 } else {
-                    g_2.d = wallpaperSetPath.toString()
+                    g_2.liveWallpaperPath = wallpaperSetPath.toString()
                     setLiveWallpaper()
                 }
             }

@@ -52,13 +52,13 @@ class AlarmFragment : Hilt_AlarmFragment() {
 
     /**
      * Registered as a property initializer so it exists before the fragment is created, as the
-     * Activity Result API requires. The tone picked in the system picker is kept in g_2.m.
+     * Activity Result API requires. The tone picked in the system picker is kept in g_2.alarmToneUri.
      */
     val activityResultLauncher =
         registerForActivityResult(StartActivityForResult()) { result ->
             // Any other result code leaves the stored value untouched.
             if (result.resultCode == Activity.RESULT_OK) {
-                g_2.m = (result.data?.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI))?.toString() ?: ""
+                g_2.alarmToneUri = (result.data?.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI))?.toString() ?: ""
             }
         }
 

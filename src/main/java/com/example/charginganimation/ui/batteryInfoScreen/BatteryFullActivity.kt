@@ -80,12 +80,12 @@ class BatteryFullActivity : AppCompatActivity(), GeneratedComponentManagerHolder
                 val currentRingtone = BatteryAlarmService.ringtone
                 if (currentRingtone == null || !currentRingtone.isPlaying) {
                     // The ringtone is shared through BatteryAlarmService; an existing instance is
-                    // reused, otherwise it is made from g_2.m, or from the default ringtone when
+                    // reused, otherwise it is made from g_2.alarmToneUri, or from the default ringtone when
                     // that is empty.
                     if (BatteryAlarmService.ringtone == null) {
                         BatteryAlarmService.ringtone = RingtoneManager.getRingtone(
                             this,
-                            if (g_2.m.isEmpty()) RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE) else Uri.parse(g_2.m)
+                            if (g_2.alarmToneUri.isEmpty()) RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE) else Uri.parse(g_2.alarmToneUri)
                         )
                     }
                     // Ringtone looping exists only from API 28; below that the sound plays once.

@@ -225,9 +225,9 @@ class DashBoardBFragment : Hilt_DashBoardBFragment() {
         if (currentDestination != null && currentDestination.id == R.id.dashBoardBFragment) {
             if (activity != null && !requireActivity().isFinishing) {
                 // A null name is allowed. The same value is stored in both the "anim" argument and
-                // g_2.e.
+                // g_2.animationCategory.
                 val bundle = Bundle().apply { putString("anim", rawName) }
-                g_2.e = rawName ?: ""
+                g_2.animationCategory = rawName ?: ""
 
                 navController.navigate(R.id.action_dashBoardBFragment_to_animationFragment, bundle)
             }

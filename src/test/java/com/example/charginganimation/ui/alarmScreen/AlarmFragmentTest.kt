@@ -48,7 +48,7 @@ class AlarmFragmentTest {
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.action)
         val tone = Uri.parse("content://media/internal/audio/media/7")
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone))
-        assertEquals(tone.toString(), g_2.m)
+        assertEquals(tone.toString(), g_2.alarmToneUri)
 
         switch.performClick()
         assertFalse(prefs.getBoolean("isAlarmServiceRunning", true))

@@ -40,7 +40,7 @@ class BatteryAlarmServiceTest {
         val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         for (stream in 0..5) audio.setStreamVolume(stream, 5, 0)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), ShadowMediaPlayer.MediaInfo(3000, 0))
-        g_2.m = tone.toString()
+        g_2.alarmToneUri = tone.toString()
     }
 
     @After

@@ -65,7 +65,7 @@ class AnimationCategoryFragment : Hilt_AnimationCategoryFragment() {
             if (activity != null && !activity.isFinishing) {
                 val bundle = Bundle()
                 bundle.putString("anim", animal)
-                g_2.e = animal
+                g_2.animationCategory = animal
                 findNavController().navigate(
                     R.id.action_animationCategoryFragment_to_animationFragment,
                     bundle
@@ -103,7 +103,7 @@ class AnimationCategoryFragment : Hilt_AnimationCategoryFragment() {
             )
             appMetrica.reportEvent("User_Entered_CategoryActivity")
             isOnline = isNetworkAvailable(it)
-            g_2.i = 0
+            g_2.animationPosition = 0
 
             val builder = HeadersBuilder()
             val signature = CreateSignature.generateSignature()

@@ -98,7 +98,7 @@ class DownloadAnimFragment : Hilt_DownloadAnimFragment() {
                         )
                         // The offline category grid's row (ParamsHolder.onDownloaded, copied out, in
                         // the entity's argument order: id, type, thumbnail).
-                        myDataBase.cacheDao().insertAllCategoryAnimation(CategoryDownloaded(null, com.bumptech.glide.g_2.f, path))
+                        myDataBase.cacheDao().insertAllCategoryAnimation(CategoryDownloaded(null, com.bumptech.glide.g_2.animationType, path))
                         // The downloader reports no last step, so the row completes here.
                         DownloadProgressUpdate(onDownloading, this@DownloadAnimFragment, 100, position, categoryModel)()
                         startLockScreen(path, categoryModel.extension)

@@ -214,7 +214,7 @@ class AnimationFragment : Hilt_AnimationFragment(), AnimationClickListener, Down
                     }
 
                     else -> {
-                        binding?.let { (it.tvTitleName as TextView).text = AppUtils.capitalizeFirst(g_2.e) }
+                        binding?.let { (it.tvTitleName as TextView).text = AppUtils.capitalizeFirst(g_2.animationCategory) }
                     }
                 }
             }

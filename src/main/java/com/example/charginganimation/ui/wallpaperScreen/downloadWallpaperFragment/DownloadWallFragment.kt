@@ -199,7 +199,7 @@ class DownloadWallFragment : Hilt_DownloadWallFragment() {
 
 
         // Map the selected category (0 live, 1 panorama, 2 static) to its type name
-        val category = com.bumptech.glide.g_2.h
+        val category = com.bumptech.glide.g_2.wallpaperCategoryTab
         // Values other than 0, 1 or 2 leave wallpaperType as it was.
         when (category) {
             0 -> {

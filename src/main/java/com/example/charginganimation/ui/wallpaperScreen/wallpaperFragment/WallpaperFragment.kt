@@ -87,8 +87,8 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
                 this.sourceData = downloadWallpaperList
             }
         binding?.viewPager?.setAdapter(adapter)
-        val i: Int = g_2.k
-        val tag = g_2.l
+        val i: Int = g_2.wallpaperTab
+        val tag = g_2.wallpaperPosition
         // Must follow setAdapter: ViewPager2 ignores setCurrentItem without an adapter and clamps
         // the index to the page count.
         binding?.viewPager?.setCurrentItem(i, true)
