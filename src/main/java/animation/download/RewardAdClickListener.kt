@@ -42,7 +42,7 @@ class RewardAdClickListener private constructor(
             0 -> {
                 // Callback kind 0 stores the Boolean it receives in fragment.isDownloading. It is
                 // passed to whichever reward path runs below.
-                val i = FragmentFlagCallback(fragment, 0)
+                val setDownloading = FragmentFlagCallback(fragment, 0)
                 var downloadAnimFragment = fragment.adFragment
                 val localCategory = category
                 // The checks run in order: first a pending download, then connectivity. Each one
@@ -51,10 +51,10 @@ class RewardAdClickListener private constructor(
                 if (!downloadAnimFragment.canOpen) {
                     // Without a view there is nowhere to show the snackbar, so the click is
                     // dropped silently.
-                    val v1 = downloadAnimFragment.view ?: return
+                    val view = downloadAnimFragment.view ?: return
                     val errorMessage =
                         downloadAnimFragment.resources.getString(R.string.please_wait_until_last_downloaded_completed)
-                    AppUtils.showSnackbar(v1, errorMessage)
+                    AppUtils.showSnackbar(view, errorMessage)
                     return
                 }
                 if (!downloadAnimFragment.isOnline) {
@@ -82,7 +82,7 @@ class RewardAdClickListener private constructor(
                     if (activity != null && maxEnabled == true) {
                         if (RewardedAdHolder.ad != null) {
                             // Ad is preloaded → show directly
-                            val callback = RewardCallback(downloadAnimFragment,localCategory,localPosition,i,3)
+                            val callback = RewardCallback(downloadAnimFragment,localCategory,localPosition,setDownloading,3)
                             val maxAd = RewardedAdHolder.ad
                             // An ad that exists but is not ready is not loaded again. The user
                             // gets a retry message and the loading dialog is dismissed.
@@ -125,7 +125,7 @@ class RewardAdClickListener private constructor(
                             RewardedAdHolder.load(
                                 activity,
                                 "YOUR_MAX_REWARDED_AD_UNIT_ID",
-                                ShowRewardedAdAction(activity, downloadAnimFragment, localCategory, localPosition, i, 1),
+                                ShowRewardedAdAction(activity, downloadAnimFragment, localCategory, localPosition, setDownloading, 1),
                                 DownloadErrorAction(downloadAnimFragment, 3)
                             )
                         }
@@ -158,21 +158,21 @@ class RewardAdClickListener private constructor(
                             // The error actions use distinct kinds 4 and 5, and the reward
                             // callback uses kind 0. showAd takes them by position, so their order
                             // matters.
-                            val r1 = DownloadErrorAction(downloadAnimFragment, 4)
-                            val r2 = DownloadErrorAction(downloadAnimFragment,5)
-                            val r3 = RewardCallback(downloadAnimFragment, localCategory, localPosition, i, 0)
+                            val onDismissed = DownloadErrorAction(downloadAnimFragment, 4)
+                            val onFailed = DownloadErrorAction(downloadAnimFragment,5)
+                            val onReward = RewardCallback(downloadAnimFragment, localCategory, localPosition, setDownloading, 0)
 
-                            AdManager.instance?.showAd(activity, r1, r2, r3)
+                            AdManager.instance?.showAd(activity, onDismissed, onFailed, onReward)
                         } else {
 
                             if (downloadAnimFragment.isActivityAlive()) {
-                                val loadingDialog2 = downloadAnimFragment.loadingDialog
-                                var x9 = false
-                                if (loadingDialog2 != null) {
-                                    x9 = loadingDialog2.isShowing
+                                val loadingDialog = downloadAnimFragment.loadingDialog
+                                var isDialogShowing = false
+                                if (loadingDialog != null) {
+                                    isDialogShowing = loadingDialog.isShowing
                                 }
 
-                                if (x9) {
+                                if (isDialogShowing) {
                                     downloadAnimFragment.loadingDialog?.dismiss()
                                 }
                                 downloadAnimFragment.loadingDialog?.show()
@@ -181,14 +181,14 @@ class RewardAdClickListener private constructor(
                             if (AdManager.instance == null) {
                                 AdManager.instance = AdManager()
                             }
-                            val m = AdManager.instance
+                            val adManager = AdManager.instance
 
 
                             // This path uses kind 0, while the MAX path uses kind 1. Load failure
                             // goes to DownloadErrorAction kind 0.
-                            val showRewardedAdAction = ShowRewardedAdAction(activity, downloadAnimFragment, localCategory, localPosition, i, 0)
+                            val showRewardedAdAction = ShowRewardedAdAction(activity, downloadAnimFragment, localCategory, localPosition, setDownloading, 0)
 
-                            m?.loadAd(activity, showRewardedAdAction,
+                            adManager?.loadAd(activity, showRewardedAdAction,
                                 DownloadErrorAction(downloadAnimFragment,0)
                             )
 
@@ -205,10 +205,10 @@ class RewardAdClickListener private constructor(
                 if (category.premium && !fragment.isSubscribed()) return
                 // Kind 2 falls into the else branch of FragmentFlagCallback, so it also sets
                 // isDownloading.
-                val i = FragmentFlagCallback(fragment, 2)
-                val relaunchMainActivity = fragment.fragment
+                val setDownloading = FragmentFlagCallback(fragment, 2)
+                val downloadFragment = fragment.fragment
 
-                category.let { relaunchMainActivity.launchAnimation(it, position, i)
+                category.let { downloadFragment.launchAnimation(it, position, setDownloading)
                 }
             }
         }
