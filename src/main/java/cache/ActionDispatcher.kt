@@ -230,7 +230,7 @@ class ActionDispatcher(
                 context.startActivity(
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)).apply {
                         // Keep this flag; argument may be a non-activity context.
-                        addFlags(268435456)
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
                 )
             }

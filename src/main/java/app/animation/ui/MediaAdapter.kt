@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.VideoView
@@ -194,11 +195,11 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else -> {
                 val wallpaperHolder = holder as WallpaperDownloadHolder
                 val cardVideoBinding = wallpaperHolder.binding
-                // 8 is View.GONE. Both views are hidden first, and only the one that fits the
-                // extension is made visible (0 is View.VISIBLE) again.
-                cardVideoBinding.thumbnailView.setVisibility(8)
+                // Both views are hidden first, and only the one that fits the extension is made
+                // visible again.
+                cardVideoBinding.thumbnailView.setVisibility(View.GONE)
                 val videoView2 = cardVideoBinding.videoView
-                videoView2.setVisibility(8)
+                videoView2.setVisibility(View.GONE)
                 val imageView = cardVideoBinding.imageView
                 if (showDelete) {
                     AppUtils.show(imageView)
@@ -212,7 +213,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .endsWith("jpeg", true)
                 ) {
                     val thumbnailView = cardVideoBinding.thumbnailView
-                    thumbnailView.setVisibility(0)
+                    thumbnailView.setVisibility(View.VISIBLE)
                     val request = Glide.with(context!!).load(
                         (items.get(position) as WallpaperEntity).getWallpaperPath()
                     )
@@ -220,7 +221,7 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The thumbnail is cropped to its card, never loaded at full size.
                     request.centerCrop().into(thumbnailView)
                 } else {
-                    videoView2.setVisibility(0)
+                    videoView2.setVisibility(View.VISIBLE)
                     val path = (items.get(position) as WallpaperEntity).getWallpaperPath()
                     videoView2.setVideoURI(if (path != null) Uri.parse(path) else null)
                     var videoContainerView2: Long = 0L

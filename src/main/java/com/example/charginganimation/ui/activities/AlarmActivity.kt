@@ -2,6 +2,7 @@ package com.example.charginganimation.ui.activities
 
 import android.app.Activity
 import android.content.Intent
+import com.google.android.material.snackbar.Snackbar
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
@@ -58,7 +59,7 @@ class AlarmActivity : AppCompatActivity() {
             if (isChecked) {
                 CommonVars.isAlarmServiceRunning = true
                 PrefUtils(this).setBool("anim_service", true)
-                alarmMain?.showSnackBar(resources.getString(R.string.Alarm_is_turned_on), -1)
+                alarmMain?.showSnackBar(resources.getString(R.string.Alarm_is_turned_on), Snackbar.LENGTH_SHORT)
                 val intent = Intent(this, AlarmService::class.java)
                 // From API 26 a service started from the background must be a foreground service,
                 // and it must call startForeground soon after starting.
@@ -79,7 +80,7 @@ class AlarmActivity : AppCompatActivity() {
             // The picker opens only while the in-memory running flag is set; otherwise the user is
             // asked to enable the alarm first.
             if (CommonVars.isAlarmServiceRunning) pickTone()
-            else alarmMain?.showSnackBar(resources.getString(R.string.Enable_Alarm_Service_First), -1)
+            else alarmMain?.showSnackBar(resources.getString(R.string.Enable_Alarm_Service_First), Snackbar.LENGTH_SHORT)
         }
 
         btnBack.setOnClickListener { finish() }
@@ -108,7 +109,7 @@ class AlarmActivity : AppCompatActivity() {
             if (tonePickerIntent.resolveActivity(packageManager) != null) {
                 startActivityForResult(tonePickerIntent, 999)
             } else {
-                alarmMain?.showSnackBar(getString(R.string.ringtone_not_found), -1)
+                alarmMain?.showSnackBar(getString(R.string.ringtone_not_found), Snackbar.LENGTH_SHORT)
             }
         } catch (e: Exception) {
             // Failures while opening the picker are ignored

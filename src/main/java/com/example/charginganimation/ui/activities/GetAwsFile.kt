@@ -2,6 +2,7 @@ package com.example.charginganimation.ui.activities
 
 import android.app.Activity
 import android.content.Intent
+import com.google.android.material.snackbar.Snackbar
 import android.content.pm.PackageManager
 import android.database.Cursor
 import android.net.Uri
@@ -71,7 +72,7 @@ class GetAwsFile : AppCompatActivity() {
                 Log.e("MyAmplifyApp", "List failure", error)
                 this.runOnUiThread {
                     binding.progressBar.visibility = View.INVISIBLE
-                    showSnackBar(view, error.message ?: error.toString(), -1)
+                    showSnackBar(view, error.message ?: error.toString(), Snackbar.LENGTH_SHORT)
                 }
             }
         )
@@ -187,7 +188,7 @@ class GetAwsFile : AppCompatActivity() {
                 uploadFile(this)
 
             } else {
-                showSnackBar(view, resources.getString(R.string.Permission_Denied), -1)
+                showSnackBar(view, resources.getString(R.string.Permission_Denied), Snackbar.LENGTH_SHORT)
             }
         }
     }
