@@ -28,7 +28,6 @@ import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -74,11 +73,6 @@ class AnimationAdapter(context: FragmentActivity, headers: Headers, val animatio
     }
 
     override fun getItemCount() = animations.size
-
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        super.onDetachedFromRecyclerView(recyclerView)
-        scope.coroutineContext.cancelChildren()
-    }
 
     override fun getItemViewType(position: Int): Int {
         try {

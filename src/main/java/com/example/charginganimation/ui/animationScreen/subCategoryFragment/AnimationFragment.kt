@@ -172,15 +172,6 @@ class AnimationFragment : Hilt_AnimationFragment(), AnimationClickListener, Down
     }
 
     override fun onDestroyView() {
-        binding?.let { (it.animRecycler as RecyclerView).adapter }?.apply {
-            (this as? AnimationAdapter)?.scope?.cancel()
-        }
-        binding?.let { (it.animRecycler as RecyclerView).adapter = null }
-        binding = null
-        super.onDestroyView()
-    }
-
-    override fun onDestroy() {
         // The adapter's coroutines are cancelled before it is detached, so they stop once the
         // recycler lets go of it.
         binding?.let { (it.animRecycler as RecyclerView).adapter }?.apply {
@@ -191,7 +182,7 @@ class AnimationFragment : Hilt_AnimationFragment(), AnimationClickListener, Down
         // The binding is dropped here, and the collectors below check for null before touching any
         // view.
         binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
