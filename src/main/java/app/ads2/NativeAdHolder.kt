@@ -35,6 +35,24 @@ class NativeAdHolder {
 
 
 
+    /**
+     * The ad is destroyed through the loader that loaded it before both references are dropped;
+     * with no ad yet nothing is destroyed.
+     */
+    fun release() {
+
+        ad?.let { loader?.destroy(it) }
+
+        ad = null
+
+        loader?.destroy()
+
+        loader = null
+
+    }
+
+
+
     fun loadInto(
 
         activity: FragmentActivity,
@@ -49,15 +67,7 @@ class NativeAdHolder {
 
     ) {
 
-        // The previous ad is destroyed through the loader that loaded it before both references
-        // are dropped; with no ad yet nothing is destroyed.
-        ad?.let { loader?.destroy(it) }
-
-        ad = null
-
-        loader?.destroy()
-
-        loader = null
+        release()
 
 
 

@@ -384,15 +384,7 @@ class DashBoardBFragment : Hilt_DashBoardBFragment() {
     }
 
     override fun onDestroyView() {
-        nativeAdHolderRef?.let { holder ->
-            val ad = holder.ad
-            if (ad != null) {
-                holder.loader?.destroy(ad)
-            }
-            holder.loader?.destroy()
-            holder.ad = null
-            holder.loader = null
-        }
+        nativeAdHolderRef?.release()
         nativeAdHolderRef = null
         binding = null
         super.onDestroyView()
