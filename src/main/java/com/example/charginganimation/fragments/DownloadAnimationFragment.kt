@@ -126,9 +126,9 @@ class DownloadAnimationFragment : Fragment(), DownloadAdapter.Item, DownloadAdap
         val btnCancel = dialogView.findViewById<Button>(R.id.btn_cancel)!!
         dialogMessage.text = getString(R.string.are_you_sure_you_want_to_delete_the_animation)
         btnDelete.setOnClickListener {
-            // The row goes in both branches; the list entry only when a file exists at path.
+            // The row always goes; the list entry only when a file exists at path.
+            db?.userDao()?.deleteAnimations(path)
             if (File(path).exists()) {
-                db?.userDao()?.deleteAnimations(path)
                 File(path).delete()
                 // position must index thumbList as it is now; an index past the end throws.
                 thumbList.removeAt(position)
@@ -137,7 +137,6 @@ class DownloadAnimationFragment : Fragment(), DownloadAdapter.Item, DownloadAdap
                     Snackbar.LENGTH_SHORT
                 )
             } else {
-                db?.userDao()?.deleteAnimations(path)
                 view?.showSnackBar(
                     resources.getString(R.string.File_not_exists),
                     Snackbar.LENGTH_SHORT

@@ -150,13 +150,12 @@ class DownloadWallpaperFragment : Fragment(),
             val file = File(path)
             // The database row is removed whether or not the file still exists. The local list drops
             // the item at its bind-time index.
+            db?.userDao()?.deleteWallpaperByPath(path)
             if (file.exists()) {
                 file.delete()
-                db?.userDao()?.deleteWallpaperByPath(path)
                 wallpaperThumbList.removeAt(position)
                 view?.showSnackBar(resources.getString(R.string.Wallpaper_File_deleted), Snackbar.LENGTH_SHORT)
             } else {
-                db?.userDao()?.deleteWallpaperByPath(path)
                 view?.showSnackBar(resources.getString(R.string.File_not_exists), Snackbar.LENGTH_SHORT)
             }
             // Reloads from the database in both branches, so the grid matches the table.
