@@ -467,9 +467,11 @@ class MediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    // A deleted row leaves the grid at once (the downloaded-wallpapers delete).
+    // A deleted row leaves the grid at once (the downloaded-wallpapers delete); the rows after it
+    // are bound again, so their click handlers take their new positions.
     fun removeItem(position: Int) {
         items.removeAt(position)
         notifyItemRemoved(position)
+        notifyItemRangeChanged(position, items.size - position)
     }
 }

@@ -17,12 +17,9 @@ import com.example.charginganimation.utilities.analyticsEvent
 
 class BatteryInformation : AppCompatActivity() {
     companion object{
+        // These live in the companion object, so every instance of this screen shares the last
+        // values read and they outlast the activity that wrote them.
 
-        /**
-         * These live in the companion object, so every instance of this screen shares the last
-         * values read and they outlast the activity that wrote them.
-         */
-        private var broadcastreceiver: BroadcastReceiver? = null
         /**
          * The codes match the BatteryManager BATTERY_HEALTH_* values, as mapped in the when block
          * below.
@@ -36,6 +33,8 @@ class BatteryInformation : AppCompatActivity() {
 
     }
     private var binding: ActivityBatteryInformationBinding? = null
+    // Held by this instance, which unregisters it in onDestroy.
+    private var broadcastreceiver: BroadcastReceiver? = null
 
     @RequiresApi(Build.VERSION_CODES.P)
     @SuppressLint("SetTextI18n")
@@ -49,6 +48,11 @@ class BatteryInformation : AppCompatActivity() {
 
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        broadcastreceiver?.let { unregisterReceiver(it) }
+    }
 
     private fun eventHandle() {
         binding?.btnBack?.setSafeOnClickListener {

@@ -72,14 +72,15 @@ class MainActivity : AppCompatActivity() {
         }
 
     /**
-     * These live in the companion, so they are shared by every MainActivity instance, and each
-     * onCreate overwrites the receiver reference left by the previous one.
+     * These live in the companion, so they are shared by every MainActivity instance.
      */
     companion object {
         private lateinit var intentFilter: IntentFilter
-        private var broadcastreceiver: BroadcastReceiver? = null
         var count = 0
     }
+
+    // Held by this instance, which unregisters it in onDestroy.
+    private var broadcastreceiver: BroadcastReceiver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -564,6 +565,7 @@ class MainActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         backgroundDialog.alertDialogDismiss()
+        broadcastreceiver?.let { unregisterReceiver(it) }
     }
 
     /**

@@ -198,11 +198,12 @@ class DownloadAnimationFragment : Hilt_DownloadAnimationFragment(), AnimationCli
         }
 
         binding?.let {
-            // A tap on the native ad area pops the back stack, the same as the back button.
+            // A tap on the cross-promotion card opens the Play Store, as on the downloaded
+            // wallpapers screen.
             AppUtils.setClickAction(
                 it.dataHolder.nativeAdLayout,
                 "anim_cp_download"){
-                findNavController().popBackStack()
+                attachedContext?.let { context -> AppUtils.openPlayStore(context) }
             }
         }
 

@@ -85,6 +85,7 @@ class LockScreenActivity : AppCompatActivity(), GeneratedComponentManagerHolder 
             // is held; onResume calls this every time, so returning re-reads the saved animation.
             val newPlayer = ExoPlayer.Builder(activity).build().apply {
                 setMediaItem(mediaItem)
+                prepare()
                 playWhenReady = true
                 // Muted, and REPEAT_MODE_ONE loops this single item for as long as the screen is
                 // shown.

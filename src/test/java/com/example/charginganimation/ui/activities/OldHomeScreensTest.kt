@@ -84,6 +84,18 @@ class OldHomeScreensTest {
         }
     }
 
+    /** The old home and battery screens stop following the battery once they are closed. */
+    @Test
+    fun closedScreensLeaveNoBatteryReceiver() {
+        for (screen in listOf(MainActivity::class.java, BatteryInformation::class.java)) {
+            Robolectric.buildActivity(screen).setup().destroy()
+        }
+        val left = shadowOf(app).registeredReceivers.map { it.broadcastReceiver.javaClass.name }
+        assertEquals(emptyList<String>(), left.filter {
+            it.startsWith(MainActivity::class.java.name + "$") || it.startsWith(BatteryInformation::class.java.name + "$")
+        })
+    }
+
     /** The old "More" rows: downloads, alarm, privacy, store page and share. */
     @Test
     fun moreRowsAct() {

@@ -160,5 +160,11 @@ class AnimationScreensTest {
         assertEquals(View.VISIBLE, fragment.binding!!.titleText.visibility)
         assertFalse(file.exists())
         assertEquals(emptyList<AnimationsDownloaded>(), fragment.database.getDao().getAllAnimations())
+
+        // The more-apps card opens the store and leaves the list where it is.
+        fragment.binding!!.dataHolder.nativeAdLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("market", shadowOf(activity).nextStartedActivity.data!!.scheme)
+        assertEquals(R.id.downloadAnimationFragment, nav.currentDestination!!.id)
     }
 }

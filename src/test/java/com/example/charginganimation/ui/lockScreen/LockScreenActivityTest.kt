@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import androidx.media3.common.Player
 import org.robolectric.RuntimeEnvironment
 import app.ads2.InterstitialAdManager
 import com.example.charginganimation.R
@@ -65,6 +66,9 @@ class LockScreenActivityTest {
         val activity = Robolectric.buildActivity(LockScreenActivity::class.java, intent).setup().get()
         Thread.sleep(300); idle()
         assertEquals(View.VISIBLE, activity.binding!!.playerView.visibility)
+        // The player is prepared: it loads the video, or reports why it can't.
+        val player = activity.binding!!.playerView.player!!
+        assertTrue(player.playbackState != Player.STATE_IDLE || player.playerError != null)
 
         activity.binding!!.animApply.performClick(); idle()
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()

@@ -54,11 +54,20 @@ class DownloadedWallpapersTest {
 
         val list = (screens.current() as DownloadWallpaperFragment).binding!!.recyclerView
         screens.idleUntil { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_thumb_delete_adapter)!!.performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_thumb_delete_adapter)!!.performClick()
         ShadowAlertDialog.getLatestAlertDialog().findViewById<Button>(R.id.btn_delete)!!.performClick()
-        screens.idleUntil { list.adapter?.itemCount == 1 }
-        assertFalse(clip.exists())
-        assertEquals(listOf("wall-static-1"), db.getDao().getAllWallpaper().map { it.getWallpaperIds() })
+        // The row below moves up; tapped before the list reloads, it opens its own wallpaper.
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(clip.path, screens.navController.currentBackStackEntry!!.arguments!!.getString("wallpaperPath"))
+        screens.navController.popBackStack()
+        screens.idle()
+        val reloaded = (screens.current() as DownloadWallpaperFragment).binding!!.recyclerView
+        screens.idleUntil { reloaded.adapter?.itemCount == 1 }
+        assertFalse(rose.exists())
+        assertEquals(listOf("wall-live-1"), db.getDao().getAllWallpaper().map { it.getWallpaperIds() })
 
         (screens.current() as DownloadWallpaperFragment).binding!!.dataHolder.nativeAdLayout.performClick()
         val store = shadowOf(app).nextStartedActivity
