@@ -2,6 +2,7 @@ package R
 
 import android.view.View
 import androidx.core.view.allViews
+import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.customview.poolingcontainer.R
 
 object PoolingContainerHelper {
@@ -11,7 +12,7 @@ object PoolingContainerHelper {
 
     /**
      * Walks every view under root, root included. A view without a listener holder gets a new one,
-     * and a view whose holder already has listeners throws.
+     * and the listeners a holder already has are released, the last added first.
      */
     fun applyPoolingContainerTags(root: View): Unit {
         for (view in root.allViews) {
@@ -21,13 +22,8 @@ object PoolingContainerHelper {
                 view.setTag(listenerHolderTagKey, listenerHolder)
             }
             val listeners = listenerHolder.listeners
-            val lastIndex = listeners.lastIndex
-            // lastIndex is -1 only for an empty list, so any listener at all leads to the throw; a
-            // null last entry throws NullPointerException first.
-            if (-1 < lastIndex) {
-                // A registered listener can't be cast to the listener type here
-                listeners[lastIndex]!!
-                throw ClassCastException()
+            for (index in listeners.lastIndex downTo 0) {
+                (listeners[index] as PoolingContainerListener).onRelease()
             }
         }
     }

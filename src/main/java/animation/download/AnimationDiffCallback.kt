@@ -5,11 +5,13 @@ import app.cache.AnimationsDownloaded
 import com.example.charginganimation.data.repository.models.AnimationsCategoryModel
 
 /**
- * Items match by _id. Downloaded data for both lists is looked up in the one map.
+ * Items match by _id. Downloaded data is looked up in the map that went with each list: the old
+ * list's in oldDownloadedMap, the new list's in downloadedMap.
  */
 class AnimationDiffCallback(
     private val oldList: List<AnimationsCategoryModel>,
     private val newList: List<AnimationsCategoryModel>,
+    private val oldDownloadedMap: Map<String?, AnimationsDownloaded?>,
     private val downloadedMap: Map<String?, AnimationsDownloaded?>,
 ) : DiffUtil.Callback() {
 
@@ -25,7 +27,7 @@ class AnimationDiffCallback(
         val oldItem = oldList[oldItemPosition]
         val newItem = newList[newItemPosition]
 
-        val oldDownloadedItem = downloadedMap[oldItem._id]
+        val oldDownloadedItem = oldDownloadedMap[oldItem._id]
         val newDownloadedItem = downloadedMap[newItem._id]
 
         // Contents differ when the models are not equal or the downloaded imageUrl differs. A

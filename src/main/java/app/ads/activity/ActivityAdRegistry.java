@@ -78,8 +78,8 @@ public final class ActivityAdRegistry implements ActivityCallbackRegistry {
                     // entry for this activity.
                     array.add(newEntry);
                     // The scan returns the oldest entry for this activity. Its cached layout, if
-                    // any, is copied and delivered at once. With nothing cached, the callback
-                    // waits for the host.
+                    // any, is copied and delivered through the caller's executor. With nothing
+                    // cached, the callback waits for the host.
                     if (alreadyRegistered) {
                         // Reuse the last result known for this activity
                         Iterator iterator = array.iterator();
@@ -97,8 +97,10 @@ public final class ActivityAdRegistry implements ActivityCallbackRegistry {
                             result = activityAdEntry.cachedResult;
                         }
                         if (result != null) {
-                            newEntry.cachedResult = (LayoutInfo) result;
-                            newEntry.ad.accept(result);
+                            LayoutInfo cached = (LayoutInfo) result;
+                            newEntry.cachedResult = cached;
+                            // Delivered on the executor the caller asked for
+                            newEntry.dispatchExecutor.execute(() -> newEntry.ad.accept(cached));
                         }
                     } else {
                         Window window = item.getWindow();

@@ -5,12 +5,12 @@ import com.google.gson.annotations.SerializedName
 class WallpaperResponse(
     @SerializedName("photos")
     var photosList: MutableList<Wallpaper>,
-    @SerializedName("total_results")
     totalResults: Int
 ) {
     /**
      * Readable anywhere, but changed only through setPhotosList(Int) or the constructor.
      */
+    @SerializedName("total_results")
     var totalResults: Int = totalResults
         private set
 

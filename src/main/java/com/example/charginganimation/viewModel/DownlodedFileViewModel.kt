@@ -54,6 +54,8 @@ class DownlodedFileViewModel(application: Application): AndroidViewModel(applica
                     val folder = File(paths[i])
                     // An unreadable folder (null listing) ends the work on this category
                     try {
+                        // Each category starts from an empty list of its own entries
+                        catPath.clear()
                         folder.listFiles().size
                         for (file in folder.listFiles()) {
                             if (file.absolutePath.contains("gifFile")) {
@@ -66,7 +68,6 @@ class DownlodedFileViewModel(application: Application): AndroidViewModel(applica
                         val size = catPath.size
                         while (j < size) {
                             val folderList = File(catPath[j])
-                            catPath.clear()
                             for (file in folderList.listFiles()) {
                                 if (file.absolutePath.endsWith(".gif")) {
                                     gifPaths.add(file.absolutePath)

@@ -228,6 +228,14 @@ class LockScreenActivity : AppCompatActivity() {
                 }
             }
         }
+        registerReceiver(receiver, IntentFilter(Intent.ACTION_POWER_DISCONNECTED))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Both receivers hold this screen; they go with it.
+        receiver?.let { unregisterReceiver(it) }
+        if (isReceiverRegistered) unregisterReceiver(broadcastreceiver)
     }
 
     private fun hideSystemUI() {

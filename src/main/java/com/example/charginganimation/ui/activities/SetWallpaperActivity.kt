@@ -223,10 +223,11 @@ class SetWallpaperActivity : AppCompatActivity(), WallpaperSetCallback {
     private fun setLiveWallpaper() {
         analyticsEvent(getString(R.string.user_set_video_wallpaper), "Set_Wallpaper_Screen")
         AppMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(getString(R.string.user_set_video_wallpaper))
-        // Clearing first resets the wallpaper to the system default. getWallpaperInfo() then
-        // returns null when that default is static, and the chooser opens. If another live
+        // A live wallpaper is cleared first, resetting it to the system default. getWallpaperInfo()
+        // then returns null when that default is static, and the chooser opens. If another live
         // wallpaper is still reported, the chooser is not opened and a failure message is shown.
-        wallpaperManager?.clear()
+        // A static wallpaper is kept, so a cancelled chooser leaves it in place.
+        if (wallpaperManager?.getWallpaperInfo() != null) wallpaperManager?.clear()
         val wallpaperInfo: WallpaperInfo? = wallpaperManager?.getWallpaperInfo()
         if (wallpaperInfo == null || (wallpaperInfo.component == ComponentName(
                 this,

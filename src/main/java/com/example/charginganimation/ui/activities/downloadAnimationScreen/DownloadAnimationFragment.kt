@@ -35,7 +35,7 @@ class DownloadAnimationFragment: Hilt_DownloadAnimationFragment(), OpenLockScree
     DeleteDialogListener {
     private lateinit var binding: FragmentDownloadBinding
     private lateinit var viewModel: DownloadAnimationViewModel
-    private var database: MyDataBase? = null
+    @JvmField var database: MyDataBase? = null
     private val items = ArrayList<Any>()
 
     override fun openLockScreen(anim: String, animationExtension: String) {

@@ -116,7 +116,7 @@ public abstract class Hilt_DownloadAnimationFragment extends Fragment implements
         if (!injected) {
             injected = true;
             DownloadAnimationFragmentInjector injector = (DownloadAnimationFragmentInjector) this.generatedComponent();
-            ((DownloadAnimationFragment) UnsafeCasts.unsafeCast(this)).dataBase =
+            ((DownloadAnimationFragment) UnsafeCasts.unsafeCast(this)).database =
                     (MyDataBase) ((FragmentComponentImpl) injector).singletonComponent.myDataBaseProvider.get();
         }
     }

@@ -32,7 +32,7 @@ class DownloadWallpaperFragment : Hilt_DownloadWallpaperFragment(), OpenWallpape
     DeleteWallpaperListener {
     private lateinit var binding: FragmentDownloadBinding
     private lateinit var viewModel: DownloadWallpaperViewModel
-    private lateinit var database: MyDataBase
+    lateinit var database: MyDataBase
     private val items = ArrayList<Any>()
     override fun openSetWallpaper(wallpaperPath: String, wallpaperExtension: String) {
         val intent = Intent(requireActivity(), SetWallpaperActivity::class.java).apply {

@@ -116,7 +116,7 @@ public abstract class Hilt_DownloadWallpaperFragment extends Fragment implements
         if (!injected) {
             injected = true;
             DownloadWallpaperFragmentInjector injector = (DownloadWallpaperFragmentInjector) this.generatedComponent();
-            ((DownloadWallpaperFragment) UnsafeCasts.unsafeCast(this)).dataBase =
+            ((DownloadWallpaperFragment) UnsafeCasts.unsafeCast(this)).database =
                     (MyDataBase) ((FragmentComponentImpl) injector).singletonComponent.myDataBaseProvider.get();
         }
     }
